@@ -1,0 +1,212 @@
+package com.cg.cgsw.dmp.client.common.mainView;
+
+import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientInactive;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoStartParameter;
+import com.cg.cgsw.domain.service.PatientService;
+import com.cg.cgsw.utilities.logger.Logger;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.Arrays;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
+
+/**
+ * Typeahead for the patient search combo. It listens for keys on the combo's editor and for the
+ * combo's action events.
+ */
+public class MainViewSideBarController implements KeyListener, ActionListener {
+
+	PatientService patientService = new PatientService();
+
+	/**
+	 * Static, so the last handled text is shared by all instances. Suggestions are rebuilt only
+	 * when the text differs from it.
+	 */
+	private static String lastText = "";
+
+	/**
+	 * While true, actionPerformed ignores events. This stops comboBoxChanged events from arrow-key
+	 * navigation and list refilling from starting a search.
+	 */
+	private boolean updating = false;
+	private JTextField comboEdit;
+	JComboBox comboBox;
+	private DtoPatientInactive[] patientsActive;
+	MainViewSideBar mainViewSideBar;
+	MainController mainController;
+
+	public MainViewSideBarController(MainViewSideBar mainViewSideBar, MainController mainController) {
+		this.mainViewSideBar = mainViewSideBar;
+		this.mainController = mainController;
+		loadPatients();
+	}
+
+	@Override
+	public void keyPressed(KeyEvent e) {
+		if (isArrowKey(e.getKeyCode())) {
+			updating = true;
+		}
+	}
+
+	@Override
+	public void keyTyped(KeyEvent e) {
+	}
+
+	@Override
+	public void keyReleased(KeyEvent e) {
+		// Key codes per java.awt.event.KeyEvent: 123 is F12 (console), 122 is F11 (instant debug
+		// mode), 10 is Enter (search).
+		if (e.getKeyCode() == 123) {
+			this.mainController.showConsole();
+		}
+
+		if (e.getKeyCode() == 122) {
+			Logger.getInstance().debug(this, "Instant Debug Mode activated. ");
+			DtoStartParameter.setInstantDebugMode(true);
+		}
+
+		if (e.getKeyCode() == 10) {
+			searchPatient();
+			return;
+		}
+		if (isArrowKey(e.getKeyCode())) {
+			updating = false;
+			return;
+		}
+		if (!updating) {
+			updateCombo();
+		}
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if (!updating) {
+			updating = true;
+
+			if (e.getActionCommand().equals("comboBoxChanged") && !mainViewSideBar.getStringPatSearchText().isEmpty()) {
+				searchPatient();
+			}
+
+			updating = false;
+		}
+	}
+
+	private void updateCombo() {
+		final String text = getComboEdit().getText();
+		if (!text.equals(lastText)) {
+			lastText = text;
+			// Deferred so the rebuild runs after the current key event has been processed.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					rebuildComboSuggestions(text);
+				}
+			});
+		}
+
+	}
+
+	private boolean isArrowKey(int keyEvent) {
+		if (keyEvent != KeyEvent.VK_DOWN && keyEvent != KeyEvent.VK_UP && keyEvent != KeyEvent.VK_LEFT && keyEvent != KeyEvent.VK_RIGHT) {
+			return false;
+		}
+		return true;
+	}
+
+	private void loadPatients() {
+		SwingWorker<Void, Void> swingWorker = new SwingWorker<Void, Void>() {
+			@Override
+			protected Void doInBackground() throws Exception {
+
+				// patientsActive stays null until this finishes. Arrays.sort needs
+				// DtoPatientInactive to be Comparable, else it throws ClassCastException.
+				patientsActive = patientService.getPatientsActive();
+				Arrays.sort(patientsActive);
+				return null;
+			}
+
+			protected void done() {
+				super.done();
+			}
+		};
+		swingWorker.execute();
+	}
+
+	private void searchPatient() {
+		mainViewSideBar.getComboPatientSearch().setFocusable(false);
+		Object o = getComboBox().getSelectedItem();
+		// A ComboBoxItem is a picked suggestion and is searched by internal id; a String is typed
+		// text. Clearing lastText lets the same text rebuild suggestions next time.
+		if (o.getClass().getCanonicalName() == ComboBoxItem.class.getCanonicalName()) {
+			ComboBoxItem pat = (ComboBoxItem) o;
+			mainController.patientItemSearchForInternalId(pat.getId());
+			lastText = "";
+		} else if (o.getClass().getCanonicalName() == String.class.getCanonicalName()) {
+			mainController.patientItemSearch(o.toString());
+			lastText = "";
+		}
+		mainViewSideBar.getComboPatientSearch().setFocusable(true);
+	}
+
+	private void rebuildComboSuggestions(String text) {
+		updating = true;
+		int pos = getComboEdit().getCaretPosition();
+		getComboBox().setPopupVisible(false);
+		if (getComboBox().getItemCount() > 0) {
+			getComboBox().removeAllItems();
+		}
+		addFittingPatientsToCombobox(text);
+		if (getComboBox().getItemCount() > 0) {
+			getComboBox().setPopupVisible(true);
+		}
+		getComboBox().getEditor().setItem(text);
+		// Clamping keeps setCaretPosition within the text, since a position past its length throws
+		// IllegalArgumentException.
+		if (pos > text.length()) {
+			pos = text.length();
+		}
+		getComboEdit().setCaretPosition(pos);
+		updating = false;
+
+	}
+
+	/**
+	 * Case-insensitive prefix match on "Lastname, Firstname"; for example "ab" matches every name
+	 * starting with "Ab". Empty text adds nothing, so the popup stays closed. The selection is
+	 * cleared so that no suggestion counts as chosen.
+	 */
+	private void addFittingPatientsToCombobox(String text) {
+		if (!text.equals("")) {
+			String tempText = text.toLowerCase();
+			for (DtoPatientInactive patient : patientsActive) {
+				String patName = patient.getLastname() + ", " + patient.getFirstname();
+
+				if (patName.toLowerCase().startsWith(tempText)) {
+					ComboBoxItem patItem = new ComboBoxItem(patient.getPatientId(), patName);
+					comboBox.addItem(patItem);
+				}
+			}
+			comboBox.setSelectedItem(null);
+		}
+	}
+
+	private JTextField getComboEdit() {
+		if (comboEdit == null) {
+			comboEdit = (JTextField) getComboBox().getEditor().getEditorComponent();
+		}
+		return comboEdit;
+	}
+
+	private JComboBox getComboBox() {
+		if (comboBox == null) {
+			comboBox = mainViewSideBar.getComboPatientSearch();
+		}
+		return comboBox;
+	}
+
+}
