@@ -1,0 +1,7 @@
+package com.cg.cgsw.dmp.objectcollection.dto;
+
+/**
+ * Die Einstellungen des Kartenlesegeräts.
+ */
+public class DtoSystemCardReader {
+}

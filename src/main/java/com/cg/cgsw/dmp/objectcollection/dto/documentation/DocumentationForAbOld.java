@@ -1,0 +1,58 @@
+package com.cg.cgsw.dmp.objectcollection.dto.documentation;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Die Abschnitte der Dokumentation für Asthma bronchiale (ältere Version).
+ * <p>
+ * Die Dokumentationspanels lesen und schreiben die Werte über die Getter und Setter, deren Namen
+ * die Komponentennamen über {@code DtoMapping} ergeben. Pflichtangaben führen einen
+ * {@link DocumentationState}, den ihr Setter aktualisiert.
+ */
+public class DocumentationForAbOld {
+	/**
+	 * Abschnitt "AnamnesisAbOld" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationAnamnesisAbOld {
+	}
+
+	/**
+	 * Abschnitt "EducationAbOld" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationEducationAbOld {
+	}
+
+	/**
+	 * Abschnitt "MedicamentAbOld" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationMedicamentAbOld {
+	}
+
+	/**
+	 * Abschnitt "RelevantAbOld" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationRelevantAbOld {
+	}
+
+	/**
+	 * Abschnitt "TreatmentplanAbOld" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationTreatmentplanAbOld {
+		private String recallFrom = "";
+		private String recallUntil = "";
+		private String recallDate = "";
+	}
+}

@@ -1,0 +1,170 @@
+package com.cg.cgsw.dmp.objectcollection.dto.documentation;
+
+import java.io.Serializable;
+
+import lombok.AccessLevel;
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * Die Abschnitte der Dokumentation für Depression.
+ * <p>
+ * Die Dokumentationspanels lesen und schreiben die Werte über die Getter und Setter, deren Namen
+ * die Komponentennamen über {@code DtoMapping} ergeben. Pflichtangaben führen einen
+ * {@link DocumentationState}, den ihr Setter aktualisiert.
+ */
+public class DocumentationForDe implements Serializable {
+	/** Die Fragebogendaten des Moduls, null solange kein Fragebogen ausgefüllt ist. */
+	@Getter
+	@Setter
+	private QuestionnaireData questionnaireData;
+
+	/**
+	 * Abschnitt "AnamnesisDe" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationAnamnesisDe {
+		private String currentSymptoms = "";
+		@Setter(AccessLevel.NONE)
+		private String SeverityEpisodeED = "";
+		@Setter(AccessLevel.NONE)
+		private String SeverityEpisodeVD = "";
+		@Setter(AccessLevel.NONE)
+		private String DurationCurrentEpisode = "";
+		@Setter(AccessLevel.NONE)
+		private String suicidality = "";
+		private String oldCurrentSymptoms = "";
+		private boolean durationCurrentEpisodeLess;
+		private boolean durationCurrentEpisodeMore;
+		@Getter(AccessLevel.NONE)
+		@Setter(AccessLevel.NONE)
+		private final DocumentationState SeverityEpisodeEDState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		@Setter(AccessLevel.NONE)
+		private final DocumentationState SeverityEpisodeVDState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		@Setter(AccessLevel.NONE)
+		private final DocumentationState DurationCurrentEpisodeState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		@Setter(AccessLevel.NONE)
+		private final DocumentationState suicidalityState = new DocumentationState();
+
+		public void setSeverityEpisodeED(String SeverityEpisodeED) {
+			this.SeverityEpisodeED = SeverityEpisodeED;
+			updateSeverityEpisodeEDState();
+		}
+
+		public void setSeverityEpisodeVD(String SeverityEpisodeVD) {
+			this.SeverityEpisodeVD = SeverityEpisodeVD;
+			updateSeverityEpisodeVDState();
+		}
+
+		public void setDurationCurrentEpisode(String DurationCurrentEpisode) {
+			this.DurationCurrentEpisode = DurationCurrentEpisode;
+			updateDurationCurrentEpisodeState();
+		}
+
+		public void setSuicidality(String suicidality) {
+			this.suicidality = suicidality;
+			updateSuicidalityState();
+		}
+
+		public DocumentationState isSeverityEpisodeEDState() {
+			return SeverityEpisodeEDState;
+		}
+
+		public DocumentationState isSeverityEpisodeVDState() {
+			return SeverityEpisodeVDState;
+		}
+
+		public DocumentationState isDurationCurrentEpisodeState() {
+			return DurationCurrentEpisodeState;
+		}
+
+		public DocumentationState isSuicidalityState() {
+			return suicidalityState;
+		}
+
+		private void updateSeverityEpisodeEDState() {
+			SeverityEpisodeEDState.update(!SeverityEpisodeED.isEmpty());
+		}
+
+		private void updateSeverityEpisodeVDState() {
+			SeverityEpisodeVDState.update(!SeverityEpisodeVD.isEmpty());
+		}
+
+		private void updateDurationCurrentEpisodeState() {
+			DurationCurrentEpisodeState.update(!DurationCurrentEpisode.isEmpty());
+		}
+
+		private void updateSuicidalityState() {
+			suicidalityState.update(!suicidality.isEmpty());
+		}
+	}
+
+	/**
+	 * Abschnitt "EducationDe" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationEducationDe {
+		@Setter(AccessLevel.NONE)
+		private String trainingBefore = "";
+		@Setter(AccessLevel.NONE)
+		private String trainingRecommended = "";
+		private String deTrainingPerceived = "";
+		private boolean trainingBeforeNo;
+		private boolean trainingBeforeYes;
+		@Getter(AccessLevel.NONE)
+		@Setter(AccessLevel.NONE)
+		private final DocumentationState trainingBeforeState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		@Setter(AccessLevel.NONE)
+		private final DocumentationState trainingRecommendedState = new DocumentationState();
+
+		public void setTrainingBefore(String trainingBefore) {
+			this.trainingBefore = trainingBefore;
+			updateTrainingBeforeState();
+		}
+
+		public void setTrainingRecommended(String trainingRecommended) {
+			this.trainingRecommended = trainingRecommended;
+			updateTrainingRecommendedState();
+		}
+
+		public DocumentationState isTrainingBeforeState() {
+			return trainingBeforeState;
+		}
+
+		public DocumentationState isTrainingRecommendedState() {
+			return trainingRecommendedState;
+		}
+
+		private void updateTrainingBeforeState() {
+			trainingBeforeState.update(!trainingBefore.isEmpty());
+		}
+
+		private void updateTrainingRecommendedState() {
+			trainingRecommendedState.update(!trainingRecommended.isEmpty());
+		}
+	}
+
+	/**
+	 * Abschnitt "MedicamentDe" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationMedicamentDe {
+	}
+
+	/**
+	 * Abschnitt "TreatmentplanDe" der Dokumentation.
+	 */
+	@Getter
+	@Setter
+	public static class DtoDocumentationTreatmentplanDe {
+		private String recallFrom = "";
+		private String recallUntil = "";
+	}
+}

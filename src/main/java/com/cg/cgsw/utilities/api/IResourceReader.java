@@ -1,0 +1,15 @@
+package com.cg.cgsw.utilities.api;
+
+/**
+ * Liest die Texte einer Property-Datei.
+ */
+public interface IResourceReader {
+
+	/**
+	 * Liefert den Text zu einem Schlüssel.
+	 *
+	 * @param key der Schlüssel
+	 * @return der Text, oder der Schlüssel selbst, wenn die Datei ihn nicht enthält
+	 */
+	String getValue(String key);
+}

@@ -1,0 +1,56 @@
+package com.cg.cgsw.utilities.resource;
+
+import com.cg.cgsw.utilities.api.IResourceReader;
+import com.cg.cgsw.utilities.logger.Logger;
+import com.cg.cgsw.utilities.path.EPathManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+
+/**
+ * Liest eine Property-Datei aus dem Klassenpfad (UTF-8).
+ */
+public class ResourceReader implements IResourceReader {
+
+	private final Properties properties = new Properties();
+
+	/**
+	 * Lädt die Property-Datei, die der Pfad nennt. Fehlt sie, bleibt der Reader leer.
+	 *
+	 * @param path der Pfad der Property-Datei im Klassenpfad
+	 */
+	public ResourceReader(final EPathManager path) {
+		final InputStream in = ResourceReader.class.getClassLoader().getResourceAsStream(path.getPath());
+		if (in == null) {
+			Logger.getInstance().error(this, "Property file not found: " + path.getPath());
+			return;
+		}
+		try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+			properties.load(reader);
+		} catch (final IOException e) {
+			Logger.getInstance().error(this, "Could not read property file: " + path.getPath(), e);
+		}
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public String getValue(final String key) {
+		return properties.getProperty(key, key);
+	}
+
+	/**
+	 * Liefert den Text zu einem Schlüssel.
+	 *
+	 * @param key der Schlüssel
+	 * @return der Text, oder null, wenn die Datei den Schlüssel nicht enthält
+	 */
+	public String getString(final String key) {
+		return properties.getProperty(key);
+	}
+}
