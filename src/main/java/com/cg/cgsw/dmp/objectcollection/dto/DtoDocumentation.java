@@ -71,7 +71,6 @@ public class DtoDocumentation implements Serializable {
 	@Setter
 	private boolean documentNew;
 	/** Die Module der Dokumentation. */
-	@Setter
 	private Collection<EDmpModule> modules = new ArrayList<>();
 	/** Zustand jedes Moduls, nach Modulnummer. */
 	private Map<Integer, DtoDocumentationState> documentState = new TreeMap<>();
@@ -200,6 +199,10 @@ public class DtoDocumentation implements Serializable {
 	private DocumentationForBkOld.DtoDocumentationEventsBkVdOld eventsBkVdOld = new DocumentationForBkOld.DtoDocumentationEventsBkVdOld();
 	private DocumentationForBkOld.DtoDocumentationTherapyBkVdOld therapyBkVdOld = new DocumentationForBkOld.DtoDocumentationTherapyBkVdOld();
 	private DocumentationForBkOld.DtoDocumentationConsultingBkVdOld consultingBkVdOld = new DocumentationForBkOld.DtoDocumentationConsultingBkVdOld();
+
+	public void setModules(Collection<EDmpModule> modules) {
+		this.modules = new ArrayList<>(modules);
+	}
 
 	/**
 	 * @return die Nummern der Module der Dokumentation

@@ -19,7 +19,7 @@ public class DocumentationForAb {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisAb {
+	public static class DtoDocumentationAnamnesisAb implements Serializable {
 		private String asthmaSymptomsLast4Weeks = "";
 		private String medicationUse = "";
 		private String fev1 = "";
@@ -32,10 +32,8 @@ public class DocumentationForAb {
 		private String peakFlow = "";
 		private boolean realized;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState activityRestrictionState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState nightSleepDisturbanceState = new DocumentationState();
 
 		public void setActivityRestriction(String activityRestriction) {
@@ -70,17 +68,15 @@ public class DocumentationForAb {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationAb {
+	public static class DtoDocumentationEducationAb implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String education = "";
 		@Setter(AccessLevel.NONE)
 		private String trainingPreexisting = "";
 		private String recommendedEducation = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState educationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingPreexistingState = new DocumentationState();
 
 		public void setEducation(String education) {
@@ -115,7 +111,7 @@ public class DocumentationForAb {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentAb {
+	public static class DtoDocumentationMedicamentAb implements Serializable {
 		private boolean inhalativeSteroideNeeded;
 		private boolean inhalativeSteroideDM;
 		@Setter(AccessLevel.NONE)
@@ -149,25 +145,18 @@ public class DocumentationForAb {
 		@Setter(AccessLevel.NONE)
 		private String inhalation = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState inhalativeSteroideNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState sysGlukoNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState otherNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState otherState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState shortBeta2SymAntiAbNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState longBeta2SymAbNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState inhalationState = new DocumentationState();
 
 		public void setInhalativeSteroideNo(boolean inhalativeSteroideNo) {
@@ -312,7 +301,7 @@ public class DocumentationForAb {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantAb {
+	public static class DtoDocumentationRelevantAb implements Serializable {
 		private String treatmentAb = "";
 	}
 
@@ -321,7 +310,7 @@ public class DocumentationForAb {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanAb {
+	public static class DtoDocumentationTreatmentplanAb implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String selfPlan = "";
 		private String intervall = "";
@@ -338,10 +327,8 @@ public class DocumentationForAb {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState selfPlanState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState therapyAdjustmentNoneState = new DocumentationState();
 
 		public void setSelfPlan(String selfPlan) {

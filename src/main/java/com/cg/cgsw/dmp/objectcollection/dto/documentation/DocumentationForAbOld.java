@@ -18,7 +18,7 @@ public class DocumentationForAbOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisAbOld {
+	public static class DtoDocumentationAnamnesisAbOld implements Serializable {
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class DocumentationForAbOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationAbOld {
+	public static class DtoDocumentationEducationAbOld implements Serializable {
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class DocumentationForAbOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentAbOld {
+	public static class DtoDocumentationMedicamentAbOld implements Serializable {
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class DocumentationForAbOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantAbOld {
+	public static class DtoDocumentationRelevantAbOld implements Serializable {
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class DocumentationForAbOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanAbOld {
+	public static class DtoDocumentationTreatmentplanAbOld implements Serializable {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		private String recallDate = "";

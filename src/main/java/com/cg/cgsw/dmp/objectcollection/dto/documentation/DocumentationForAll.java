@@ -22,7 +22,7 @@ public class DocumentationForAll {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAdminState {
+	public static class DtoDocumentationAdminState implements Serializable {
 		private String latestCreated = "";
 		private String latestRegistered = "";
 	}
@@ -32,7 +32,7 @@ public class DocumentationForAll {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAdminData {
+	public static class DtoDocumentationAdminData implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String dmpCase = "";
 		private String costunit = "";
@@ -51,10 +51,8 @@ public class DocumentationForAll {
 		private String praxisType = "";
 		private boolean dmpCaseOverride;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState dmpCaseState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState patientSexState = new DocumentationState();
 
 		public void setDmpCase(String dmpCase) {
@@ -89,7 +87,7 @@ public class DocumentationForAll {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisAll {
+	public static class DtoDocumentationAnamnesisAll implements Serializable {
 		private static final String YES = "Ja";
 
 		private String height = "";
@@ -120,10 +118,8 @@ public class DocumentationForAll {
 		private String serumKreatininUnit = "";
 		private boolean stroke;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState smokerState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hypertoniState = new DocumentationState();
 
 		public void setSmoker(String smoker) {
@@ -245,7 +241,7 @@ public class DocumentationForAll {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanAll {
+	public static class DtoDocumentationTreatmentplanAll implements Serializable {
 		private boolean noTobacco;
 		private boolean nutritionConsultation;
 		private boolean bodyTraining;

@@ -19,7 +19,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisBk {
+	public static class DtoDocumentationAnamnesisBk implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean therapyBet;
 		@Setter(AccessLevel.NONE)
@@ -42,7 +42,6 @@ public class DocumentationForBk {
 		private String dateFernmetastasen = "";
 		private String currentState = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState therapyBetState = new DocumentationState();
 
 		public void setTherapyBet(boolean therapyBet) {
@@ -134,7 +133,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAdjuvanteTreatmentBk {
+	public static class DtoDocumentationAdjuvanteTreatmentBk implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean caetAromataseInhibitors;
 		@Setter(AccessLevel.NONE)
@@ -163,13 +162,10 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean dxaResultUnknown;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState caetAromataseInhibitorsState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState sideEffectsNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState dxaResultNotNormalState = new DocumentationState();
 
 		public void setCaetAromataseInhibitors(boolean caetAromataseInhibitors) {
@@ -336,7 +332,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationCurrentStateBk {
+	public static class DtoDocumentationCurrentStateBk implements Serializable {
 		private String tnmClass = "";
 		@Setter(AccessLevel.NONE)
 		private boolean pTTis;
@@ -373,19 +369,14 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private String grading = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState pTTisState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState pN0State = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState mState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState rezeptorState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState gradingState = new DocumentationState();
 
 		public void setPTTis(boolean pTTis) {
@@ -581,7 +572,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyFernmetastasenBk {
+	public static class DtoDocumentationTherapyFernmetastasenBk implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean bisphosphonatYes;
 		@Setter(AccessLevel.NONE)
@@ -603,13 +594,10 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean metastasisOthers;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState bisphosphonatYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState denosumabYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState metastasisViszeralState = new DocumentationState();
 
 		public void setBisphosphonatYes(boolean bisphosphonatYes) {
@@ -727,7 +715,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyLokoregionaerenBk {
+	public static class DtoDocumentationTherapyLokoregionaerenBk implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean therapyNothing;
 		@Setter(AccessLevel.NONE)
@@ -745,7 +733,6 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean therapyOther;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState therapyNothingState = new DocumentationState();
 
 		public void setTherapyNothing(boolean therapyNothing) {
@@ -837,7 +824,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyOtherBk {
+	public static class DtoDocumentationTherapyOtherBk implements Serializable {
 		private String symptomaticLymphOedem = "";
 		@Setter(AccessLevel.NONE)
 		private String training = "";
@@ -861,13 +848,10 @@ public class DocumentationForBk {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState tumorTherapyAnthrazyklineState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState lymphoedemState = new DocumentationState();
 
 		public void setTraining(String training) {
@@ -965,7 +949,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationPlannedTreatmentBk {
+	public static class DtoDocumentationPlannedTreatmentBk implements Serializable {
 		private String recallDate = "";
 		private String intervall = "";
 	}
@@ -975,7 +959,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisBkPNP {
+	public static class DtoDocumentationAnamnesisBkPNP implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean therapyBet;
 		@Setter(AccessLevel.NONE)
@@ -998,7 +982,6 @@ public class DocumentationForBk {
 		private String dateFernmetastasen = "";
 		private String currentState = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState therapyBetState = new DocumentationState();
 
 		public void setTherapyBet(boolean therapyBet) {
@@ -1090,7 +1073,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAdjuvanteTreatmentBkPNP {
+	public static class DtoDocumentationAdjuvanteTreatmentBkPNP implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean caetAromataseInhibitors;
 		@Setter(AccessLevel.NONE)
@@ -1119,13 +1102,10 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean dxaResultUnknown;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState caetAromataseInhibitorsState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState sideEffectsNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState dxaResultNotNormalState = new DocumentationState();
 
 		public void setCaetAromataseInhibitors(boolean caetAromataseInhibitors) {
@@ -1271,7 +1251,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationCurrentStateBkPNP {
+	public static class DtoDocumentationCurrentStateBkPNP implements Serializable {
 		private String tnmClass = "";
 		@Setter(AccessLevel.NONE)
 		private boolean pTTis;
@@ -1308,19 +1288,14 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private String grading = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState pTTisState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState pN0State = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState mState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState rezeptorState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState gradingState = new DocumentationState();
 
 		public void setPTTis(boolean pTTis) {
@@ -1509,7 +1484,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyFernmetastasenBkPNP {
+	public static class DtoDocumentationTherapyFernmetastasenBkPNP implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean bisphosphonatYes;
 		@Setter(AccessLevel.NONE)
@@ -1531,13 +1506,10 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean metastasisOthers;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState bisphosphonatYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState denosumabYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState metastasisViszeralState = new DocumentationState();
 
 		public void setBisphosphonatYes(boolean bisphosphonatYes) {
@@ -1648,7 +1620,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyLokoregionaerenBkPNP {
+	public static class DtoDocumentationTherapyLokoregionaerenBkPNP implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean therapyNothing;
 		@Setter(AccessLevel.NONE)
@@ -1666,7 +1638,6 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean therapyOther;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState therapyNothingState = new DocumentationState();
 
 		public void setTherapyNothing(boolean therapyNothing) {
@@ -1758,7 +1729,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyOtherBkPNP {
+	public static class DtoDocumentationTherapyOtherBkPNP implements Serializable {
 		private String symptomaticLymphOedem = "";
 		@Setter(AccessLevel.NONE)
 		private String training = "";
@@ -1782,13 +1753,10 @@ public class DocumentationForBk {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState tumorTherapyAnthrazyklineState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState lymphoedemState = new DocumentationState();
 
 		public void setTraining(String training) {
@@ -1886,7 +1854,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationPlannedTreatmentBkPnp {
+	public static class DtoDocumentationPlannedTreatmentBkPnp implements Serializable {
 		private String recallDate = "";
 		private String intervall = "";
 	}
@@ -1896,7 +1864,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyStateBkVd {
+	public static class DtoDocumentationTherapyStateBkVd implements Serializable {
 		private String writeInReason = "";
 		@Setter(AccessLevel.NONE)
 		private boolean caetAromataseInhibitors;
@@ -1926,13 +1894,10 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean dxaResultUnknown;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState caetAromataseInhibitorsState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState sideEffectsNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState dxaResultNotNormalState = new DocumentationState();
 
 		public void setCaetAromataseInhibitors(boolean caetAromataseInhibitors) {
@@ -2092,7 +2057,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEventsBkVd {
+	public static class DtoDocumentationEventsBkVd implements Serializable {
 		private String rezidivDate = "";
 		@Setter(AccessLevel.NONE)
 		private boolean rezidivNo;
@@ -2126,19 +2091,14 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private String lymphoedem = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState rezidivNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState kontralBkNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState localisationViszeralState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState biopticMetastasisYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState lymphoedemState = new DocumentationState();
 
 		public void setRezidivNo(boolean rezidivNo) {
@@ -2311,7 +2271,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyBkVd {
+	public static class DtoDocumentationTherapyBkVd implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean bisphosphonattherapyYes;
 		@Setter(AccessLevel.NONE)
@@ -2325,10 +2285,8 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean denosumabKontra;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState bisphosphonattherapyYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState denosumabYesState = new DocumentationState();
 
 		public void setBisphosphonattherapyYes(boolean bisphosphonattherapyYes) {
@@ -2399,7 +2357,7 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationConsultingBkVd {
+	public static class DtoDocumentationConsultingBkVd implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String training = "";
 		@Setter(AccessLevel.NONE)
@@ -2420,10 +2378,8 @@ public class DocumentationForBk {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState tumorTherapyAnthrazyklineState = new DocumentationState();
 
 		public void setTraining(String training) {
@@ -2508,6 +2464,6 @@ public class DocumentationForBk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationPlannedTreatmentBkVd {
+	public static class DtoDocumentationPlannedTreatmentBkVd implements Serializable {
 	}
 }

@@ -18,7 +18,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisBkOld {
+	public static class DtoDocumentationAnamnesisBkOld implements Serializable {
 		private String currentState = "";
 		private String dateFernmetastasen = "";
 		private String dateLokoregionaeresRezidiv = "";
@@ -46,7 +46,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAdjuvanteTreatmentBkOld {
+	public static class DtoDocumentationAdjuvanteTreatmentBkOld implements Serializable {
 		private String chemotherapy = "";
 		private String endocrinetherapy = "";
 		private String radiotherapy = "";
@@ -57,7 +57,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationCurrentStateBkOld {
+	public static class DtoDocumentationCurrentStateBkOld implements Serializable {
 		private String grading = "";
 		private String m = "";
 		private String rezeptor = "";
@@ -96,7 +96,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyFernmetastasenBkOld {
+	public static class DtoDocumentationTherapyFernmetastasenBkOld implements Serializable {
 		private boolean bisphosphonatKontra;
 		private boolean bisphosphonatNo;
 		private boolean bisphosphonatYes;
@@ -117,7 +117,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyLokoregionaerenBkOld {
+	public static class DtoDocumentationTherapyLokoregionaerenBkOld implements Serializable {
 		private boolean localAxilla;
 		private boolean localIntramammaer;
 		private boolean localThoraxwand;
@@ -136,7 +136,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyOtherBkOld {
+	public static class DtoDocumentationTherapyOtherBkOld implements Serializable {
 		private String lymphoedem = "";
 		private String recallDate = "";
 		private boolean informationsDeclined;
@@ -152,7 +152,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisBkPNPOld {
+	public static class DtoDocumentationAnamnesisBkPNPOld implements Serializable {
 		private String currentState = "";
 		private String dateFernmetastasen = "";
 		private String dateLokoregionaeresRezidiv = "";
@@ -180,7 +180,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAdjuvanteTreatmentBkPNPOld {
+	public static class DtoDocumentationAdjuvanteTreatmentBkPNPOld implements Serializable {
 		private String chemotherapy = "";
 		private String endocrinetherapy = "";
 		private String radiotherapy = "";
@@ -191,7 +191,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationCurrentStateBkPNPOld {
+	public static class DtoDocumentationCurrentStateBkPNPOld implements Serializable {
 		private String grading = "";
 		private String m = "";
 		private String rezeptor = "";
@@ -230,7 +230,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyFernmetastasenBkPNPOld {
+	public static class DtoDocumentationTherapyFernmetastasenBkPNPOld implements Serializable {
 		private boolean bisphosphonatKontra;
 		private boolean bisphosphonatNo;
 		private boolean bisphosphonatYes;
@@ -251,7 +251,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyLokoregionaerenBkPNPOld {
+	public static class DtoDocumentationTherapyLokoregionaerenBkPNPOld implements Serializable {
 		private boolean localAxilla;
 		private boolean localIntramammaer;
 		private boolean localThoraxwand;
@@ -270,7 +270,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyOtherBkPNPOld {
+	public static class DtoDocumentationTherapyOtherBkPNPOld implements Serializable {
 		private String lymphoedem = "";
 		private String recallDate = "";
 		private boolean informationsDeclined;
@@ -286,7 +286,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyStateBkVdOld {
+	public static class DtoDocumentationTherapyStateBkVdOld implements Serializable {
 		private String adjuvanteTherapy = "";
 		private String chemotherapy = "";
 		private String endocrinetherapy = "";
@@ -299,7 +299,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEventsBkVdOld {
+	public static class DtoDocumentationEventsBkVdOld implements Serializable {
 		private String kontralBkDate = "";
 		private String lymphoedem = "";
 		private String metastasisDate = "";
@@ -321,7 +321,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyBkVdOld {
+	public static class DtoDocumentationTherapyBkVdOld implements Serializable {
 		private boolean bisphosphonattherapyKonta;
 		private boolean bisphosphonattherapyNo;
 		private boolean bisphosphonattherapyYes;
@@ -350,7 +350,7 @@ public class DocumentationForBkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationConsultingBkVdOld {
+	public static class DtoDocumentationConsultingBkVdOld implements Serializable {
 		private String recallDate = "";
 		private boolean informationNo;
 		private boolean informationNotNeeded;

@@ -19,7 +19,7 @@ public class DocumentationForCopd {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisCopd {
+	public static class DtoDocumentationAnamnesisCopd implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String osteoporosisRisk = "";
 		private String fev1 = "";
@@ -27,7 +27,6 @@ public class DocumentationForCopd {
 		private String osteoporosisRiskN = "";
 		private String osteoporosisRiskY = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState osteoporosisRiskState = new DocumentationState();
 
 		public void setOsteoporosisRisk(String osteoporosisRisk) {
@@ -49,13 +48,12 @@ public class DocumentationForCopd {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationCopd {
+	public static class DtoDocumentationEducationCopd implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String education = "";
 		private String recommendedEducation = "";
 		private String preexistingEducation = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState educationState = new DocumentationState();
 
 		public void setEducation(String education) {
@@ -77,7 +75,7 @@ public class DocumentationForCopd {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentCopd {
+	public static class DtoDocumentationMedicamentCopd implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean shortBeta2SymAntiNeeded;
 		@Setter(AccessLevel.NONE)
@@ -115,19 +113,14 @@ public class DocumentationForCopd {
 		@Setter(AccessLevel.NONE)
 		private String inhalation = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState shortBeta2SymAntiNeededState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState longBeta2SymNeededState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState longBeta2AntiNeededState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState otherNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState inhalationState = new DocumentationState();
 
 		public void setShortBeta2SymAntiNeeded(boolean shortBeta2SymAntiNeeded) {
@@ -321,7 +314,7 @@ public class DocumentationForCopd {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantCopd {
+	public static class DtoDocumentationRelevantCopd implements Serializable {
 		private String exazerbationQuantity = "";
 		private String treatmentCopd = "";
 	}
@@ -331,7 +324,7 @@ public class DocumentationForCopd {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanCopd {
+	public static class DtoDocumentationTreatmentplanCopd implements Serializable {
 		private String recallDate = "";
 		private String intervall = "";
 		@Setter(AccessLevel.NONE)
@@ -346,16 +339,12 @@ public class DocumentationForCopd {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState copdReciptionOderState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState recommendationGiveUpTobaccoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState recommendationTobaccoProgramState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState recommendationBodyTrainingState = new DocumentationState();
 
 		public void setCopdReciptionOder(String copdReciptionOder) {

@@ -24,7 +24,7 @@ public class DocumentationForCr implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationCr {
+	public static class DtoDocumentationEducationCr implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String multimodal = "";
 		@Setter(AccessLevel.NONE)
@@ -33,10 +33,8 @@ public class DocumentationForCr implements Serializable {
 		private boolean multimodalNo;
 		private boolean multimodalYes;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState multimodalState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState kssState = new DocumentationState();
 
 		public void setMultimodal(String multimodal) {
@@ -71,7 +69,7 @@ public class DocumentationForCr implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentCr {
+	public static class DtoDocumentationMedicamentCr implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean aksCrOpioYesLonger;
 		@Setter(AccessLevel.NONE)
@@ -85,10 +83,8 @@ public class DocumentationForCr implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean aksCrNoOpioNo;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState aksCrOpioYesLongerState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState aksCrNoOpioPermanentState = new DocumentationState();
 
 		public void setAksCrOpioYesLonger(boolean aksCrOpioYesLonger) {
@@ -159,7 +155,7 @@ public class DocumentationForCr implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationOtherTreatmentplanCr {
+	public static class DtoDocumentationOtherTreatmentplanCr implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean PhysicallyYes;
 		@Setter(AccessLevel.NONE)
@@ -174,13 +170,10 @@ public class DocumentationForCr implements Serializable {
 		private String completion = "";
 		private boolean completionNo;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState PhysicallyYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState CPG3State = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState CPG5State = new DocumentationState();
 
 		public void setPhysicallyYes(boolean PhysicallyYes) {
@@ -246,7 +239,7 @@ public class DocumentationForCr implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTherapyCr {
+	public static class DtoDocumentationTherapyCr implements Serializable {
 		private String intervall = "";
 		private String recallDate = "";
 		private String recallFrom = "";
@@ -258,11 +251,10 @@ public class DocumentationForCr implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantCr {
+	public static class DtoDocumentationRelevantCr implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String acuteTreatment = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState acuteTreatmentState = new DocumentationState();
 
 		public void setAcuteTreatment(String acuteTreatment) {

@@ -24,7 +24,7 @@ public class DocumentationForDe implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisDe {
+	public static class DtoDocumentationAnamnesisDe implements Serializable {
 		private String currentSymptoms = "";
 		@Setter(AccessLevel.NONE)
 		private String SeverityEpisodeED = "";
@@ -38,16 +38,12 @@ public class DocumentationForDe implements Serializable {
 		private boolean durationCurrentEpisodeLess;
 		private boolean durationCurrentEpisodeMore;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState SeverityEpisodeEDState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState SeverityEpisodeVDState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState DurationCurrentEpisodeState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState suicidalityState = new DocumentationState();
 
 		public void setSeverityEpisodeED(String SeverityEpisodeED) {
@@ -108,7 +104,7 @@ public class DocumentationForDe implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationDe {
+	public static class DtoDocumentationEducationDe implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String trainingBefore = "";
 		@Setter(AccessLevel.NONE)
@@ -117,10 +113,8 @@ public class DocumentationForDe implements Serializable {
 		private boolean trainingBeforeNo;
 		private boolean trainingBeforeYes;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingBeforeState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingRecommendedState = new DocumentationState();
 
 		public void setTrainingBefore(String trainingBefore) {
@@ -155,7 +149,7 @@ public class DocumentationForDe implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentDe {
+	public static class DtoDocumentationMedicamentDe implements Serializable {
 	}
 
 	/**
@@ -163,7 +157,7 @@ public class DocumentationForDe implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanDe {
+	public static class DtoDocumentationTreatmentplanDe implements Serializable {
 		private String recallFrom = "";
 		private String recallUntil = "";
 	}

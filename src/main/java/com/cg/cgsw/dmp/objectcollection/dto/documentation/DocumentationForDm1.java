@@ -19,7 +19,7 @@ public class DocumentationForDm1 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisDm1 {
+	public static class DtoDocumentationAnamnesisDm1 implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String hba1c = "";
 		@Setter(AccessLevel.NONE)
@@ -59,55 +59,38 @@ public class DocumentationForDm1 {
 		private String infection = "";
 		private String hba1cUnit = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hba1cState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState egfrState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState albuminKreatininState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState urineState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState pulseStateState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState sensibilityState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState intervalFootInspectionState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusFootDeformityState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusHyperkeratoseState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusZNUlcusState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusZNAmputationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusNotMeasuredState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState ulcusState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState injectionState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState infectionState = new DocumentationState();
 
 		public void setHba1c(String hba1c) {
@@ -337,7 +320,7 @@ public class DocumentationForDm1 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantDm1 {
+	public static class DtoDocumentationRelevantDm1 implements Serializable {
 		private String hypoglykaemie = "";
 		private String inpatientHba1c = "";
 		private String inpatientDiabetes = "";
@@ -354,7 +337,6 @@ public class DocumentationForDm1 {
 		@Setter(AccessLevel.NONE)
 		private boolean noEvent;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState amputationState = new DocumentationState();
 
 		public void setAmputation(boolean amputation) {
@@ -421,7 +403,7 @@ public class DocumentationForDm1 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentMedicamentDm1 {
+	public static class DtoDocumentMedicamentDm1 implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean thrombozytenY;
 		@Setter(AccessLevel.NONE)
@@ -464,19 +446,14 @@ public class DocumentationForDm1 {
 		private boolean otherDM;
 		private boolean thrombozytenDM;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState thrombozytenYState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState betaYState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState aceYState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hmgCoAYState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState otherState = new DocumentationState();
 
 		public void setThrombozytenY(boolean thrombozytenY) {
@@ -658,7 +635,7 @@ public class DocumentationForDm1 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationDm1 {
+	public static class DtoDocumentationEducationDm1 implements Serializable {
 		private String diabetesState = "";
 		private String hypertonieState = "";
 		@Setter(AccessLevel.NONE)
@@ -674,16 +651,12 @@ public class DocumentationForDm1 {
 		@Setter(AccessLevel.NONE)
 		private boolean nothingPreExisting;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState diabetesEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState diabetesPreExistingEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hypertoniePreExistingEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState nothingPreExistingState = new DocumentationState();
 
 		public void setDiabetesEducation(boolean diabetesEducation) {
@@ -762,7 +735,7 @@ public class DocumentationForDm1 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanDm1 {
+	public static class DtoDocumentationTreatmentplanDm1 implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String targetHba1c = "";
 		@Setter(AccessLevel.NONE)
@@ -790,16 +763,12 @@ public class DocumentationForDm1 {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState targetHba1cState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState ophtalmologieRealisedState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState diabetesNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hospitalizationNoState = new DocumentationState();
 
 		public void setTargetHba1c(String targetHba1c) {

@@ -18,7 +18,7 @@ public class DocumentationForDm1Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisDm1Old {
+	public static class DtoDocumentationAnamnesisDm1Old implements Serializable {
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class DocumentationForDm1Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantDm1Old {
+	public static class DtoDocumentationRelevantDm1Old implements Serializable {
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class DocumentationForDm1Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentMedicamentDm1Old {
+	public static class DtoDocumentMedicamentDm1Old implements Serializable {
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class DocumentationForDm1Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationDm1Old {
+	public static class DtoDocumentationEducationDm1Old implements Serializable {
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class DocumentationForDm1Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanDm1Old {
+	public static class DtoDocumentationTreatmentplanDm1Old implements Serializable {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		private String recallDate = "";

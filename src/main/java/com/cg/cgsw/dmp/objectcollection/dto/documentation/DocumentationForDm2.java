@@ -19,7 +19,7 @@ public class DocumentationForDm2 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisDm2 {
+	public static class DtoDocumentationAnamnesisDm2 implements Serializable {
 		private static final String NORMAL = "Unauffällig";
 		private static final String NOT_NORMAL = "Auffällig";
 		private static final String NOT_MEASURED = "Nicht untersucht";
@@ -65,52 +65,36 @@ public class DocumentationForDm2 {
 		private String infection = "";
 		private String hba1cUnit = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hba1cState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState egfrState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusFootDeformityState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusHyperkeratoseState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusZNUlcusState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusZNAmputationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusNotMeasuredState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState ulcusState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState urineState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState intervalFootInspectionState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState injectionNormalState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState sensibilityState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState pulseStateState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState infectionState = new DocumentationState();
 
 		public void setHba1c(String hba1c) {
@@ -368,7 +352,7 @@ public class DocumentationForDm2 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantDm2 {
+	public static class DtoDocumentationRelevantDm2 implements Serializable {
 		private String hypoglykaemie = "";
 		private String inpatientDiabetes = "";
 		@Setter(AccessLevel.NONE)
@@ -384,7 +368,6 @@ public class DocumentationForDm2 {
 		@Setter(AccessLevel.NONE)
 		private boolean noEvent;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState nephriticTherapyState = new DocumentationState();
 
 		public void setNephriticTherapy(boolean nephriticTherapy) {
@@ -451,7 +434,7 @@ public class DocumentationForDm2 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentMedicamentDm2 {
+	public static class DtoDocumentMedicamentDm2 implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean sglt2InhibitorDm2Y;
 		@Setter(AccessLevel.NONE)
@@ -525,37 +508,26 @@ public class DocumentationForDm2 {
 		private boolean otherDm2DM;
 		private boolean thrombozytenDm2DM;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState sglt2InhibitorDm2YState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState glpRezeptorDm2YState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState insulinDm2State = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState thrombozytenDm2YState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState betaDm2YState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState aceDm2YState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hmgCoADm2YState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState otherDm2State = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState glibenclamidDm2YState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState metforminDm2YState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState oralAntiDm2State = new DocumentationState();
 
 		public void setSglt2InhibitorDm2Y(boolean sglt2InhibitorDm2Y) {
@@ -887,7 +859,7 @@ public class DocumentationForDm2 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationDm2 {
+	public static class DtoDocumentationEducationDm2 implements Serializable {
 		private String hypertonieState = "";
 		private String diabetesState = "";
 		@Setter(AccessLevel.NONE)
@@ -903,16 +875,12 @@ public class DocumentationForDm2 {
 		@Setter(AccessLevel.NONE)
 		private boolean nothingPreExisting;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState diabetesEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState diabetesPreExistingEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hypertoniePreExistingEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState nothingPreExistingState = new DocumentationState();
 
 		public void setDiabetesEducation(boolean diabetesEducation) {
@@ -991,7 +959,7 @@ public class DocumentationForDm2 {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanDm2 {
+	public static class DtoDocumentationTreatmentplanDm2 implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String targetHba1c = "";
 		@Setter(AccessLevel.NONE)
@@ -1015,16 +983,12 @@ public class DocumentationForDm2 {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState targetHba1cState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState diabetesNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hospitalizationNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState ophtalmologieRealisedState = new DocumentationState();
 
 		public void setTargetHba1c(String targetHba1c) {

@@ -18,7 +18,7 @@ public class DocumentationForDm2Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisDm2Old {
+	public static class DtoDocumentationAnamnesisDm2Old implements Serializable {
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class DocumentationForDm2Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantDm2Old {
+	public static class DtoDocumentationRelevantDm2Old implements Serializable {
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class DocumentationForDm2Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentMedicamentDm2Old {
+	public static class DtoDocumentMedicamentDm2Old implements Serializable {
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class DocumentationForDm2Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationDm2Old {
+	public static class DtoDocumentationEducationDm2Old implements Serializable {
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class DocumentationForDm2Old {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanDm2Old {
+	public static class DtoDocumentationTreatmentplanDm2Old implements Serializable {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		private String recallDate = "";

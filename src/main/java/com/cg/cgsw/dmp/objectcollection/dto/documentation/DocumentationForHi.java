@@ -19,7 +19,7 @@ public class DocumentationForHi {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisHi {
+	public static class DtoDocumentationAnamnesisHi implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String serumElectrolyte = "";
 		@Setter(AccessLevel.NONE)
@@ -31,10 +31,8 @@ public class DocumentationForHi {
 		@Setter(AccessLevel.NONE)
 		private boolean nyha4;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState serumElectrolyteState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState nyha1State = new DocumentationState();
 
 		public void setSerumElectrolyte(String serumElectrolyte) {
@@ -96,7 +94,7 @@ public class DocumentationForHi {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationHi {
+	public static class DtoDocumentationEducationHi implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean hiTrainingYes;
 		@Setter(AccessLevel.NONE)
@@ -105,7 +103,6 @@ public class DocumentationForHi {
 		private boolean hiTrainingAlreadyTaken;
 		private String hiTrainingPerceived = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hiTrainingYesState = new DocumentationState();
 
 		public void setHiTrainingYes(boolean hiTrainingYes) {
@@ -145,7 +142,7 @@ public class DocumentationForHi {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentHi {
+	public static class DtoDocumentationMedicamentHi implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean aceYes;
 		@Setter(AccessLevel.NONE)
@@ -177,16 +174,12 @@ public class DocumentationForHi {
 		@Setter(AccessLevel.NONE)
 		private boolean betablockerTDMaxReached;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState aceYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState aceTDReachedState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState betablockerYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState betablockerTDReachedState = new DocumentationState();
 
 		public void setAceYes(boolean aceYes) {
@@ -349,7 +342,7 @@ public class DocumentationForHi {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantHi {
+	public static class DtoDocumentationRelevantHi implements Serializable {
 		private String inpatientTreatment = "";
 	}
 
@@ -358,7 +351,7 @@ public class DocumentationForHi {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanHi {
+	public static class DtoDocumentationTreatmentplanHi implements Serializable {
 		private String recallDate = "";
 		private String intervall = "";
 		@Setter(AccessLevel.NONE)
@@ -376,10 +369,8 @@ public class DocumentationForHi {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState bodyTrainingYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState weightLogYesState = new DocumentationState();
 
 		public void setBodyTrainingYes(boolean bodyTrainingYes) {

@@ -19,7 +19,7 @@ public class DocumentationForKhk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisKhk {
+	public static class DtoDocumentationAnamnesisKhk implements Serializable {
 		private String anginaPectoris = "";
 		private String ldl = "";
 		private String ldlUnit = "";
@@ -27,7 +27,6 @@ public class DocumentationForKhk {
 		@Setter(AccessLevel.NONE)
 		private String heartFailure = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState heartFailureState = new DocumentationState();
 
 		public void setHeartFailure(String heartFailure) {
@@ -49,7 +48,7 @@ public class DocumentationForKhk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationKhk {
+	public static class DtoDocumentationEducationKhk implements Serializable {
 		private String diabetes = "";
 		private String hypertonie = "";
 		private String recTraining = "";
@@ -64,13 +63,10 @@ public class DocumentationForKhk {
 		@Setter(AccessLevel.NONE)
 		private boolean diabetesEducation;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState beforeDMPState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState EducationRecState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState hypertonieEducationState = new DocumentationState();
 
 		public void setBeforeDMP(String beforeDMP) {
@@ -136,7 +132,7 @@ public class DocumentationForKhk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentKhk {
+	public static class DtoDocumentationMedicamentKhk implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean thrombozytenKhkK;
 		@Setter(AccessLevel.NONE)
@@ -188,40 +184,28 @@ public class DocumentationForKhk {
 		@Setter(AccessLevel.NONE)
 		private boolean gsdKhkNoReason;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState thrombozytenKhkKState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState betaKhkYState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState aceKhkYState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState asdKhkHighState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState atsKhkHighStrategyState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState atsKhkTargetStrategyState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState atsKhkNoStrategyState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState gsdKhkIncreasePhaseState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState gsdKhkTargetReachedState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState gsdKhkKontraState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState gsdKhkRejectionState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState gsdKhkNoReasonState = new DocumentationState();
 
 		public void setThrombozytenKhkK(boolean thrombozytenKhkK) {
@@ -503,7 +487,7 @@ public class DocumentationForKhk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantKhk {
+	public static class DtoDocumentationRelevantKhk implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean eventsInfarct;
 		@Setter(AccessLevel.NONE)
@@ -516,10 +500,8 @@ public class DocumentationForKhk {
 		private String heartAttack = "";
 		private String inpatientTreatment = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState eventsInfarctState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState heartAttackState = new DocumentationState();
 
 		public void setEventsInfarct(boolean eventsInfarct) {
@@ -581,7 +563,7 @@ public class DocumentationForKhk {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanKhk {
+	public static class DtoDocumentationTreatmentplanKhk implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean exerciseKhkYes;
 		@Setter(AccessLevel.NONE)
@@ -599,10 +581,8 @@ public class DocumentationForKhk {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState exerciseKhkYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState yesState = new DocumentationState();
 
 		public void setExerciseKhkYes(boolean exerciseKhkYes) {

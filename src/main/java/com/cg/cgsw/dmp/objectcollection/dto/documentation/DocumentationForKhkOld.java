@@ -18,7 +18,7 @@ public class DocumentationForKhkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisKhkOld {
+	public static class DtoDocumentationAnamnesisKhkOld implements Serializable {
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class DocumentationForKhkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationKhkOld {
+	public static class DtoDocumentationEducationKhkOld implements Serializable {
 	}
 
 	/**
@@ -34,7 +34,7 @@ public class DocumentationForKhkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentKhkOld {
+	public static class DtoDocumentationMedicamentKhkOld implements Serializable {
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class DocumentationForKhkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationRelevantKhkOld {
+	public static class DtoDocumentationRelevantKhkOld implements Serializable {
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class DocumentationForKhkOld {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanKhkOld {
+	public static class DtoDocumentationTreatmentplanKhkOld implements Serializable {
 		private String recallFrom = "";
 		private String recallUntil = "";
 		private String recallDate = "";

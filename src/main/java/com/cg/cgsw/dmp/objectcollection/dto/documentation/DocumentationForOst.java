@@ -19,7 +19,7 @@ public class DocumentationForOst {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisOst {
+	public static class DtoDocumentationAnamnesisOst implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String fractureLastMonths = "";
 		@Setter(AccessLevel.NONE)
@@ -38,10 +38,8 @@ public class DocumentationForOst {
 		private boolean fractureLastDocumentationYes;
 		private boolean fractureLastMonthsYes;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState fractureLastMonthsState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState fractureLastDocumentationState = new DocumentationState();
 
 		public void setFractureLastMonths(String fractureLastMonths) {
@@ -76,14 +74,13 @@ public class DocumentationForOst {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationOst {
+	public static class DtoDocumentationEducationOst implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String trainingRecommended = "";
 		private String trainingPerceived = "";
 		private boolean trainingPerceivedEnrollmentNo;
 		private boolean trainingPerceivedEnrollmentYes;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingRecommendedState = new DocumentationState();
 
 		public void setTrainingRecommended(String trainingRecommended) {
@@ -105,7 +102,7 @@ public class DocumentationForOst {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentOst {
+	public static class DtoDocumentationMedicamentOst implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean currentMedicationBis;
 		@Setter(AccessLevel.NONE)
@@ -129,10 +126,8 @@ public class DocumentationForOst {
 		@Setter(AccessLevel.NONE)
 		private boolean durationMedicationNo;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState currentMedicationBisState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState durationMedicationCanceledState = new DocumentationState();
 
 		public void setCurrentMedicationBis(boolean currentMedicationBis) {
@@ -257,7 +252,7 @@ public class DocumentationForOst {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationOtherTherapyOst {
+	public static class DtoDocumentationOtherTherapyOst implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String fallingRisk = "";
 		@Setter(AccessLevel.NONE)
@@ -273,13 +268,10 @@ public class DocumentationForOst {
 		private boolean fallingRiskNo;
 		private boolean fallingRiskYes;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState fallingRiskState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState fallingPreventionState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState bodyTrainingYesState = new DocumentationState();
 
 		public void setFallingRisk(String fallingRisk) {
@@ -345,7 +337,7 @@ public class DocumentationForOst {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanOst {
+	public static class DtoDocumentationTreatmentplanOst implements Serializable {
 		private String intervall = "";
 		private String recallDate = "";
 		private String recallFrom = "";

@@ -34,7 +34,7 @@ public class DocumentationForRa implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationAnamnesisRa {
+	public static class DtoDocumentationAnamnesisRa implements Serializable {
 		private String das28Value = "";
 		@Setter(AccessLevel.NONE)
 		private String diseaseDuration = "";
@@ -42,10 +42,8 @@ public class DocumentationForRa implements Serializable {
 		private String evaluationOstRisk = "";
 		private String oldDas28Value = "";
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState diseaseDurationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState evaluationOstRiskState = new DocumentationState();
 
 		public void setDiseaseDuration(String diseaseDuration) {
@@ -80,7 +78,7 @@ public class DocumentationForRa implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationEducationRa {
+	public static class DtoDocumentationEducationRa implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String trainingParticipatedBefore = "";
 		@Setter(AccessLevel.NONE)
@@ -94,13 +92,10 @@ public class DocumentationForRa implements Serializable {
 		private boolean trainingPerceivedNotRecommended;
 		private boolean trainingPerceivedYes;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingParticipatedBeforeState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingRecommendedState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState trainingPerceivedState = new DocumentationState();
 
 		public void setTrainingParticipatedBefore(String trainingParticipatedBefore) {
@@ -148,7 +143,7 @@ public class DocumentationForRa implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationMedicamentOtherRa {
+	public static class DtoDocumentationMedicamentOtherRa implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private String glukoTherapy = "";
 		@Setter(AccessLevel.NONE)
@@ -160,13 +155,10 @@ public class DocumentationForRa implements Serializable {
 		@Setter(AccessLevel.NONE)
 		private boolean bodyTrainingNotPossible;
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState glukoTherapyState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState DMARDTherapyState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		@Setter(AccessLevel.NONE)
 		private final DocumentationState bodyTrainingYesState = new DocumentationState();
 
 		public void setGlukoTherapy(String glukoTherapy) {
@@ -232,7 +224,7 @@ public class DocumentationForRa implements Serializable {
 	 */
 	@Getter
 	@Setter
-	public static class DtoDocumentationTreatmentplanRa {
+	public static class DtoDocumentationTreatmentplanRa implements Serializable {
 		private String intervall = "";
 		private String recallDate = "";
 		private String recallFrom = "";
