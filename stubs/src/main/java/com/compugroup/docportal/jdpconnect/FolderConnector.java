@@ -7,15 +7,20 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -27,8 +32,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>The answer of a call consists of the files waiting in incoming/&lt;plugin&gt;/&lt;function&gt;/
  * (received mail, acknowledgements): each file is one part with "name" and "path" and, for a
  * .properties file, its entries. Delivered files move to received/&lt;call id&gt;/ in that folder.</li>
+ * <li>A call that hands over files sends them as a mail: its answer also holds the "messageid" of the
+ * mail.</li>
  * <li>The DMP plausibility script ({@link DmpPlausibilityScript}) answers from the documentation it is
  * given.</li>
+ * <li>The service calls a registered host function by a .properties file (the parameters) in
+ * incoming/hostfunctions/&lt;function&gt;/; the answer of the function is written to
+ * outgoing/hostfunctions/&lt;function&gt;/&lt;name of the file&gt;/answer.properties and the file moves to
+ * received/ in its folder.</li>
  * </ul>
  * Answers arrive at the listener on a background thread.
  */
@@ -45,8 +56,13 @@ public class FolderConnector implements IConnector, ICustomfunctionApi {
 		return thread;
 	});
 
+	private static final String HOST_FUNCTIONS = "hostfunctions";
+
 	private final File outgoing;
 	private final File incoming;
+
+	private final Map<String, Object[]> hostfunctions = new LinkedHashMap<String, Object[]>();
+	private ScheduledExecutorService hostfunctionPoller;
 
 	/**
 	 * Connector on the folder "connector" in the data folder (system property dmp.home).
@@ -81,14 +97,102 @@ public class FolderConnector implements IConnector, ICustomfunctionApi {
 		} catch (IOException e) {
 			return ERROR;
 		}
+		final boolean mail = files != null && !files.isEmpty();
 		if (listener != null) {
-			ANSWERS.execute(() -> answer(listener, plugin, function, params, id));
+			ANSWERS.execute(() -> answer(listener, plugin, function, params, id, mail));
 		}
 		return OK;
 	}
 
+	@Override
+	public synchronized void addHostfunction(String function, Object target, Method method) throws ConnectorException {
+		if (hostfunctions.containsKey(function)) {
+			throw new ConnectorException("Host function already registered: " + function);
+		}
+		hostfunctions.put(function, new Object[] { target, method });
+		if (hostfunctionPoller == null) {
+			hostfunctionPoller = Executors.newSingleThreadScheduledExecutor(runnable -> {
+				Thread thread = new Thread(runnable, "connector-hostfunctions");
+				thread.setDaemon(true);
+				return thread;
+			});
+			hostfunctionPoller.scheduleWithFixedDelay(this::callHostfunctions, 2, 2, TimeUnit.SECONDS);
+		}
+	}
+
+	private void callHostfunctions() {
+		Map<String, Object[]> registered;
+		synchronized (this) {
+			registered = new LinkedHashMap<String, Object[]>(hostfunctions);
+		}
+		for (Map.Entry<String, Object[]> hostfunction : registered.entrySet()) {
+			File functionFolder = new File(new File(incoming, HOST_FUNCTIONS), folderName(hostfunction.getKey()));
+			File[] calls = functionFolder.listFiles(file -> file.isFile() && file.getName().endsWith(".properties"));
+			if (calls == null) {
+				continue;
+			}
+			Arrays.sort(calls);
+			for (File call : calls) {
+				try {
+					MultiHashMap<String, Object> params = new MultiHashMap<String, Object>();
+					Properties entries = new Properties();
+					try (Reader reader = Files.newBufferedReader(call.toPath(), StandardCharsets.UTF_8)) {
+						entries.load(reader);
+					}
+					for (String key : entries.stringPropertyNames()) {
+						params.put(key, entries.getProperty(key));
+					}
+					Object answer = ((Method) hostfunction.getValue()[1]).invoke(hostfunction.getValue()[0], params);
+					String callName = call.getName().substring(0, call.getName().length() - ".properties".length());
+					writeAnswer(new File(new File(new File(outgoing, HOST_FUNCTIONS), folderName(hostfunction.getKey())),
+							callName), answer);
+					File received = new File(functionFolder, "received");
+					Files.createDirectories(received.toPath());
+					Files.move(call.toPath(), new File(received, call.getName()).toPath(),
+							StandardCopyOption.REPLACE_EXISTING);
+				} catch (IOException | IllegalAccessException | InvocationTargetException | RuntimeException e) {
+					System.err.println("Host function " + hostfunction.getKey() + " failed for " + call + ": " + e);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Writes the answer of a host function; parts (nested maps) as part.key, several values of a key
+	 * separated by ";".
+	 */
+	@SuppressWarnings("unchecked")
+	private static void writeAnswer(File callFolder, Object answer) throws IOException {
+		Files.createDirectories(callFolder.toPath());
+		Properties entries = new Properties();
+		if (answer instanceof MultiHashMap) {
+			MultiHashMap<String, Object> map = (MultiHashMap<String, Object>) answer;
+			for (String key : map.keySet()) {
+				for (Object value : map.getValues(key)) {
+					if (value instanceof MultiHashMap) {
+						MultiHashMap<String, Object> part = (MultiHashMap<String, Object>) value;
+						for (String partKey : part.keySet()) {
+							StringBuilder values = new StringBuilder();
+							for (Object partValue : part.getValues(partKey)) {
+								values.append(values.length() == 0 ? "" : ";").append(text(partValue));
+							}
+							entries.setProperty(key + "." + partKey, values.toString());
+						}
+					} else {
+						String previous = entries.getProperty(key);
+						entries.setProperty(key, previous == null ? text(value) : previous + ";" + text(value));
+					}
+				}
+			}
+		}
+		try (Writer writer = Files.newBufferedWriter(new File(callFolder, "answer.properties").toPath(),
+				StandardCharsets.UTF_8)) {
+			entries.store(writer, null);
+		}
+	}
+
 	private void answer(IPluginCallbackCustomFunctionListener listener, String plugin, String function,
-			Map<String, Object> params, String id) {
+			Map<String, Object> params, String id, boolean mail) {
 		MultiHashMap<String, Object> answer;
 		int err = OK;
 		try {
@@ -96,6 +200,9 @@ public class FolderConnector implements IConnector, ICustomfunctionApi {
 				answer = new DmpPlausibilityScript(outgoing).check(params);
 			} else {
 				answer = receive(new File(new File(incoming, folderName(plugin)), folderName(function)), id);
+			}
+			if (mail) {
+				answer.put("messageid", "<" + id + "@" + folderName(plugin) + ">");
 			}
 		} catch (IOException e) {
 			answer = new MultiHashMap<String, Object>();

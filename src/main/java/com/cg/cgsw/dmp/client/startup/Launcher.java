@@ -590,7 +590,7 @@ public class Launcher {
         && (!dtoStartParameter.getExportBdt().trim().isEmpty() && !dtoStartParameter.getDirectory().trim().isEmpty())) {
             try {
 
-                ImportBdtFile.getInstance().setBdtData(dtoStartParameter.getDirectory() + "\\" + dtoStartParameter.getExportBdt());
+                ImportBdtFile.getInstance().setBdtData(dtoStartParameter.getDirectory() + File.separator + dtoStartParameter.getExportBdt());
                 DtoBdtShow bdtData = ImportBdtFile.getInstance().getBdtData();
 
                 // The file version is compared only when the BDT data contains a patient.

@@ -10,6 +10,26 @@ import java.util.Map;
  */
 public class DtoHealthPass {
 	private final Map<EHealthPassType, DtoPassData> information = new EnumMap<>(EHealthPassType.class);
+	/** Interne Nummer des Patienten. */
+	private String patientId;
+	/** Jahr des Passes. */
+	private int year;
+
+	public String getPatientId() {
+		return patientId;
+	}
+
+	public void setPatientId(String patientId) {
+		this.patientId = patientId;
+	}
+
+	public int getYear() {
+		return year;
+	}
+
+	public void setYear(int year) {
+		this.year = year;
+	}
 
 	/**
 	 * @return die Werte des Typs, null wenn es noch keine gibt

@@ -4,11 +4,11 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * Ein inaktiver (abgemeldeter) Patient in der Patientenliste.
+ * Ein inaktiver (abgemeldeter) Patient in der Patientenliste. Sortiert wird nach Nach- und Vorname.
  */
 @Getter
 @Setter
-public class DtoPatientInactive {
+public class DtoPatientInactive implements Comparable<DtoPatientInactive> {
 	private String patientId;
 	private String patientIdAis;
 	private String firstname;
@@ -16,4 +16,9 @@ public class DtoPatientInactive {
 	private String createDate;
 	private String invalidDate;
 	private String reason;
+
+	@Override
+	public int compareTo(DtoPatientInactive other) {
+		return (lastname + ", " + firstname).compareToIgnoreCase(other.lastname + ", " + other.firstname);
+	}
 }

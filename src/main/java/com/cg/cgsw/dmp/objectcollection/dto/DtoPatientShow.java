@@ -16,6 +16,8 @@ import lombok.Setter;
 @Setter
 public class DtoPatientShow {
 	private String patientId = "";
+	/** UUID des aktuellen Versicherungsverhältnisses. */
+	private String patUuid = "";
 	/** Patientennummer im AIS. */
 	private String patientAisId = "";
 	/** Patienten-UUID im AIS. */

@@ -18,4 +18,6 @@ public class DtoPrintEWE {
 	/** Leeres Formular ohne Patientendaten. */
 	private boolean emptyFormular;
 	private Collection<EDmpModule> modules = new ArrayList<>();
+	/** Der Patient, für den gedruckt wird. */
+	private DtoPatientShow patient;
 }

@@ -1,0 +1,140 @@
+package com.cg.cgsw.addon.dal;
+
+import com.cg.cgsw.addon.dal.DalExceptionRuntime.EDalErrorRuntime;
+import com.cg.cgsw.addon.dao.DaoConnectionPool;
+import com.cg.cgsw.addon.dao.DaoException;
+import com.cg.cgsw.addon.dao.DaoHandler;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
+import com.cg.cgsw.utilities.date.Quarter;
+import com.cg.cgsw.utilities.date.SystemDate;
+import com.cg.cgsw.utilities.logger.Logger;
+import com.cg.cgsw.utilities.path.EPathManager;
+
+import java.io.IOException;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import org.joda.time.DateTime;
+
+/**
+ * Baut die Verbindung zur Datenbank auf und prüft ihren Zustand beim Start.
+ * <p>
+ * {@code new DalHandler(init)} verbindet (mit {@code init} wird eine offene Verbindung geschlossen
+ * und die Startdatei neu gelesen), legt in einer neuen, leeren Datenbank das Schema an und meldet
+ * dann über {@link DalExceptionRuntime} in dieser Reihenfolge: keine Version
+ * ({@code DATABASE_VERSION_NOT_FOUND}), zu neue Version ({@code DATABASE_VERSION_TOO_NEW}), ältere
+ * Version ({@code DATABASE_NEEDS_UPDATE}), noch keine Installationsart gewählt
+ * ({@code FIRST_RUN}), neues Quartal seit dem letzten Start ({@code QUARTER_CHANGED}).
+ */
+public class DalHandler implements IDalHandler {
+
+	private final DalSystem dalSystem = new DalSystem();
+
+	/**
+	 * Zugang zur Datenbank ohne Prüfung ihres Zustands.
+	 */
+	public DalHandler() {
+	}
+
+	/**
+	 * Verbindet und prüft die Datenbank.
+	 *
+	 * @param init true: eine offene Verbindung wird geschlossen und neu aufgebaut
+	 * @throws DalExceptionRuntime mit dem Zustand, den der Start behandeln muss
+	 */
+	public DalHandler(final boolean init) {
+		if (init) {
+			DaoConnectionPool.reset();
+		}
+		connect();
+		checkVersion();
+		if ("1".equals(dalSystem.SystemDal_getSetting(DalSystem.FIRST_RUN))) {
+			throw new DalExceptionRuntime(EDalErrorRuntime.FIRST_RUN, "Erster Start");
+		}
+		final String quarter = getQuarter(SystemDate.getDateTime());
+		final String lastQuarter = dalSystem.SystemDal_getSetting(DalSystem.CURRENT_QUARTER);
+		if (!quarter.equals(lastQuarter)) {
+			final EDalErrorRuntime error = EDalErrorRuntime.QUARTER_CHANGED;
+			error.setAdditionalInformation(lastQuarter + " -> " + quarter);
+			throw new DalExceptionRuntime(error, "Quartalswechsel " + lastQuarter + " -> " + quarter);
+		}
+	}
+
+	/**
+	 * @param date ein Datum
+	 * @return das Quartal des Datums als "JJJJQ", so wie es als CURRENT_QUARTER gespeichert wird
+	 */
+	public static String getQuarter(final DateTime date) {
+		return date.getYear() + Quarter.getQuarter(date).toString();
+	}
+
+	private void connect() {
+		final DaoConnectionPool pool;
+		try {
+			pool = DaoConnectionPool.getInstance();
+		} catch (final DaoException e) {
+			final EDalErrorRuntime error;
+			if (e.getException() instanceof IOException) {
+				error = EDalErrorRuntime.PROPERTY_FILE_NOT_EXIST;
+				error.setAdditionalInformation(EPathManager.PATH_DMP_START_PROPERTY.getPath());
+			} else {
+				error = EDalErrorRuntime.CONNECTION_FAILED;
+				error.setAdditionalInformation(e.getMessage());
+			}
+			throw new DalExceptionRuntime(error, e.getMessage(), e);
+		}
+		if (pool.isCreated() || !schemaExists()) {
+			try {
+				new DalDatabaseVersion().createSchema();
+				dalSystem.SystemDal_setSetting(DalSystem.CURRENT_QUARTER, getQuarter(SystemDate.getDateTime()));
+			} catch (final DaoException | IOException e) {
+				final EDalErrorRuntime error = EDalErrorRuntime.CONNECTION_FAILED;
+				error.setAdditionalInformation(e.getMessage());
+				throw new DalExceptionRuntime(error, "Schema nicht angelegt: " + e.getMessage(), e);
+			}
+		}
+	}
+
+	private boolean schemaExists() {
+		final DaoHandler daoHandler = new DaoHandler("");
+		ResultSet resultSet = null;
+		try {
+			resultSet = daoHandler.getQuery("SELECT 1 FROM SYS.SYSSCHEMAS WHERE SCHEMANAME = ?", DalSystem.SCHEMA);
+			return resultSet.next();
+		} catch (final DaoException | SQLException e) {
+			Logger.getInstance().error(this, "Schema nicht prüfbar", e);
+			return false;
+		} finally {
+			daoHandler.closeDaoSession(resultSet);
+		}
+	}
+
+	private void checkVersion() {
+		final int version = new DalDatabaseVersion().getDatabaseVersion();
+		final EDalErrorRuntime error;
+		if (version < 0) {
+			error = EDalErrorRuntime.DATABASE_VERSION_NOT_FOUND;
+		} else if (version > DalDatabaseVersion.DATABASE_VERSION) {
+			error = EDalErrorRuntime.DATABASE_VERSION_TOO_NEW;
+		} else if (version < DalDatabaseVersion.DATABASE_VERSION) {
+			error = EDalErrorRuntime.DATABASE_NEEDS_UPDATE;
+		} else {
+			return;
+		}
+		error.setAdditionalInformation("Datenbank " + version + ", Programm " + DalDatabaseVersion.DATABASE_VERSION);
+		throw new DalExceptionRuntime(error, error.getAdditionalInformation());
+	}
+
+	/**
+	 * @return der Zugang zum Systembereich
+	 */
+	DalSystem getDalSystem() {
+		return dalSystem;
+	}
+
+	@Override
+	public ArrayList<DtoPracticeShow> PracticeDal_getAllPractices() {
+		return new DalPractice().PracticeDal_getAllPractices();
+	}
+}

@@ -1,0 +1,10 @@
+package com.cg.cgsw.communication.cgmAssist;
+
+/**
+ * Wird benachrichtigt, wenn die Initialisierung des CGM-ASSIST abgeschlossen ist, auch wenn sie mit
+ * einem Fehlercode endete.
+ */
+public interface IAssistInitialized {
+
+	void initDone();
+}
