@@ -2,11 +2,9 @@ package com.cg.cgsw.addon.dal;
 
 import com.cg.cgsw.addon.dao.DaoException;
 import com.cg.cgsw.addon.dao.DaoHandler;
-import com.cg.cgsw.dmp.objectcollection.dto.DtoAppointment;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDispatch;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentationDispatch;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentationDispatchProtocol;
-import com.cg.cgsw.dmp.objectcollection.dto.DtoTimerTreatmentModul;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
 import com.cg.cgsw.dmp.objectcollection.dto.kim.DtoKIMMailReceived;
 import com.cg.cgsw.dmp.objectcollection.dto.kim.DtoKIMSendRequest;
@@ -22,24 +20,23 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Time;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.joda.time.DateTime;
-import org.joda.time.LocalDate;
-import org.joda.time.LocalTime;
 
 /**
  * Datenzugriff für den Versand: Versandlisten mit Protokoll, versandte Dokumentationsmodule, die
- * Versandsperre, KV-Connect-Mails, KIM-Versand mit Quittungen, Recall-Kontakte und die Daten des
- * Terminplaners (Tabellen aus dispatch.sql).
+ * Versandsperre, KV-Connect-Mails und KIM-Versand mit Quittungen (Tabellen aus dispatch.sql). Die
+ * Hilfen für Abfragen nutzt auch {@link DalStatistic}.
  * <p>
  * Eine Versandliste entsteht mit {@link #DispatchDal_insertDispatchList}, die versandten Module
  * mit {@link #DispatchDal_setDispatchDate(Collection)}. Beide Aufrufe dürfen in beliebiger
@@ -71,7 +68,7 @@ public class DalDispatch {
 	}
 
 	// -------------------------------------------------------------------------
-	// Hilfen für alle Versand- und Statistikabfragen
+	// Hilfen für die Versand- und Statistikabfragen
 	// -------------------------------------------------------------------------
 
 	/**
@@ -269,18 +266,6 @@ public class DalDispatch {
 	}
 
 	/**
-	 * @param documentId Dokumentations-Id
-	 * @param moduleNr   Modulnummer
-	 * @return das Datum des letzten Versands des Moduls (TT.MM.JJJJ), "" wenn es nie versandt wurde
-	 */
-	public String DispatchDal_getDispatchDate(final String documentId, final int moduleNr) {
-		final List<Date> dates = query(daoHandler, this,
-				"SELECT MAX(DISPATCH_DATE) FROM DISPATCH_DOCUMENTATION WHERE DOCUMENT_ID = ? AND MODULE_NR = ?",
-				rs -> rs.getDate(1), documentId, moduleNr);
-		return dates.isEmpty() ? "" : format(dates.get(0));
-	}
-
-	/**
 	 * @param dateFrom Beginn (TT.MM.JJJJ), leer für unbegrenzt
 	 * @param dateTo   Ende (TT.MM.JJJJ), leer für unbegrenzt
 	 * @return die Tage, an denen versandt wurde, aufsteigend
@@ -300,7 +285,7 @@ public class DalDispatch {
 	 * @param dateFrom           Beginn (TT.MM.JJJJ), leer für unbegrenzt
 	 * @param dateTo             Ende (TT.MM.JJJJ), leer für unbegrenzt
 	 * @param sddaId             Datenannahmestelle, "0" oder leer für alle
-	 * @param modules            Modulnummern, leer für alle
+	 * @param modules            Modulnummern
 	 * @param suppressDuplicates true: ein erneut versandtes Modul erscheint nur mit seinem neuesten
 	 *                           Versand
 	 * @return die versandten Module
@@ -392,7 +377,7 @@ public class DalDispatch {
 	 *         Versandliste seines neuesten Versands
 	 */
 	public Map<String, Integer> DispatchDal_getLatestDispatchLists() {
-		final Map<String, Integer> result = new java.util.HashMap<String, Integer>();
+		final Map<String, Integer> result = new HashMap<String, Integer>();
 		for (final Object[] row : query(daoHandler, this, "SELECT DOCUMENT_ID, MODULE_NR, DISPATCH_LIST_ID FROM DISPATCH_DOCUMENTATION "
 				+ "WHERE DISPATCH_LIST_ID IS NOT NULL ORDER BY ID", rs -> new Object[] { rs.getString(1), rs.getInt(2), rs.getInt(3) })) {
 			result.put(row[0] + "#" + row[1], (Integer) row[2]);
@@ -517,10 +502,14 @@ public class DalDispatch {
 	}
 
 	/**
-	 * Hängt "AND column IN (?, ...)" an, wenn Module gewählt sind.
+	 * Hängt "AND column IN (?, ...)" an; ohne gewähltes Modul passt keine Zeile, für null alle.
 	 */
 	static void appendModuleFilter(final StringBuilder sql, final List<Object> params, final String column, final int[] modules) {
-		if (modules == null || modules.length == 0) {
+		if (modules == null) {
+			return;
+		}
+		if (modules.length == 0) {
+			sql.append(" AND 1 = 0");
 			return;
 		}
 		sql.append(" AND ").append(column).append(" IN (");
@@ -745,7 +734,7 @@ public class DalDispatch {
 	 */
 	public DtoDispatch[] DispatchDal_getAllKimDispatches() {
 		final List<DtoDispatch> dispatches = getKimDispatches("");
-		java.util.Collections.reverse(dispatches);
+		Collections.reverse(dispatches);
 		return dispatches.toArray(new DtoDispatch[dispatches.size()]);
 	}
 

@@ -382,22 +382,6 @@ public class DalDocumentation {
 	}
 
 	/**
-	 * @return die Sichtbarkeit des Moduls, VISIBLE wenn es das Modul nicht gibt
-	 * @throws DalException bei einem Datenbankfehler
-	 */
-	public EInvisible DocumentationDal_getInvisible(String docId, EDmpModule module) throws DalException {
-		ResultSet rs = query("SELECT INVISIBLE FROM DOCUMENTATION_MODULE WHERE DOCUMENT_ID = ? AND MODULE_NR = ?", docId,
-				module.getModuleNumber());
-		try {
-			return rs.next() ? EInvisible.valueOf(rs.getString(1)) : EInvisible.VISIBLE;
-		} catch (SQLException e) {
-			throw error(e);
-		} finally {
-			dao.closeDaoSession(rs);
-		}
-	}
-
-	/**
 	 * Speichert die KBV-XML-Datei eines Moduls; sie gilt für die Werte, die die Dokumentation gerade
 	 * hat.
 	 *
@@ -405,26 +389,10 @@ public class DalDocumentation {
 	 * @throws DalException bei einem Datenbankfehler
 	 */
 	public boolean DocumentationDal_saveXml(String docId, EDmpModule module, String xml) throws DalException {
-		return update("UPDATE DOCUMENTATION_MODULE SET XML = ?, XML_CREATED = ?, "
+		return update("UPDATE DOCUMENTATION_MODULE SET XML_DATA = ?, XML_CREATED = ?, "
 				+ "XML_HASH = (SELECT d.DATA_HASH FROM DOCUMENTATION d WHERE d.DOCUMENT_ID = ?) "
 				+ "WHERE DOCUMENT_ID = ? AND MODULE_NR = ?", xml, new Timestamp(System.currentTimeMillis()), docId, docId,
 				module.getModuleNumber()) > 0;
-	}
-
-	/**
-	 * @return die gespeicherte KBV-XML-Datei des Moduls, null ohne Datei
-	 * @throws DalException bei einem Datenbankfehler
-	 */
-	public String DocumentationDal_getXml(String docId, EDmpModule module) throws DalException {
-		ResultSet rs = query("SELECT XML FROM DOCUMENTATION_MODULE WHERE DOCUMENT_ID = ? AND MODULE_NR = ?", docId,
-				module.getModuleNumber());
-		try {
-			return rs.next() ? rs.getString(1) : null;
-		} catch (SQLException e) {
-			throw error(e);
-		} finally {
-			dao.closeDaoSession(rs);
-		}
 	}
 
 	/**
@@ -436,23 +404,6 @@ public class DalDocumentation {
 	public boolean DocumentationDal_saveQuestionnaire(String docId, EDmpModule module, QuestionnaireData data) throws DalException {
 		return update("UPDATE DOCUMENTATION_MODULE SET QUESTIONNAIRE = ? WHERE DOCUMENT_ID = ? AND MODULE_NR = ?", serialize(data),
 				docId, module.getModuleNumber()) > 0;
-	}
-
-	/**
-	 * @return der gespeicherte Fragebogen des Moduls, null ohne Fragebogen
-	 * @throws DalException bei einem Datenbankfehler
-	 */
-	public QuestionnaireData DocumentationDal_getQuestionnaire(String docId, EDmpModule module) throws DalException {
-		ResultSet rs = query("SELECT QUESTIONNAIRE FROM DOCUMENTATION_MODULE WHERE DOCUMENT_ID = ? AND MODULE_NR = ?", docId,
-				module.getModuleNumber());
-		try {
-			byte[] bytes = rs.next() ? rs.getBytes(1) : null;
-			return bytes == null ? null : (QuestionnaireData) deserialize(bytes);
-		} catch (SQLException e) {
-			throw error(e);
-		} finally {
-			dao.closeDaoSession(rs);
-		}
 	}
 
 	/**
@@ -517,7 +468,7 @@ public class DalDocumentation {
 	public List<DtoXmlBlobConsistencyEntry> DocumentationDal_getXmlConsistencyProblems(String bsnr) throws DalException {
 		ResultSet rs = query("SELECT m.ID_DOCUMENTATION, m.DOCUMENT_ID, m.MODULE_NR, d.PATIENT_ID, d.FIRSTNAME, d.LASTNAME "
 				+ "FROM DOCUMENTATION d JOIN DOCUMENTATION_MODULE m ON m.DOCUMENT_ID = d.DOCUMENT_ID "
-				+ "WHERE d.BSNR = ? AND m.INVISIBLE = 'VISIBLE' AND (m.XML IS NULL OR m.XML_HASH IS NULL OR m.XML_HASH <> d.DATA_HASH) "
+				+ "WHERE d.BSNR = ? AND m.INVISIBLE = 'VISIBLE' AND (m.XML_DATA IS NULL OR m.XML_HASH IS NULL OR m.XML_HASH <> d.DATA_HASH) "
 				+ "ORDER BY m.ID_DOCUMENTATION", emptyIfNull(bsnr));
 		List<DtoXmlBlobConsistencyEntry> result = new ArrayList<>();
 		try {
@@ -611,21 +562,6 @@ public class DalDocumentation {
 		try {
 			String template = rs.next() ? rs.getString(1) : "";
 			return template.isEmpty() ? new String[0] : template.split("\\|");
-		} catch (SQLException e) {
-			throw error(e);
-		} finally {
-			dao.closeDaoSession(rs);
-		}
-	}
-
-	/**
-	 * @return true, wenn der Fallnummernzähler jedes Jahr neu beginnt
-	 * @throws DalException bei einem Datenbankfehler
-	 */
-	public boolean DocumentationDal_isCaseNumberResetYearly() throws DalException {
-		ResultSet rs = query("SELECT CASE_RESET FROM DOCUMENTATION_SETTING WHERE ID = 1");
-		try {
-			return rs.next() && rs.getInt(1) != 0;
 		} catch (SQLException e) {
 			throw error(e);
 		} finally {

@@ -20,8 +20,9 @@ import org.joda.time.DateTime;
 /**
  * Baut die Verbindung zur Datenbank auf und prüft ihren Zustand beim Start.
  * <p>
- * {@code new DalHandler(init)} verbindet (mit {@code init} wird eine offene Verbindung geschlossen
- * und die Startdatei neu gelesen), legt in einer neuen, leeren Datenbank das Schema an und meldet
+ * {@code new DalHandler(init)} verbindet (mit {@code init} wird eine offene Verbindung geschlossen,
+ * die Startdatei neu gelesen und ein leeres Datenbankverzeichnis für das Anlegen der Datenbank
+ * entfernt), legt in einer neuen, leeren Datenbank das Schema an und meldet
  * dann über {@link DalExceptionRuntime} in dieser Reihenfolge: keine Version
  * ({@code DATABASE_VERSION_NOT_FOUND}), zu neue Version ({@code DATABASE_VERSION_TOO_NEW}), ältere
  * Version ({@code DATABASE_NEEDS_UPDATE}), noch keine Installationsart gewählt
@@ -40,14 +41,12 @@ public class DalHandler implements IDalHandler {
 	/**
 	 * Verbindet und prüft die Datenbank.
 	 *
-	 * @param init true: eine offene Verbindung wird geschlossen und neu aufgebaut
+	 * @param init true: die Verbindung wird neu aufgebaut, eine fehlende Datenbank auch in einem
+	 *            leeren, schon bestehenden Verzeichnis angelegt
 	 * @throws DalExceptionRuntime mit dem Zustand, den der Start behandeln muss
 	 */
 	public DalHandler(final boolean init) {
-		if (init) {
-			DaoConnectionPool.reset();
-		}
-		connect();
+		connect(init);
 		checkVersion();
 		if ("1".equals(dalSystem.SystemDal_getSetting(DalSystem.FIRST_RUN))) {
 			throw new DalExceptionRuntime(EDalErrorRuntime.FIRST_RUN, "Erster Start");
@@ -69,10 +68,10 @@ public class DalHandler implements IDalHandler {
 		return date.getYear() + Quarter.getQuarter(date).toString();
 	}
 
-	private void connect() {
+	private void connect(final boolean init) {
 		final DaoConnectionPool pool;
 		try {
-			pool = DaoConnectionPool.getInstance();
+			pool = init ? DaoConnectionPool.init() : DaoConnectionPool.getInstance();
 		} catch (final DaoException e) {
 			final EDalErrorRuntime error;
 			if (e.getException() instanceof IOException) {

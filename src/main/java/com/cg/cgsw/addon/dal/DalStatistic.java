@@ -2,6 +2,7 @@ package com.cg.cgsw.addon.dal;
 
 import com.cg.cgsw.addon.dao.DaoHandler;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoAppointment;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoDispatch;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentationDispatch;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentationRegistrationStatistic;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentationRegistrationStatistic.EDataType;
@@ -23,6 +24,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -166,7 +168,7 @@ public class DalStatistic {
 	/**
 	 * Die Dokumentationsmodule der aktiven, eingeschriebenen Patienten für die Recall-Liste.
 	 *
-	 * @param modules    Modulnummern, leer für alle
+	 * @param modules    Modulnummern
 	 * @param withRecall true: Module mit Wiedervorstellungstermin; false: Module ohne
 	 * @return die Dokumentationsmodule
 	 */
@@ -238,7 +240,7 @@ public class DalStatistic {
 	private List<DtoDocumentationStatistic> readModules(final String sql, final List<Object> params) {
 		final DalDispatch dalDispatch = new DalDispatch();
 		final Map<String, Integer> dispatchLists = dalDispatch.DispatchDal_getLatestDispatchLists();
-		final Map<Integer, com.cg.cgsw.dmp.objectcollection.dto.DtoDispatch> dispatches = new java.util.HashMap<Integer, com.cg.cgsw.dmp.objectcollection.dto.DtoDispatch>();
+		final Map<Integer, DtoDispatch> dispatches = new HashMap<Integer, DtoDispatch>();
 		final List<DtoDocumentationStatistic> result = DalDispatch.query(daoHandler, this, sql, rs -> {
 			final DtoDocumentationStatistic dto = new DtoDocumentationStatistic();
 			dto.setIdDocumentation(rs.getString(1));

@@ -32,7 +32,7 @@ public class DalXmlReader {
 		final DaoHandler daoHandler = new DaoHandler(DalSystem.SCHEMA);
 		ResultSet resultSet = null;
 		try {
-			resultSet = daoHandler.getQuery("SELECT XML FROM ADDON_CORE.DOCUMENTATION_MODULE WHERE ID_DOCUMENTATION = ?",
+			resultSet = daoHandler.getQuery("SELECT XML_DATA FROM ADDON_CORE.DOCUMENTATION_MODULE WHERE ID_DOCUMENTATION = ?",
 					Integer.valueOf(guid.trim()));
 			if (!resultSet.next() || resultSet.getString(1) == null) {
 				throw new SQLException("Keine KBV-XML zum Modul " + guid);

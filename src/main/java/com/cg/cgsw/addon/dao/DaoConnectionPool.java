@@ -36,9 +36,14 @@ public final class DaoConnectionPool {
 	private final boolean created;
 	private Connection connection;
 
-	private DaoConnectionPool(final Properties startProperty) throws DaoException {
+	private DaoConnectionPool(final Properties startProperty, final boolean init) throws DaoException {
 		final String databasePath = startProperty.getProperty("databasePath", "").trim();
 		this.path = databasePath.isEmpty() ? EPathManager.PATH_DATABASE.getPath() : databasePath;
+		final String[] content = new File(path).list();
+		if (init && content != null && content.length == 0) {
+			// Derby legt keine Datenbank in einem bestehenden Verzeichnis an.
+			new File(path).delete();
+		}
 		this.server = startProperty.getProperty("server", "").trim();
 		this.port = parsePort(startProperty.getProperty("port", ""));
 		this.created = !new File(path, "service.properties").exists();
@@ -56,16 +61,19 @@ public final class DaoConnectionPool {
 	 */
 	public static synchronized DaoConnectionPool getInstance() throws DaoException {
 		if (instance == null) {
-			instance = new DaoConnectionPool(readStartProperty());
+			instance = new DaoConnectionPool(readStartProperty(), false);
 		}
 		return instance;
 	}
 
 	/**
-	 * Schließt die Verbindung; der nächste {@link #getInstance()} liest die Startdatei neu und
-	 * verbindet neu.
+	 * Schließt eine offene Verbindung, liest die Startdatei neu und verbindet neu. Ein leeres
+	 * Datenbankverzeichnis wird dabei entfernt, damit Derby die Datenbank anlegen kann.
+	 *
+	 * @return die neue Instanz
+	 * @throws DaoException wenn die Startdatei nicht lesbar ist oder die Verbindung scheitert
 	 */
-	public static synchronized void reset() {
+	public static synchronized DaoConnectionPool init() throws DaoException {
 		if (instance != null) {
 			try {
 				instance.connection.close();
@@ -74,6 +82,8 @@ public final class DaoConnectionPool {
 			}
 			instance = null;
 		}
+		instance = new DaoConnectionPool(readStartProperty(), true);
+		return instance;
 	}
 
 	/**

@@ -23,6 +23,7 @@ import com.cg.cgsw.utilities.xml.XmlHandler;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -254,7 +255,9 @@ public class StatisticService implements IStatisticService {
 					stream.close();
 				}
 			}
-			document.save(file);
+			try (OutputStream out = Files.newOutputStream(file.toPath())) {
+				document.save(out);
+			}
 		}
 	}
 

@@ -6,7 +6,6 @@ import com.cg.cgsw.domain.gui.OptionPane;
 import com.cg.cgsw.domain.service.SoftwareService;
 import com.cg.cgsw.domain.service.api.ISoftwareService;
 
-import java.util.Arrays;
 
 import javax.swing.JOptionPane;
 
@@ -41,7 +40,7 @@ public class UserRegisterController {
         user.setLastname(view.getTxtLastName().getText());
         user.setFirstname(view.getTxtFirstName().getText());
         user.setUserName(view.getTxtLogin().getText());
-        user.setPassword(Arrays.toString(view.getPswdKennword().getPassword()));
+        user.setPassword(String.valueOf(view.getPswdKennword().getPassword()));
         user.setBsnr(view.getBsnr());
 
         // A failed check returns before the service is called, so nothing is stored and the
