@@ -196,6 +196,7 @@ public class StepThreeView extends JDialog implements ICallback {
 									ComboBoxModel cmbCdBurnerModel = new DefaultComboBoxModel<>(
 											new String[] { "CD-Brenner 1", "DVD-Brenner 2" });
 									cmbCdBurner = new JComboBox<>();
+									cmbCdBurner.setModel(cmbCdBurnerModel);
 									pnlDispatchMethod.add(cmbCdBurner);
 									pnlDispatchMethod.add(cbEMailZip);
 									pnlDispatchMethod.add(rbbKim);
@@ -210,7 +211,6 @@ public class StepThreeView extends JDialog implements ICallback {
 									txtKimDoc.setBounds(217, 26, 277, 22);
 								}
 								{
-									cmbCdBurner.setModel(cmbCdBurnerModel);
 									cmbCdBurner.setBounds(217, 213, 277, 22);
 									cmbCdBurner.setEnabled(false);
 									cmbCdBurner.setName("cmbCdBurner");

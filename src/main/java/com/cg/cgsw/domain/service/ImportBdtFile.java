@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * Versichertennummer, 3108 Versichertenart, 3116 WOP, 4104 VKNR, 4106 Abrechnungsbereich, 4109
  * letztes Einlesen, 4110 Gültigkeit, 4111 IK, 4131 besondere Personengruppe, 4132
  * DMP-Kennzeichnung, 4133 Versicherungsschutzbeginn, 2002 bzw. 4134 Kostenträgername;</li>
- * <li>Befunde: 6200 Datum, 3622 Größe, 3623 Gewicht, 8410 Test-Ident mit 8420 Wert und 8421 Einheit.
+ * <li>Befunde: 6200 Datum, 3622 Größe, 3623 Gewicht, 8410 Test-Ident mit 8420 Wert, 8421 Einheit und 8432 Abnahmedatum.
  * Außer den Laborwerten ({@link ELabValue}) gibt das AIS so RR (systolisch/diastolisch), RAUCHER,
  * AUGENBEFUND, KOERPERUNTERSUCHUNG, TECHNUNTERSUCHUNG, HYPOGLYKAEMIEN, EINWILLIGUNG1 und
  * EINWILLIGUNG2 an;</li>
@@ -274,6 +274,7 @@ public final class ImportBdtFile {
 				case "8410": labValue = new Laboratory.LabValue(); labValue.setNameShort(value); addFinding(value); break;
 				case "8420": if (labValue != null) { labValue.setValue(value); setFinding(labValue.getNameShort(), value); } break;
 				case "8421": if (labValue != null) { labValue.setUnit(value); } break;
+				case "8432": if (labValue != null) { labValue.setDate(value); } break;
 				default: break;
 			}
 		}

@@ -1,6 +1,5 @@
 package com.cg.cgsw.client.dispatch.kvconnect;
 
-import com.cg.cgsw.client.controls.swingx.CustomJXTable;
 import com.cg.cgsw.communication.help.Help;
 import com.cg.cgsw.dmp.client.common.ViewInitialization;
 
@@ -18,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.border.EtchedBorder;
 
@@ -43,7 +43,7 @@ public class KVConnectReportView extends JDialog {
 	private JRadioButton filterError;
 	private JRadioButton filterPending;
 
-	private CustomJXTable tableKVLog;
+	private JTable tableKVLog;
 	private JTextArea textAreaMessage;
 
 	private JButton btnHelp;
@@ -63,9 +63,9 @@ public class KVConnectReportView extends JDialog {
 	 * Null-Layouts wie in den anderen Versanddialogen; jede Komponente liegt an festen Koordinaten.
 	 */
 	private void initGUI() {
-		setPreferredSize(new Dimension(720, 560));
 		setResizable(false);
 		getContentPane().setLayout(null);
+		getContentPane().setPreferredSize(new Dimension(714, 531));
 
 		pnlTopPanel = new JPanel();
 		pnlTopPanel.setLayout(null);
@@ -77,7 +77,6 @@ public class KVConnectReportView extends JDialog {
 		addDataPanel();
 		addButtons();
 
-		setSize(720, 560);
 		pack();
 	}
 
@@ -118,9 +117,9 @@ public class KVConnectReportView extends JDialog {
 		pnlDataPanel.setBounds(12, 72, 690, 412);
 		pnlTopPanel.add(pnlDataPanel);
 
-		tableKVLog = new CustomJXTable();
-		tableKVLog.setEditable(false);
-		tableKVLog.setColumnControlVisible(false);
+		// Eine einfache JTable: das Modell kann die Spaltenklasse erst nennen, wenn es Zeilen hat,
+		// und eine JTable fragt sie nur beim Zeichnen von Zellen ab.
+		tableKVLog = new JTable();
 		// Der Tabellenkopf erscheint nur, wenn die Tabelle in einem Scrollbereich liegt.
 		JScrollPane tableScrollPane = new JScrollPane(tableKVLog);
 		tableScrollPane.setBounds(10, 10, 670, 250);
@@ -145,9 +144,9 @@ public class KVConnectReportView extends JDialog {
 		Help.getInstance().enableHelp(btnHelp, "KV_CONNECT_PROTOCOL");
 		Help.getInstance().enableHelpKey(getRootPane(), "KV_CONNECT_PROTOCOL");
 
-		btnMore = new JButton(viewinit.getLabelreader().getValue("DOC_STATUS_SHOW"));
+		btnMore = new JButton(viewinit.getLabelreader().getValue("DOC_STATUS"));
 		btnMore.setActionCommand("btnMore");
-		btnMore.setBounds(372, 494, 210, 26);
+		btnMore.setBounds(342, 494, 240, 26);
 		pnlTopPanel.add(btnMore);
 
 		btnClose = new JButton(viewinit.getLabelreader().getValue("EXIT"));
@@ -182,7 +181,7 @@ public class KVConnectReportView extends JDialog {
 		return filterPending;
 	}
 
-	public CustomJXTable getTableKVLog() {
+	public JTable getTableKVLog() {
 		return tableKVLog;
 	}
 

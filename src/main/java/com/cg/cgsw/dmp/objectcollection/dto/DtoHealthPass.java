@@ -52,6 +52,7 @@ public class DtoHealthPass {
 	 */
 	public DtoPassData createPassData(EHealthPassType type) {
 		DtoPassData passData = new DtoPassData(type);
+		passData.setPASS_YEAR(String.valueOf(year));
 		setInformation(passData);
 		return passData;
 	}

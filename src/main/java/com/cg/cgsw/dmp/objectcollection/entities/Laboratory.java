@@ -26,6 +26,7 @@ public class Laboratory {
 		private String nameShort = "";
 		private String value = "";
 		private String unit = "";
+		private String date = "";
 	}
 
 	/** Datum der Erfassung (TT.MM.JJJJ). */

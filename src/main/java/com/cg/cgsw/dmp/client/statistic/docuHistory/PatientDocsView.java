@@ -743,7 +743,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 							// The fixed table's row height of 20 matches the per-row height
 							// updateFilters uses to size the main table.
 							fct.getFixedTable().setRowHeight(20);
-							DocsViewController.configureCommonTableProperties(trvOverallDocs);
+							DocsViewController.configureCommonTableProperties(tableOverall);
 						}
 				}
 				pnlSplit.add(tabDocOverview, "right"); //$NON-NLS-1$

@@ -24,8 +24,6 @@ public class DocumentationForCopd {
 		private String osteoporosisRisk = "";
 		private String fev1 = "";
 		private boolean notRealized;
-		private String osteoporosisRiskN = "";
-		private String osteoporosisRiskY = "";
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState osteoporosisRiskState = new DocumentationState();
 
@@ -36,6 +34,14 @@ public class DocumentationForCopd {
 
 		public DocumentationState isOsteoporosisRiskState() {
 			return osteoporosisRiskState;
+		}
+
+		public boolean getOsteoporosisRiskN() {
+			return "Nein".equals(osteoporosisRisk);
+		}
+
+		public boolean getOsteoporosisRiskY() {
+			return "Ja".equals(osteoporosisRisk);
 		}
 
 		private void updateOsteoporosisRiskState() {

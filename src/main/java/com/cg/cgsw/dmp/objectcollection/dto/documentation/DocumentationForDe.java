@@ -150,6 +150,32 @@ public class DocumentationForDe implements Serializable {
 	@Getter
 	@Setter
 	public static class DtoDocumentationMedicamentDe implements Serializable {
+		@Setter(AccessLevel.NONE)
+		private String psychotherapy = "";
+		@Setter(AccessLevel.NONE)
+		private String currentAntidepressants = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState psychotherapyState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState currentAntidepressantsState = new DocumentationState();
+
+		public void setPsychotherapy(String psychotherapy) {
+			this.psychotherapy = psychotherapy;
+			psychotherapyState.update(!psychotherapy.isEmpty());
+		}
+
+		public void setCurrentAntidepressants(String currentAntidepressants) {
+			this.currentAntidepressants = currentAntidepressants;
+			currentAntidepressantsState.update(!currentAntidepressants.isEmpty());
+		}
+
+		public DocumentationState isPsychotherapyState() {
+			return psychotherapyState;
+		}
+
+		public DocumentationState isCurrentAntidepressantsState() {
+			return currentAntidepressantsState;
+		}
 	}
 
 	/**
@@ -160,5 +186,7 @@ public class DocumentationForDe implements Serializable {
 	public static class DtoDocumentationTreatmentplanDe implements Serializable {
 		private String recallFrom = "";
 		private String recallUntil = "";
+		private String intervall = "";
+		private String recallDate = "";
 	}
 }

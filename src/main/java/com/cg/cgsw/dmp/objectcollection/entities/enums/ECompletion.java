@@ -33,8 +33,9 @@ public enum ECompletion implements IEmumWithIcon {
 	 * 
 	 * @param other der andere Zustand, null zählt als COMPLETE
 	 * @return der zusammengefasste Zustand
+	 * @throws IllegalAccessException nie; der Aufrufer fängt sie
 	 */
-	public ECompletion add(ECompletion other) {
+	public ECompletion add(ECompletion other) throws IllegalAccessException {
 		if (other == null) {
 			return this;
 		}
