@@ -167,6 +167,10 @@ public class DalDatapoint {
 						modules.add(module);
 					}
 				}
+				if (modules.isEmpty()) {
+					// die Gruppe bleibt auch ohne Modul zugeordnet
+					modules.add(0);
+				}
 				for (Integer module : modules) {
 					dao.updateQuery("INSERT INTO SDDA_COSTGROUP (SDDA_ID, COSTUNIT_GROUP, MODULE) VALUES (?, ?, ?)", id,
 							group.getKey(), module);
@@ -260,7 +264,7 @@ public class DalDatapoint {
 		StringBuilder names = new StringBuilder();
 		ResultSet rs = null;
 		try {
-			rs = dao.getQuery("SELECT DISTINCT MODULE FROM SDDA_COSTGROUP WHERE SDDA_ID = ? ORDER BY MODULE", sddaId);
+			rs = dao.getQuery("SELECT DISTINCT MODULE FROM SDDA_COSTGROUP WHERE SDDA_ID = ? AND MODULE > 0 ORDER BY MODULE", sddaId);
 			while (rs.next()) {
 				EDmpModule module = EDmpModule.getEnumBasedOnModulNr(rs.getInt(1));
 				if (module != null) {

@@ -244,6 +244,7 @@ public class DalDocumentation {
 				modules.add(module);
 				dto.setState(number, rs.getString("DOC_STATE"), rs.getString("DOC_TYPE"), rs.getString("DATAPOINT"));
 				DtoDocumentation.DtoDocumentationState state = dto.getState(number);
+				state.setDocumentGuid(rs.getString("ID_DOCUMENTATION"));
 				state.setCreated(toText(rs.getDate("CREATED")));
 				state.setRegistered(toText(rs.getDate("REGISTERED")));
 				state.setDispatchedDate(toText(rs.getDate("DISPATCHED")));

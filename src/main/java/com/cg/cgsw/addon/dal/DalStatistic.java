@@ -1,7 +1,6 @@
 package com.cg.cgsw.addon.dal;
 
 import com.cg.cgsw.addon.dao.DaoHandler;
-import com.cg.cgsw.dmp.objectcollection.dto.DtoAppointment;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDispatch;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentationDispatch;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentationRegistrationStatistic;
@@ -19,7 +18,6 @@ import com.cg.cgsw.utilities.date.SystemDate;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,8 +28,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.joda.time.LocalDate;
-import org.joda.time.LocalTime;
 
 /**
  * Datenzugriff für die Auswertungen: Einschreibestatistik, Dokumentationsstatistik, Recall-Liste
@@ -74,6 +70,8 @@ public class DalStatistic {
 	/**
 	 * Zählt je Modul, Dokumentationstyp und Quartal des Jahres die angelegten, die vollständigen
 	 * (nach ihrem Anlagedatum) und die versandten Dokumentationen (nach ihrem Versanddatum).
+	 * PNP-Dokumentationen zählen zu ED ("ED und PNP"), Verlaufsdokumentationen ohne
+	 * Erstdokumentation zu VD; {@link EDmpModule#GENERAL} hält die Summe aller Module.
 	 *
 	 * @param year das Jahr
 	 * @return die Statistik
@@ -86,18 +84,23 @@ public class DalStatistic {
 						+ "JOIN DOCUMENTATION D ON D.DOCUMENT_ID = M.DOCUMENT_ID",
 				rs -> new Object[] { rs.getInt(1), rs.getString(2), rs.getString(3), createdDate(rs, 4, 5), rs.getDate(6) })) {
 			final EDmpModule module = EDmpModule.getEnumBasedOnModulNr((Integer) row[0]);
-			final EDmpModuleTypeShort type = EDmpModuleTypeShort.getEnum((String) row[1]);
+			EDmpModuleTypeShort type = EDmpModuleTypeShort.getEnum((String) row[1]);
 			if (module == null || type == null) {
 				continue;
+			}
+			if (type == EDmpModuleTypeShort.PNP) {
+				type = EDmpModuleTypeShort.ED;
+			} else if (type == EDmpModuleTypeShort.VD_NE) {
+				type = EDmpModuleTypeShort.VD;
 			}
 			final Date created = (Date) row[3];
 			if (created != null) {
 				calendar.setTime(created);
 				if (calendar.get(Calendar.YEAR) == year) {
 					final int quarter = calendar.get(Calendar.MONTH) / 3;
-					counts[module.ordinal()][type.ordinal()][EDataType.CREATED.ordinal()][quarter]++;
+					count(counts, module, type, EDataType.CREATED, quarter);
 					if (ECompletion.getEnum((String) row[2]) == ECompletion.COMPLETE) {
-						counts[module.ordinal()][type.ordinal()][EDataType.COMPLETE.ordinal()][quarter]++;
+						count(counts, module, type, EDataType.COMPLETE, quarter);
 					}
 				}
 			}
@@ -105,7 +108,7 @@ public class DalStatistic {
 			if (dispatched != null) {
 				calendar.setTime(dispatched);
 				if (calendar.get(Calendar.YEAR) == year) {
-					counts[module.ordinal()][type.ordinal()][EDataType.SENT.ordinal()][calendar.get(Calendar.MONTH) / 3]++;
+					count(counts, module, type, EDataType.SENT, calendar.get(Calendar.MONTH) / 3);
 				}
 			}
 		}
@@ -123,6 +126,12 @@ public class DalStatistic {
 			}
 		}
 		return statistic;
+	}
+
+	private static void count(final int[][][][] counts, final EDmpModule module, final EDmpModuleTypeShort type,
+			final EDataType dataType, final int quarter) {
+		counts[module.ordinal()][type.ordinal()][dataType.ordinal()][quarter]++;
+		counts[EDmpModule.GENERAL.ordinal()][type.ordinal()][dataType.ordinal()][quarter]++;
 	}
 
 	/**
@@ -425,49 +434,5 @@ public class DalStatistic {
 					module.getModuleNumber(), name) > 0;
 		}
 		return ok;
-	}
-
-	/**
-	 * Speichert Termine, die der Terminplaner übergibt.
-	 */
-	public boolean StatisticDal_saveAppointments(final List<DtoAppointment> appointments) {
-		boolean ok = true;
-		for (final DtoAppointment appointment : appointments) {
-			ok &= DalDispatch.update(daoHandler, this,
-					"INSERT INTO PRAXISTIMER_APPOINTMENT (TIMER_ID_PATIENT, FIRSTNAME, LASTNAME, APPOINTMENT_DATE, START_TIME, END_TIME, "
-							+ "TREATMENT, NOTE, PRACTITIONER) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-					appointment.getTimerIdPatient(), appointment.getFirstName(), appointment.getLastName(),
-					new java.sql.Date(appointment.getDatum().toDate().getTime()), toTime(appointment.getStartTime()),
-					toTime(appointment.getEndTime()), appointment.getLeistung(), appointment.getNotiz(), appointment.getBehandler()) > 0;
-		}
-		return ok;
-	}
-
-	/**
-	 * Die Termine im Zeitraum, deren Leistung einem DMP-Modul zugeordnet ist, nach Datum und
-	 * Uhrzeit; ein Termin, dessen Leistung mehreren Modulen zugeordnet ist, erscheint je Modul.
-	 *
-	 * @param from Beginn, einschließlich
-	 * @param to   Ende, einschließlich
-	 * @return die Termine mit dem Modul ihrer Leistung
-	 */
-	public List<DtoAppointment> StatisticDal_getDmpAppointments(final Date from, final Date to) {
-		return DalDispatch.query(daoHandler, this,
-				"SELECT A.TIMER_ID_PATIENT, A.FIRSTNAME, A.LASTNAME, A.APPOINTMENT_DATE, A.START_TIME, A.END_TIME, A.TREATMENT, A.NOTE, "
-						+ "A.PRACTITIONER, T.MODULE_NR FROM PRAXISTIMER_APPOINTMENT A JOIN PRAXISTIMER_TREATMENT T "
-						+ "ON T.TREATMENT_NAME = A.TREATMENT WHERE A.APPOINTMENT_DATE >= ? AND A.APPOINTMENT_DATE <= ? "
-						+ "ORDER BY A.APPOINTMENT_DATE, A.START_TIME",
-				rs -> {
-					final Time start = rs.getTime(5);
-					final Time end = rs.getTime(6);
-					return DtoAppointment.builder().timerIdPatient(rs.getInt(1)).firstName(rs.getString(2)).lastName(rs.getString(3))
-							.datum(new LocalDate(rs.getDate(4).getTime())).startTime(start == null ? null : new LocalTime(start.getTime()))
-							.endTime(end == null ? null : new LocalTime(end.getTime())).leistung(rs.getString(7)).notiz(rs.getString(8))
-							.behandler(rs.getString(9)).dmpModule(EDmpModule.getEnumBasedOnModulNr(rs.getInt(10))).build();
-				}, new java.sql.Date(from.getTime()), new java.sql.Date(to.getTime()));
-	}
-
-	private static Time toTime(final LocalTime time) {
-		return time == null ? null : Time.valueOf(time.toString("HH:mm:ss"));
 	}
 }

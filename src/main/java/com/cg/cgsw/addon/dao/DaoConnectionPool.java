@@ -34,7 +34,8 @@ public final class DaoConnectionPool {
 	private final String server;
 	private final int port;
 	private final boolean created;
-	private Connection connection;
+	/** Jeder Thread hat seine eigene Verbindung, damit eine Abfrage nicht die Ergebnisse einer anderen schließt. */
+	private final ThreadLocal<Connection> connection = new ThreadLocal<>();
 
 	private DaoConnectionPool(final Properties startProperty, final boolean init) throws DaoException {
 		final String databasePath = startProperty.getProperty("databasePath", "").trim();
@@ -47,7 +48,7 @@ public final class DaoConnectionPool {
 		this.server = startProperty.getProperty("server", "").trim();
 		this.port = parsePort(startProperty.getProperty("port", ""));
 		this.created = !new File(path, "service.properties").exists();
-		this.connection = connect();
+		this.connection.set(connect());
 		if (created) {
 			Logger.getInstance().info(this, "Neue Datenbank angelegt: " + path);
 		}
@@ -76,7 +77,9 @@ public final class DaoConnectionPool {
 	public static synchronized DaoConnectionPool init() throws DaoException {
 		if (instance != null) {
 			try {
-				instance.connection.close();
+				if (instance.connection.get() != null) {
+					instance.connection.get().close();
+				}
 			} catch (final SQLException e) {
 				Logger.getInstance().debug(DaoConnectionPool.class, e);
 			}
@@ -87,27 +90,27 @@ public final class DaoConnectionPool {
 	}
 
 	/**
-	 * @return die offene Verbindung; eine geschlossene wird neu aufgebaut
+	 * @return die offene Verbindung des aufrufenden Threads; eine fehlende oder geschlossene wird neu aufgebaut
 	 * @throws DaoException wenn keine Verbindung möglich ist
 	 */
-	public synchronized Connection getConnection() throws DaoException {
+	public Connection getConnection() throws DaoException {
 		try {
-			if (connection == null || connection.isClosed()) {
-				connection = connect();
+			if (connection.get() == null || connection.get().isClosed()) {
+				connection.set(connect());
 			}
 		} catch (final SQLException e) {
 			throw new DaoException("Verbindung zur Datenbank nicht prüfbar", e);
 		}
-		return connection;
+		return connection.get();
 	}
 
 	/**
 	 * @return true, wenn die Verbindung offen ist und antwortet
 	 */
-	public synchronized boolean isConnected() {
+	public boolean isConnected() {
 		try {
-			return connection != null && connection.isValid(5);
-		} catch (final SQLException e) {
+			return getConnection().isValid(5);
+		} catch (final DaoException | SQLException e) {
 			Logger.getInstance().debug(this, e);
 			return false;
 		}

@@ -1,12 +1,21 @@
 package com.cg.cgsw.communication.praxisTimer;
 
+import com.cg.cgsw.dmp.objectcollection.dto.DtoAppointment;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoTimerTreatmentModul;
+import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
 import com.cg.cgsw.utilities.logger.Logger;
 
 import java.io.IOException;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
+
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 /**
  * Zugang zum Terminplaner (PraxisTimer): Version, Leistungen und Aktivierung des Programms.
@@ -54,6 +63,37 @@ public class PraxisTimerWrapper {
 			Collections.sort(treatments);
 		}
 		return treatments;
+	}
+
+	/**
+	 * @param from               Beginn, einschließlich
+	 * @param to                 Ende, einschließlich
+	 * @param modulesByTreatment die DMP-Module je Leistung des Terminplaners
+	 * @return die Termine des Terminplaners im Zeitraum, deren Leistung einem Modul zugeordnet ist, einmal je Modul,
+	 *         nach Datum und Beginn; leer ohne Installation
+	 */
+	public List<DtoAppointment> getDmpAppointments(final Date from, final Date to,
+			final Map<String, List<EDmpModule>> modulesByTreatment) {
+		final List<DtoAppointment> appointments = new ArrayList<DtoAppointment>();
+		final PraxisTimerProgram program = PraxisTimerProgram.find();
+		if (program == null) {
+			return appointments;
+		}
+		try {
+			for (final PraxisTimerProgram.Appointment appointment : program.getAppointments(
+					from.toInstant().atZone(ZoneId.systemDefault()).toLocalDate(), to.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())) {
+				for (final EDmpModule module : modulesByTreatment.getOrDefault(appointment.treatment, Collections.<EDmpModule>emptyList())) {
+					appointments.add(DtoAppointment.builder().timerIdPatient(appointment.patientNumber).firstName(appointment.firstName)
+							.lastName(appointment.lastName).datum(LocalDate.parse(appointment.date.toString()))
+							.startTime(LocalTime.parse(appointment.start.toString())).endTime(LocalTime.parse(appointment.end.toString()))
+							.leistung(appointment.treatment).notiz(appointment.note).behandler(appointment.practitioner).dmpModule(module).build());
+				}
+			}
+		} catch (final IOException e) {
+			Logger.getInstance().error(this, "Die Termine des Terminplaners konnten nicht gelesen werden", e);
+		}
+		appointments.sort(Comparator.comparing(DtoAppointment::getDatum).thenComparing(DtoAppointment::getStartTime));
+		return appointments;
 	}
 
 	/**

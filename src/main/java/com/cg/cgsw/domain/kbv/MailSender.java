@@ -112,7 +112,12 @@ public class MailSender {
 					message.writeTo(out);
 				}
 				Logger.getInstance().info(this, "E-Mail an " + to + " dem E-Mail-Programm übergeben: " + draft);
-				FileUtilities.open(draft);
+				try {
+					FileUtilities.open(draft);
+				} catch (IOException e) {
+					// Der Entwurf liegt im Versandordner bereit, auch wenn kein E-Mail-Programm ihn öffnet.
+					Logger.getInstance().warn(this, "Kein E-Mail-Programm für " + draft + " gefunden", e);
+				}
 			}
 			return true;
 		} catch (MessagingException | IOException e) {

@@ -22,6 +22,8 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -41,7 +43,7 @@ import java.util.regex.Pattern;
  * <li>Arzt: 0212 LANR (mehrfach), 0211 Name, 0219 Titel, 0220 Vorname, 0221 Namenszusatz;</li>
  * <li>Patient: 3000 Nummer, 3100-3124 Person und Anschrift, 3626 Telefon, 3105/3119
  * Versichertennummer, 3108 Versichertenart, 3116 WOP, 4104 VKNR, 4106 Abrechnungsbereich, 4109
- * letztes Einlesen, 4110 Gültigkeit, 4111 IK, 4131 besondere Personengruppe, 4132
+ * letztes Einlesen, 4110 Gültigkeit (MMJJ), 4111 IK, 4131 besondere Personengruppe, 4132
  * DMP-Kennzeichnung, 4133 Versicherungsschutzbeginn, 2002 bzw. 4134 Kostenträgername;</li>
  * <li>Befunde: 6200 Datum, 3622 Größe, 3623 Gewicht, 8410 Test-Ident mit 8420 Wert, 8421 Einheit und 8432 Abnahmedatum.
  * Außer den Laborwerten ({@link ELabValue}) gibt das AIS so RR (systolisch/diastolisch), RAUCHER,
@@ -254,7 +256,7 @@ public final class ImportBdtFile {
 				case "4104": patient.setCardnr(value); break;
 				case "4106": patient.setInsurancekind(value); break;
 				case "4109": patient.setCardreaddate(date(value)); break;
-				case "4110": patient.setCardvalidity(date(value)); break;
+				case "4110": patient.setCardvalidity(validity(value)); break;
 				case "4111": patient.setInsuranceik(value); break;
 				case "4131": patient.setCustompersongroup(value); break;
 				case "4132": patient.setDmpidentification(value.matches("\\d+") ? Integer.parseInt(value) : 0); break;
@@ -417,6 +419,18 @@ public final class ImportBdtFile {
 			return value.substring(0, 2) + "." + value.substring(2, 4) + "." + value.substring(4);
 		}
 		return value;
+	}
+
+	/**
+	 * Die Gültigkeit der Karte: MMJJ wird der letzte Tag des Monats als TT.MM.JJJJ, anderes wie
+	 * {@link #date(String)}.
+	 */
+	private static String validity(String value) {
+		if (value.matches("(0[1-9]|1[0-2])\\d{2}")) {
+			return YearMonth.of(2000 + Integer.parseInt(value.substring(2)), Integer.parseInt(value.substring(0, 2)))
+					.atEndOfMonth().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+		}
+		return date(value);
 	}
 
 	private static boolean isCurrentQuarter(String date) {

@@ -430,11 +430,12 @@ public class PatientService implements IPatientService {
 			history.setAbPeakFlow(peakFlow.toArray(new GraphValue[0]));
 			history.setCopdFev1(fev1.toArray(new GraphValue[0]));
 
-			int[] moduleNumbers = new int[modules.size()];
+			// je Modul ein Platz (Nummer - 1), belegt mit der Nummer, 0 ohne das Modul
+			int[] moduleNumbers = new int[EDmpModule.values().length];
 			String[] moduleNames = new String[modules.size()];
 			int i = 0;
 			for (Integer number : modules) {
-				moduleNumbers[i] = number;
+				moduleNumbers[number - 1] = number;
 				moduleNames[i++] = EDmpModule.getEnumBasedOnModulNr(number).getDescription();
 			}
 			history.setDmpModule(moduleNumbers);

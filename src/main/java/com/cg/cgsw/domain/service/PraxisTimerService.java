@@ -10,8 +10,10 @@ import com.cg.cgsw.dmp.objectcollection.mapping.ModuleMapping;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.joda.time.LocalDate;
@@ -49,7 +51,8 @@ public class PraxisTimerService {
 	 * @param recallList die Zeilen der Recall-Liste
 	 * @param from       Beginn der Suche
 	 * @param to         Ende der Suche
-	 * @return die DMP-Termine der Patienten der Recall-Liste im Zeitraum, nach Datum
+	 * @return die DMP-Termine (Termine des Terminplaners, deren Leistung einem Modul zugeordnet ist) der Patienten
+	 *         der Recall-Liste im Zeitraum, nach Datum
 	 */
 	public List<DtoAppointment> holeRecallListe(ArrayList<DtoDocumentationStatistic> recallList, Date from, Date to) {
 		Set<Integer> patients = new HashSet<Integer>();
@@ -59,8 +62,14 @@ public class PraxisTimerService {
 				patients.add(timerId);
 			}
 		}
+		Map<String, List<EDmpModule>> modulesByTreatment = new HashMap<String, List<EDmpModule>>();
+		for (EDmpModule module : EDmpModule.values()) {
+			for (DtoTimerTreatmentModul treatment : dalStatistic.StatisticDal_getTreatments(module)) {
+				modulesByTreatment.computeIfAbsent(treatment.getTreatmentName(), name -> new ArrayList<EDmpModule>()).add(module);
+			}
+		}
 		List<DtoAppointment> result = new ArrayList<DtoAppointment>();
-		for (DtoAppointment appointment : dalStatistic.StatisticDal_getDmpAppointments(from, to)) {
+		for (DtoAppointment appointment : new PraxisTimerWrapper().getDmpAppointments(from, to, modulesByTreatment)) {
 			if (patients.contains(appointment.getTimerIdPatient())) {
 				result.add(appointment);
 			}

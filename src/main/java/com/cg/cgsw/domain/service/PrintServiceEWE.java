@@ -18,8 +18,9 @@ import java.util.Date;
 
 /**
  * Druckt die Teilnahme- und Einwilligungserklärung (EWE) eines Patienten für die gewählten
- * DMP-Module; als leeres Formular ohne Patientendaten. Der Ausdruck wird als PDF im
- * Dokumentenverzeichnis abgelegt.
+ * DMP-Module: auf Blankopapier mit den Texten des Formulars, oder in das eingelegte KBV-Formular
+ * ({@code emptyFormular}) nur mit den Einträgen. Der Ausdruck wird als PDF im Dokumentenverzeichnis
+ * abgelegt.
  */
 public class PrintServiceEWE {
 
@@ -34,38 +35,48 @@ public class PrintServiceEWE {
 	 *             nicht geschrieben werden konnte
 	 */
 	public File printEWE(DtoPrintEWE dto) throws DalException {
-		DtoPatientShow patient = dto.isEmptyFormular() ? null : dto.getPatient();
-		String name = "Teilnahmeerklaerung_" + (patient == null ? "leer" : patient.getPatientId()) + "_"
+		boolean onForm = dto.isEmptyFormular();
+		DtoPatientShow patient = dto.getPatient();
+		String name = "Teilnahmeerklaerung_" + patient.getPatientId() + "_"
 				+ new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".pdf";
 		File file = new File(EPathManager.PATH_DMP_DOCUMENTS_DIRECTORY.getPath(), name);
 		try (PdfTextWriter pdf = new PdfTextWriter()) {
-			pdf.title("Teilnahme- und Einwilligungserklärung", 16);
-			pdf.line("für die strukturierten Behandlungsprogramme (DMP)");
-			pdf.gap(1);
-			writePractice(pdf, dto);
-			pdf.gap(1);
-			pdf.title("Versicherte/r", 12);
-			pdf.line("Name, Vorname", patient == null ? "" : patient.getLastname() + ", " + patient.getFirstname(), VALUE_COLUMN);
-			pdf.line("Geburtsdatum", patient == null ? "" : patient.getBirthday(), VALUE_COLUMN);
-			pdf.line("Kostenträger", patient == null ? "" : patient.getInsurancefund(), VALUE_COLUMN);
-			pdf.line("Kostenträgerkennung", patient == null ? "" : patient.getInsuranceik(), VALUE_COLUMN);
-			pdf.line("Versichertennummer", patient == null ? "" : patient.getInsurancenr(), VALUE_COLUMN);
-			pdf.gap(1);
-			pdf.title("Ich möchte an folgenden Programmen teilnehmen", 12);
-			for (EDmpModule module : EDmpModule.values()) {
-				if (module != EDmpModule.GENERAL && module != EDmpModule.MULTI) {
-					pdf.line((dto.getModules().contains(module) ? "[X] " : "[  ] ") + module.getDescription());
-				}
+			if (!onForm) {
+				pdf.title("Teilnahme- und Einwilligungserklärung", 16);
+				pdf.line("für die strukturierten Behandlungsprogramme (DMP)");
 			}
 			pdf.gap(1);
-			pdf.line("Ich bin über die Ziele und Inhalte der gewählten Programme informiert worden. Ich willige ein, dass "
-					+ "meine Daten im Rahmen der Programme erhoben, verarbeitet und an die zuständigen Stellen übermittelt "
-					+ "werden. Die Teilnahme ist freiwillig und kann jederzeit beendet werden.");
-			pdf.gap(3);
-			pdf.line("______________________________          ______________________________");
-			pdf.line("Datum, Unterschrift Versicherte/r                  Datum, Unterschrift Ärztin/Arzt");
+			writePractice(pdf, dto, onForm);
 			pdf.gap(1);
-			pdf.line("Erstellt am " + UseCalendar.getToday());
+			if (!onForm) {
+				pdf.title("Versicherte/r", 12);
+			}
+			field(pdf, onForm, "Name, Vorname", patient.getLastname() + ", " + patient.getFirstname());
+			field(pdf, onForm, "Geburtsdatum", patient.getBirthday());
+			field(pdf, onForm, "Kostenträger", patient.getInsurancefund());
+			field(pdf, onForm, "Kostenträgerkennung", patient.getInsuranceik());
+			field(pdf, onForm, "Versichertennummer", patient.getInsurancenr());
+			pdf.gap(1);
+			if (!onForm) {
+				pdf.title("Ich möchte an folgenden Programmen teilnehmen", 12);
+			}
+			for (EDmpModule module : EDmpModule.values()) {
+				if (module != EDmpModule.GENERAL && module != EDmpModule.MULTI) {
+					String mark = dto.getModules().contains(module) ? "[X] " : "[  ] ";
+					pdf.line(onForm ? mark : mark + module.getDescription());
+				}
+			}
+			if (!onForm) {
+				pdf.gap(1);
+				pdf.line("Ich bin über die Ziele und Inhalte der gewählten Programme informiert worden. Ich willige ein, dass "
+						+ "meine Daten im Rahmen der Programme erhoben, verarbeitet und an die zuständigen Stellen übermittelt "
+						+ "werden. Die Teilnahme ist freiwillig und kann jederzeit beendet werden.");
+				pdf.gap(3);
+				pdf.line("______________________________          ______________________________");
+				pdf.line("Datum, Unterschrift Versicherte/r                  Datum, Unterschrift Ärztin/Arzt");
+			}
+			pdf.gap(1);
+			field(pdf, onForm, "Erstellt am", UseCalendar.getToday());
 			pdf.save(file);
 		} catch (IOException e) {
 			Logger.getInstance().error(this, "Could not write participation form " + file, e);
@@ -80,16 +91,23 @@ public class PrintServiceEWE {
 		return file;
 	}
 
-	private static void writePractice(PdfTextWriter pdf, DtoPrintEWE dto) throws IOException {
+	private static void writePractice(PdfTextWriter pdf, DtoPrintEWE dto, boolean onForm) throws IOException {
 		String bsnr = new DalPractice().PracticeDal_getCurrentBsnr();
 		DtoPracticeShow practice = bsnr.isEmpty() ? null : new DalPractice().PracticeDal_getPractice(bsnr);
 		if (practice != null) {
-			pdf.line("Praxis", practice.getPracticeName(), VALUE_COLUMN);
-			pdf.line("Anschrift", join(practice.getStreet(), practice.getStreetnr()) + ", "
-					+ join(practice.getZipcode(), practice.getResidence()), VALUE_COLUMN);
+			field(pdf, onForm, "Praxis", practice.getPracticeName());
+			field(pdf, onForm, "Anschrift", join(practice.getStreet(), practice.getStreetnr()) + ", "
+					+ join(practice.getZipcode(), practice.getResidence()));
 		}
-		pdf.line("Betriebsstättennummer", bsnr, VALUE_COLUMN);
-		pdf.line("Arztnummer (LANR)", dto.getLanr(), VALUE_COLUMN);
+		field(pdf, onForm, "Betriebsstättennummer", bsnr);
+		field(pdf, onForm, "Arztnummer (LANR)", dto.getLanr());
+	}
+
+	/**
+	 * Ein Eintrag; im eingelegten Formular steht die Bezeichnung schon vorgedruckt.
+	 */
+	private static void field(PdfTextWriter pdf, boolean onForm, String label, String value) throws IOException {
+		pdf.line(onForm ? "" : label, value == null ? "" : value, VALUE_COLUMN);
 	}
 
 	private static String join(String first, String second) {

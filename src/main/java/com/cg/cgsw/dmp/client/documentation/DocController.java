@@ -14,6 +14,7 @@ import com.cg.cgsw.dmp.client.documentation.panels.dm2.AnamnesisDM2Panel;
 import com.cg.cgsw.dmp.client.documentation.panels.general.DocStatusPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.general.GenAnamnesisPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.khk.KhkAnamnesisPanel;
+import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckCaller;
 import com.cg.cgsw.dmp.client.documentation.questionnaires.QuestionnaireView;
 import com.cg.cgsw.dmp.client.documentation.registers.Register;
 import com.cg.cgsw.dmp.client.utlis.BDTLaborData;
@@ -721,9 +722,11 @@ public class DocController implements ActionListener, WindowListener, KeyListene
      *
      */
     public void saveDto() {
-        // The result is not checked here; saveViaModel has already shown the failure dialog. The
-        // registration date field is disabled afterwards in either case.
-        saveViaModel();
+        // saveViaModel has already shown the failure dialog. Only a stored documentation is checked
+        // for plausibility; the registration date field is disabled afterwards in either case.
+        if (saveViaModel()) {
+            new PlausiCheckCaller(view.getViewinit(), model.getDocumentation(view.getDtoDoc().getDocumentNumber())).checkPlausibilities();
+        }
         view.documentationSaved();
         
         view.getRegisterLoader().getDocStatusController().getPanel().getCldDocRegDate().setEnabled(false);

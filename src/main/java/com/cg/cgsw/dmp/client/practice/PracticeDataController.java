@@ -125,8 +125,8 @@ public class PracticeDataController implements ActionListener
         }
         if (practice.getKvarea() != null)
         {
-            // searchItem returns -1 when no item matches, which clears the selection.
-            view.getCmbKvArea().setSelectedIndex(searchItem(view.getCmbKvArea(), practice.getKvarea()));
+            // The stored area is the whole entry of the list; one not in the list keeps the selection.
+            view.getCmbKvArea().setSelectedItem(practice.getKvarea());
         }
     }
 

@@ -49,10 +49,9 @@ import org.jdesktop.application.Application;
 public class LoginView extends JDialog {
 
 	/**
-	 * Set by class name. If this look and feel is unavailable, setLookAndFeel throws and the
-	 * exception leaves the constructor.
+	 * The look and feel of the system (the Windows one on Windows).
 	 */
-	private static final String LOOK_AND_FEEL = "com.sun.java.swing.plaf.windows.WindowsLookAndFeel";
+	private static final String LOOK_AND_FEEL = UIManager.getSystemLookAndFeelClassName();
 	private static final long serialVersionUID = -4091479949234509703L;
 	private JPanel pnlTopPanel;
 	private JPanel pnlDataPanel;

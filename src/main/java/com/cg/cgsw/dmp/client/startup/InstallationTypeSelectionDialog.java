@@ -125,6 +125,7 @@ public class InstallationTypeSelectionDialog extends javax.swing.JDialog impleme
 				pnlDataPanel.add(getLblBdtFile());
 				pnlDataPanel.add(getBtnSelectBdtFolder());
 				pnlDataPanel.add(getRbService());
+				pnlDataPanel.add(getRbStandalone());
 			}
 			{
 				btnClose = new JButton();
@@ -216,7 +217,7 @@ public class InstallationTypeSelectionDialog extends javax.swing.JDialog impleme
 				OptionPane.showMessageDialog(this, "Bitte wählen Sie das Verzeichnis aus, indem die BDT Dateien aus dem AIS gespeichert werden.",
 						"Installationsart auswählen", javax.swing.JOptionPane.WARNING_MESSAGE);
 			}
-			else if (!getRbServiceBdt().isSelected() && !getRbService().isSelected())
+			else if (!getRbServiceBdt().isSelected() && !getRbService().isSelected() && !getRbStandalone().isSelected())
 			{
 				// None of the radio buttons starts out selected, so Save with no choice ends up
 				// here.
@@ -372,6 +373,22 @@ public class InstallationTypeSelectionDialog extends javax.swing.JDialog impleme
 			rbService.setActionCommand("rbService");
 		}
 		return rbService;
+	}
+
+	private JRadioButton getRbStandalone()
+	{
+		if (rbStandalone == null)
+		{
+			rbStandalone = new JRadioButton();
+			btnGroup.add(rbStandalone);
+			rbStandalone.setText(init.getLabelreader().getValue("STANDALONE"));
+			rbStandalone.setName("rbStandalone");
+			rbStandalone.setOpaque(false);
+			rbStandalone.setBounds(14, 50, 400, 23);
+			rbStandalone.addActionListener(this);
+			rbStandalone.setActionCommand("rbStandalone");
+		}
+		return rbStandalone;
 	}
 
 	/**

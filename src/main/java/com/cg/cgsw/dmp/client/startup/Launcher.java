@@ -175,9 +175,7 @@ public class Launcher {
         boolean isSilentMode = Boolean.FALSE;
 
         if (dtoStartParameter.getDirectory() != null && dtoStartParameter.getExportBdt() != null) {
-            // Directory and file name are joined with a backslash, so the path follows Windows
-            // conventions.
-            final String fileName = dtoStartParameter.getDirectory() + "\\" + dtoStartParameter.getExportBdt();
+            final String fileName = dtoStartParameter.getDirectory() + File.separator + dtoStartParameter.getExportBdt();
 
             Scanner scanner = null;
             try {
@@ -436,11 +434,14 @@ public class Launcher {
         systemInfoCollection.add("BDT Import Path: " + bdtImportPath);
         DtoStartParameter.setStartMode(systemType);
 
-        // The order of the branches matters. Certification always starts standalone. Standalone
+        // The order of the branches matters. Certification always starts standalone, so do
+        // standalone arguments on a STANDALONE system without import path. Other standalone
         // arguments with no import path exit. Standalone arguments on a STANDALONE system with a
         // path set clear the path and start standalone. A STANDALONE system without standalone
         // arguments exits. Everything else loads the BDT file.
         if (DtoStartParameter.isCertification()) {
+            startAsStandalone(systemType);
+        } else if (DmpStartupArguments.isStartedAsStandalone(args) && systemType.equals(ESystemTyp.STANDALONE) && bdtImportPath.isEmpty()) {
             startAsStandalone(systemType);
         } else if (DmpStartupArguments.isStartedAsStandalone(args) && bdtImportPath.isEmpty()) {
             checkImportFolderAndExit();
@@ -760,6 +761,8 @@ public class Launcher {
             header.setLocationRelativeTo(null);
             header.setModal(true);
             header.setVisible(true);
+        } else if (bdtAis.getProduct().isEmpty()) {
+            startDMP(DtoStartParameter.getQuickstartMode());
         } else {
             getSoftwareService().saveHeadData(bdtAis, false, false);
             getSoftwareService().saveHeadData(bdtRegio, false, false);

@@ -59,7 +59,7 @@ public class PreferencesCdWriterContoller implements ActionListener {
 	 * 
 	 * @param newScan ob die Geraete neu gesucht werden sollen
 	 * @return selectedIndex Index des, durch den DtoBurner, ausgewaehlten Eintrages,
-	 * 0 wenn kein Eintrag passt
+	 * 0 wenn kein Eintrag passt, -1 ohne Geraet
 	 */
 	public int updateCombobox(boolean newScan) {
 		int index = 0;
@@ -84,7 +84,7 @@ public class PreferencesCdWriterContoller implements ActionListener {
 			OptionPane.showMessageDialog(view , e.toString(),"Fehler",JOptionPane.ERROR_MESSAGE);
 		}
 		CustomCursor.setNormalCursor(view);
-		return index;
+		return view.getCmbDeviceSelection().getItemCount() == 0 ? -1 : index;
 	}
 
 	/**

@@ -205,13 +205,16 @@ public class DtoDocumentation implements Serializable {
 	}
 
 	/**
-	 * @return die Nummern der Module der Dokumentation
+	 * @return die Nummern der Module der Dokumentation, jede an der Stelle ihrer Nummer - 1 (z.B. KHK
+	 *         an Stelle 2); die Stellen der übrigen Module sind 0
 	 */
 	public int[] getDocumentModules() {
-		int[] result = new int[modules.size()];
-		int i = 0;
+		int[] result = new int[EDmpModule.OST.getModuleNumber()];
 		for (EDmpModule module : modules) {
-			result[i++] = module.getModuleNumber();
+			int number = module.getModuleNumber();
+			if (number > 0 && number <= result.length) {
+				result[number - 1] = number;
+			}
 		}
 		return result;
 	}

@@ -19,7 +19,7 @@ import org.joda.time.format.DateTimeFormat;
 @Getter
 @Setter
 public class DtoDocumentationHistory {
-	/** Nummern der Module des Patienten. */
+	/** Module des Patienten: Platz Nummer - 1 hält die Modulnummer, 0 ohne das Modul. */
 	private int[] dmpModule = new int[0];
 	private String[] dmpModulName = new String[0];
 	private String[] permanentMedicament = new String[0];

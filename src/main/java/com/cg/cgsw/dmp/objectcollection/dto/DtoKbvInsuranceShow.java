@@ -1,5 +1,8 @@
 package com.cg.cgsw.dmp.objectcollection.dto;
 
+import java.util.Arrays;
+import java.util.Objects;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -21,4 +24,30 @@ public class DtoKbvInsuranceShow {
 	private String vknrValidFrom;
 	private String vknrValidUpto;
 	private boolean primaryCostUnit;
+
+	/**
+	 * Gleich sind zwei Kostenträger mit denselben Texten und Daten der Maske; leere und fehlende
+	 * gelten gleich. Abrechnungsbereich und Kostenträgersystem zählen nicht, die Maske gibt sie vor.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) {
+			return true;
+		}
+		return other instanceof DtoKbvInsuranceShow && Arrays.equals(values(), ((DtoKbvInsuranceShow) other).values());
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(values());
+	}
+
+	private String[] values() {
+		String[] values = { ik, vknr, name, office, costUnitGroup, ikValidFrom, ikValidUpto, vknrValidFrom,
+				vknrValidUpto };
+		for (int i = 0; i < values.length; i++) {
+			values[i] = Objects.toString(values[i], "");
+		}
+		return values;
+	}
 }

@@ -7,7 +7,8 @@ import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 
 /**
- * Die Lizenz der Praxis mit den freigeschalteten Modulen.
+ * Die Lizenz der Praxis mit den freigeschalteten Modulen. Ohne gespeicherte Lizenz gilt die Demo-Lizenz, in der
+ * alle Module freigeschaltet sind; so beginnt auch ein neues Objekt.
  */
 @Getter
 @Setter
@@ -19,17 +20,17 @@ public class DtoLicence {
 	private String lanr;
 	/** Gültig bis (TT.MM.JJJJ). */
 	private String validityupto = "";
-	private boolean dm1;
-	private boolean dm2;
-	private boolean khk;
-	private boolean ab;
-	private boolean copd;
-	private boolean bk;
-	private boolean hi;
-	private boolean de;
-	private boolean cr;
-	private boolean ra;
-	private boolean ost;
+	private boolean dm1 = true;
+	private boolean dm2 = true;
+	private boolean khk = true;
+	private boolean ab = true;
+	private boolean copd = true;
+	private boolean bk = true;
+	private boolean hi = true;
+	private boolean de = true;
+	private boolean cr = true;
+	private boolean ra = true;
+	private boolean ost = true;
 	/** Digitaler Gesundheitspass. */
 	private boolean dpass;
 

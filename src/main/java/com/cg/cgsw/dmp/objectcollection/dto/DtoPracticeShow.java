@@ -1,5 +1,8 @@
 package com.cg.cgsw.dmp.objectcollection.dto;
 
+import java.util.Arrays;
+import java.util.Objects;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -44,5 +47,31 @@ public class DtoPracticeShow {
 			text.append(", ").append(residence);
 		}
 		return text.toString();
+	}
+
+	/**
+	 * Gleich sind zwei Praxen mit denselben Angaben der Maske; leere und fehlende Texte gelten
+	 * gleich. AIS, Land und Löschkennzeichen zählen nicht.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) {
+			return true;
+		}
+		return other instanceof DtoPracticeShow && Arrays.equals(formValues(), ((DtoPracticeShow) other).formValues());
+	}
+
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(formValues());
+	}
+
+	private String[] formValues() {
+		String[] values = { number, practiceName, practiceName2, practiceType, kvarea, street, streetnr, zipcode,
+				residence, phonePrefix, phone, faxPrefix, fax, email };
+		for (int i = 0; i < values.length; i++) {
+			values[i] = Objects.toString(values[i], "");
+		}
+		return values;
 	}
 }

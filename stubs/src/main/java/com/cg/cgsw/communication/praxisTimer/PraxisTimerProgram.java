@@ -8,15 +8,19 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
 /**
  * The installed appointment program. praxistimer.properties in its folder holds the "version" and the
- * "treatments" (services that appointments can be booked for, separated by ";"). Each activation (the
- * program comes to the front) is written as a line to activations.log in that folder.
+ * "treatments" (services that appointments can be booked for, separated by ";"). Its calendar is
+ * appointments.csv in that folder, one appointment a line: patient number;last name;first name;date
+ * (yyyy-MM-dd);start (HH:mm);end (HH:mm);treatment;note;practitioner. Each activation (the program comes to
+ * the front) is written as a line to activations.log in that folder.
  */
 public class PraxisTimerProgram {
 
@@ -65,6 +69,58 @@ public class PraxisTimerProgram {
 			}
 		}
 		return treatments;
+	}
+
+	/**
+	 * @return the appointments of the calendar from one day to another, both included
+	 */
+	public List<Appointment> getAppointments(LocalDate from, LocalDate to) throws IOException {
+		List<Appointment> appointments = new ArrayList<Appointment>();
+		File calendar = new File(folder, "appointments.csv");
+		if (!calendar.isFile()) {
+			return appointments;
+		}
+		for (String line : Files.readAllLines(calendar.toPath(), StandardCharsets.UTF_8)) {
+			String[] fields = line.split(";", -1);
+			if (fields.length < 9) {
+				continue;
+			}
+			Appointment appointment = new Appointment(Integer.parseInt(fields[0].trim()), fields[1], fields[2],
+					LocalDate.parse(fields[3].trim()), LocalTime.parse(fields[4].trim()), LocalTime.parse(fields[5].trim()), fields[6],
+					fields[7], fields[8]);
+			if (!appointment.date.isBefore(from) && !appointment.date.isAfter(to)) {
+				appointments.add(appointment);
+			}
+		}
+		return appointments;
+	}
+
+	/**
+	 * An appointment of the calendar.
+	 */
+	public static class Appointment {
+		public final int patientNumber;
+		public final String lastName;
+		public final String firstName;
+		public final LocalDate date;
+		public final LocalTime start;
+		public final LocalTime end;
+		public final String treatment;
+		public final String note;
+		public final String practitioner;
+
+		Appointment(int patientNumber, String lastName, String firstName, LocalDate date, LocalTime start, LocalTime end,
+				String treatment, String note, String practitioner) {
+			this.patientNumber = patientNumber;
+			this.lastName = lastName;
+			this.firstName = firstName;
+			this.date = date;
+			this.start = start;
+			this.end = end;
+			this.treatment = treatment;
+			this.note = note;
+			this.practitioner = practitioner;
+		}
 	}
 
 	/**

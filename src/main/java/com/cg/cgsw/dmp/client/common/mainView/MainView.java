@@ -90,7 +90,7 @@ public class MainView extends SingleFrameApplication implements ICallback {
 
 			mainViewSideBar = new MainViewSideBar(this, controller);
 
-			getMainFrame().addWindowStateListener(new WindowAdapter() {
+			getMainFrame().addWindowFocusListener(new WindowAdapter() {
 				@Override
 				public void windowGainedFocus(final WindowEvent evt) {
 					callback();

@@ -81,6 +81,7 @@ public class EGkTestPatientReader {
     public void readEGKTestFile(MainView view, File dir)  {
         //Set the importer
         PatientImporter patientImporter=new PatientImporter(view.getMainFrame());
+        patientImporter.setSource(PatientImporter.ESource.CARD);
         // Get the folder
         if (dir==null) {
             String folder = openFolder(view);

@@ -35,6 +35,12 @@ public class DocumentationForAb {
 		private final DocumentationState activityRestrictionState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState nightSleepDisturbanceState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState fev1State = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState asthmaSymptomsLast4WeeksState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState medicationUseState = new DocumentationState();
 
 		public void setActivityRestriction(String activityRestriction) {
 			this.activityRestriction = activityRestriction;
@@ -61,6 +67,54 @@ public class DocumentationForAb {
 		private void updateNightSleepDisturbanceState() {
 			nightSleepDisturbanceState.update(!nightSleepDisturbance.isEmpty());
 		}
+
+		public void setFev1(String fev1) {
+			this.fev1 = fev1;
+			updateFev1State();
+		}
+
+		public DocumentationState isFev1State() {
+			return fev1State;
+		}
+
+		public void setFev1Realized(boolean fev1Realized) {
+			this.fev1Realized = fev1Realized;
+			updateFev1State();
+		}
+
+		public DocumentationState isFev1RealizedState() {
+			return fev1State;
+		}
+
+		private void updateFev1State() {
+			fev1State.update(!fev1.isEmpty() || fev1Realized);
+		}
+
+		public void setAsthmaSymptomsLast4Weeks(String asthmaSymptomsLast4Weeks) {
+			this.asthmaSymptomsLast4Weeks = asthmaSymptomsLast4Weeks;
+			updateAsthmaSymptomsLast4WeeksState();
+		}
+
+		public DocumentationState isAsthmaSymptomsLast4WeeksState() {
+			return asthmaSymptomsLast4WeeksState;
+		}
+
+		private void updateAsthmaSymptomsLast4WeeksState() {
+			asthmaSymptomsLast4WeeksState.update(!asthmaSymptomsLast4Weeks.isEmpty());
+		}
+
+		public void setMedicationUse(String medicationUse) {
+			this.medicationUse = medicationUse;
+			updateMedicationUseState();
+		}
+
+		public DocumentationState isMedicationUseState() {
+			return medicationUseState;
+		}
+
+		private void updateMedicationUseState() {
+			medicationUseState.update(!medicationUse.isEmpty());
+		}
 	}
 
 	/**
@@ -78,6 +132,8 @@ public class DocumentationForAb {
 		private final DocumentationState educationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState trainingPreexistingState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState recommendedEducationState = new DocumentationState();
 
 		public void setEducation(String education) {
 			this.education = education;
@@ -103,6 +159,19 @@ public class DocumentationForAb {
 
 		private void updateTrainingPreexistingState() {
 			trainingPreexistingState.update(!trainingPreexisting.isEmpty());
+		}
+
+		public void setRecommendedEducation(String recommendedEducation) {
+			this.recommendedEducation = recommendedEducation;
+			updateRecommendedEducationState();
+		}
+
+		public DocumentationState isRecommendedEducationState() {
+			return recommendedEducationState;
+		}
+
+		private void updateRecommendedEducationState() {
+			recommendedEducationState.update(!recommendedEducation.isEmpty());
 		}
 	}
 
@@ -151,8 +220,6 @@ public class DocumentationForAb {
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState otherNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		private final DocumentationState otherState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
 		private final DocumentationState shortBeta2SymAntiAbNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState longBeta2SymAbNoState = new DocumentationState();
@@ -186,7 +253,7 @@ public class DocumentationForAb {
 
 		public void setOther(boolean other) {
 			this.other = other;
-			updateOtherState();
+			updateOtherNoState();
 		}
 
 		public void setShortBeta2SymAntiAbNo(boolean shortBeta2SymAntiAbNo) {
@@ -240,7 +307,7 @@ public class DocumentationForAb {
 		}
 
 		public DocumentationState isOtherState() {
-			return otherState;
+			return otherNoState;
 		}
 
 		public DocumentationState isShortBeta2SymAntiAbNoState() {
@@ -268,7 +335,7 @@ public class DocumentationForAb {
 		}
 
 		private void updateInhalativeSteroideNoState() {
-			inhalativeSteroideNoState.update(inhalativeSteroideNo || inhalativeSteroideK);
+			inhalativeSteroideNoState.update(inhalativeSteroideNeeded || inhalativeSteroideDM || inhalativeSteroideNo || inhalativeSteroideK);
 		}
 
 		private void updateSysGlukoNoState() {
@@ -276,23 +343,73 @@ public class DocumentationForAb {
 		}
 
 		private void updateOtherNoState() {
-			otherNoState.update(otherNo);
-		}
-
-		private void updateOtherState() {
-			otherState.update(other);
+			otherNoState.update(otherNo || otherSteroide || other);
 		}
 
 		private void updateShortBeta2SymAntiAbNoState() {
-			shortBeta2SymAntiAbNoState.update(shortBeta2SymAntiAbNo || shortBeta2SymAntiAbK);
+			shortBeta2SymAntiAbNoState.update(shortBeta2SymAntiAbNeeded || shortBeta2SymAntiAbDM || shortBeta2SymAntiAbNo || shortBeta2SymAntiAbK);
 		}
 
 		private void updateLongBeta2SymAbNoState() {
-			longBeta2SymAbNoState.update(longBeta2SymAbNo || longBeta2SymAbNeeded || longBeta2SymAbK);
+			longBeta2SymAbNoState.update(longBeta2SymAbDM || longBeta2SymAbNo || longBeta2SymAbNeeded || longBeta2SymAbK);
 		}
 
 		private void updateInhalationState() {
 			inhalationState.update(!inhalation.isEmpty());
+		}
+
+		public void setInhalativeSteroideNeeded(boolean inhalativeSteroideNeeded) {
+			this.inhalativeSteroideNeeded = inhalativeSteroideNeeded;
+			updateInhalativeSteroideNoState();
+		}
+
+		public DocumentationState isInhalativeSteroideNeededState() {
+			return inhalativeSteroideNoState;
+		}
+
+		public void setInhalativeSteroideDM(boolean inhalativeSteroideDM) {
+			this.inhalativeSteroideDM = inhalativeSteroideDM;
+			updateInhalativeSteroideNoState();
+		}
+
+		public DocumentationState isInhalativeSteroideDMState() {
+			return inhalativeSteroideNoState;
+		}
+
+		public void setShortBeta2SymAntiAbNeeded(boolean shortBeta2SymAntiAbNeeded) {
+			this.shortBeta2SymAntiAbNeeded = shortBeta2SymAntiAbNeeded;
+			updateShortBeta2SymAntiAbNoState();
+		}
+
+		public DocumentationState isShortBeta2SymAntiAbNeededState() {
+			return shortBeta2SymAntiAbNoState;
+		}
+
+		public void setShortBeta2SymAntiAbDM(boolean shortBeta2SymAntiAbDM) {
+			this.shortBeta2SymAntiAbDM = shortBeta2SymAntiAbDM;
+			updateShortBeta2SymAntiAbNoState();
+		}
+
+		public DocumentationState isShortBeta2SymAntiAbDMState() {
+			return shortBeta2SymAntiAbNoState;
+		}
+
+		public void setLongBeta2SymAbDM(boolean longBeta2SymAbDM) {
+			this.longBeta2SymAbDM = longBeta2SymAbDM;
+			updateLongBeta2SymAbNoState();
+		}
+
+		public DocumentationState isLongBeta2SymAbDMState() {
+			return longBeta2SymAbNoState;
+		}
+
+		public void setOtherSteroide(boolean otherSteroide) {
+			this.otherSteroide = otherSteroide;
+			updateOtherNoState();
+		}
+
+		public DocumentationState isOtherSteroideState() {
+			return otherNoState;
 		}
 	}
 
@@ -303,6 +420,21 @@ public class DocumentationForAb {
 	@Setter
 	public static class DtoDocumentationRelevantAb implements Serializable {
 		private String treatmentAb = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState treatmentAbState = new DocumentationState();
+
+		public void setTreatmentAb(String treatmentAb) {
+			this.treatmentAb = treatmentAb;
+			updateTreatmentAbState();
+		}
+
+		public DocumentationState isTreatmentAbState() {
+			return treatmentAbState;
+		}
+
+		private void updateTreatmentAbState() {
+			treatmentAbState.update(!treatmentAb.isEmpty());
+		}
 	}
 
 	/**
@@ -330,6 +462,8 @@ public class DocumentationForAb {
 		private final DocumentationState selfPlanState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState therapyAdjustmentNoneState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
 
 		public void setSelfPlan(String selfPlan) {
 			this.selfPlan = selfPlan;
@@ -385,6 +519,19 @@ public class DocumentationForAb {
 					|| therapyAdjustmentIncrease
 					|| therapyAdjustmentImprovement
 					|| therapyAdjustmentReduction);
+		}
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
 		}
 	}
 }

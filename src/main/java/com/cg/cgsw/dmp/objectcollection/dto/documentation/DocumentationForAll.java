@@ -54,6 +54,8 @@ public class DocumentationForAll {
 		private final DocumentationState dmpCaseState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState patientSexState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState costunitIkState = new DocumentationState();
 
 		public void setDmpCase(String dmpCase) {
 			this.dmpCase = dmpCase;
@@ -79,6 +81,19 @@ public class DocumentationForAll {
 
 		private void updatePatientSexState() {
 			patientSexState.update(!patientSex.isEmpty());
+		}
+
+		public void setCostunitIk(String costunitIk) {
+			this.costunitIk = costunitIk;
+			updateCostunitIkState();
+		}
+
+		public DocumentationState isCostunitIkState() {
+			return costunitIkState;
+		}
+
+		private void updateCostunitIkState() {
+			costunitIkState.update(!costunitIk.isEmpty());
 		}
 	}
 
@@ -121,6 +136,14 @@ public class DocumentationForAll {
 		private final DocumentationState smokerState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState hypertoniState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState heightState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState weightState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState bloodSystolischState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState bloodDiastolischState = new DocumentationState();
 
 		public void setSmoker(String smoker) {
 			this.smoker = smoker;
@@ -234,6 +257,58 @@ public class DocumentationForAll {
 		public boolean isSmoker() {
 			return YES.equals(smoker);
 		}
+
+		public void setHeight(String height) {
+			this.height = height;
+			updateHeightState();
+		}
+
+		public DocumentationState isHeightState() {
+			return heightState;
+		}
+
+		private void updateHeightState() {
+			heightState.update(!height.isEmpty());
+		}
+
+		public void setWeight(String weight) {
+			this.weight = weight;
+			updateWeightState();
+		}
+
+		public DocumentationState isWeightState() {
+			return weightState;
+		}
+
+		private void updateWeightState() {
+			weightState.update(!weight.isEmpty());
+		}
+
+		public void setBloodSystolisch(String bloodSystolisch) {
+			this.bloodSystolisch = bloodSystolisch;
+			updateBloodSystolischState();
+		}
+
+		public DocumentationState isBloodSystolischState() {
+			return bloodSystolischState;
+		}
+
+		private void updateBloodSystolischState() {
+			bloodSystolischState.update(!bloodSystolisch.isEmpty());
+		}
+
+		public void setBloodDiastolisch(String bloodDiastolisch) {
+			this.bloodDiastolisch = bloodDiastolisch;
+			updateBloodDiastolischState();
+		}
+
+		public DocumentationState isBloodDiastolischState() {
+			return bloodDiastolischState;
+		}
+
+		private void updateBloodDiastolischState() {
+			bloodDiastolischState.update(!bloodDiastolisch.isEmpty());
+		}
 	}
 
 	/**
@@ -259,6 +334,8 @@ public class DocumentationForAll {
 		@Getter
 		@Setter
 		private String documentationSignature = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState documentationSignatureState = new DocumentationState();
 
 		public DtoDocumentationEnd(Map<Integer, DtoDocumentation.DtoDocumentationState> states) {
 			this.states = states;
@@ -331,6 +408,19 @@ public class DocumentationForAll {
 		private static int toInt(String text) {
 			String digits = text == null ? "" : text.replaceAll("\\D", "");
 			return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+		}
+
+		public void setDocumentationSignature(String documentationSignature) {
+			this.documentationSignature = documentationSignature;
+			updateDocumentationSignatureState();
+		}
+
+		public DocumentationState isDocumentationSignatureState() {
+			return documentationSignatureState;
+		}
+
+		private void updateDocumentationSignatureState() {
+			documentationSignatureState.update(!documentationSignature.isEmpty());
 		}
 	}
 }

@@ -43,6 +43,14 @@ public class DocumentationForBk {
 		private String currentState = "";
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState therapyBetState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState dateManifestationPrimaertumorState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState dateManifestationKontralateralenBrustkrebsState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState dateFernmetastasenState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState dateLokoregionaeresRezidivState = new DocumentationState();
 
 		public void setTherapyBet(boolean therapyBet) {
 			this.therapyBet = therapyBet;
@@ -126,6 +134,58 @@ public class DocumentationForBk {
 					|| therapyOperationPlanned
 					|| therapyOperationNotPlanned);
 		}
+
+		public void setDateManifestationPrimaertumor(String dateManifestationPrimaertumor) {
+			this.dateManifestationPrimaertumor = dateManifestationPrimaertumor;
+			updateDateManifestationPrimaertumorState();
+		}
+
+		public DocumentationState isDateManifestationPrimaertumorState() {
+			return dateManifestationPrimaertumorState;
+		}
+
+		private void updateDateManifestationPrimaertumorState() {
+			dateManifestationPrimaertumorState.update(!dateManifestationPrimaertumor.isEmpty());
+		}
+
+		public void setDateManifestationKontralateralenBrustkrebs(String dateManifestationKontralateralenBrustkrebs) {
+			this.dateManifestationKontralateralenBrustkrebs = dateManifestationKontralateralenBrustkrebs;
+			updateDateManifestationKontralateralenBrustkrebsState();
+		}
+
+		public DocumentationState isDateManifestationKontralateralenBrustkrebsState() {
+			return dateManifestationKontralateralenBrustkrebsState;
+		}
+
+		private void updateDateManifestationKontralateralenBrustkrebsState() {
+			dateManifestationKontralateralenBrustkrebsState.update(!dateManifestationKontralateralenBrustkrebs.isEmpty());
+		}
+
+		public void setDateFernmetastasen(String dateFernmetastasen) {
+			this.dateFernmetastasen = dateFernmetastasen;
+			updateDateFernmetastasenState();
+		}
+
+		public DocumentationState isDateFernmetastasenState() {
+			return dateFernmetastasenState;
+		}
+
+		private void updateDateFernmetastasenState() {
+			dateFernmetastasenState.update(!dateFernmetastasen.isEmpty());
+		}
+
+		public void setDateLokoregionaeresRezidiv(String dateLokoregionaeresRezidiv) {
+			this.dateLokoregionaeresRezidiv = dateLokoregionaeresRezidiv;
+			updateDateLokoregionaeresRezidivState();
+		}
+
+		public DocumentationState isDateLokoregionaeresRezidivState() {
+			return dateLokoregionaeresRezidivState;
+		}
+
+		private void updateDateLokoregionaeresRezidivState() {
+			dateLokoregionaeresRezidivState.update(!dateLokoregionaeresRezidiv.isEmpty());
+		}
 	}
 
 	/**
@@ -167,6 +227,8 @@ public class DocumentationForBk {
 		private final DocumentationState sideEffectsNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState dxaResultNotNormalState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState continuationState = new DocumentationState();
 
 		public void setCaetAromataseInhibitors(boolean caetAromataseInhibitors) {
 			this.caetAromataseInhibitors = caetAromataseInhibitors;
@@ -325,6 +387,19 @@ public class DocumentationForBk {
 		public void checkDxaResultState() {
 			updateDxaResultNotNormalState();
 		}
+
+		public void setContinuation(String continuation) {
+			this.continuation = continuation;
+			updateContinuationState();
+		}
+
+		public DocumentationState isContinuationState() {
+			return continuationState;
+		}
+
+		private void updateContinuationState() {
+			continuationState.update(!continuation.isEmpty());
+		}
 	}
 
 	/**
@@ -378,6 +453,8 @@ public class DocumentationForBk {
 		private final DocumentationState rezeptorState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState gradingState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState tnmClassState = new DocumentationState();
 
 		public void setPTTis(boolean pTTis) {
 			this.pTTis = pTTis;
@@ -545,7 +622,8 @@ public class DocumentationForBk {
 		}
 
 		private void updateRezeptorState() {
-			rezeptorState.update(!rezeptor.isEmpty());
+			// Bei M = 1 wird kein Rezeptorstatus angegeben.
+			rezeptorState.update(!rezeptor.isEmpty() || "1".equals(m));
 		}
 
 		private void updateGradingState() {
@@ -564,6 +642,19 @@ public class DocumentationForBk {
 		 */
 		public void setRezeptorState() {
 			updateRezeptorState();
+		}
+
+		public void setTnmClass(String tnmClass) {
+			this.tnmClass = tnmClass;
+			updateTnmClassState();
+		}
+
+		public DocumentationState isTnmClassState() {
+			return tnmClassState;
+		}
+
+		private void updateTnmClassState() {
+			tnmClassState.update(!tnmClass.isEmpty());
 		}
 	}
 
@@ -853,6 +944,12 @@ public class DocumentationForBk {
 		private final DocumentationState tumorTherapyAnthrazyklineState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState lymphoedemState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState symptomaticLymphOedemState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState heightState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState weightState = new DocumentationState();
 
 		public void setTraining(String training) {
 			this.training = training;
@@ -942,6 +1039,45 @@ public class DocumentationForBk {
 		private void updateLymphoedemState() {
 			lymphoedemState.update(!lymphoedem.isEmpty());
 		}
+
+		public void setSymptomaticLymphOedem(String symptomaticLymphOedem) {
+			this.symptomaticLymphOedem = symptomaticLymphOedem;
+			updateSymptomaticLymphOedemState();
+		}
+
+		public DocumentationState isSymptomaticLymphOedemState() {
+			return symptomaticLymphOedemState;
+		}
+
+		private void updateSymptomaticLymphOedemState() {
+			symptomaticLymphOedemState.update(!symptomaticLymphOedem.isEmpty());
+		}
+
+		public void setHeight(String height) {
+			this.height = height;
+			updateHeightState();
+		}
+
+		public DocumentationState isHeightState() {
+			return heightState;
+		}
+
+		private void updateHeightState() {
+			heightState.update(!height.isEmpty());
+		}
+
+		public void setWeight(String weight) {
+			this.weight = weight;
+			updateWeightState();
+		}
+
+		public DocumentationState isWeightState() {
+			return weightState;
+		}
+
+		private void updateWeightState() {
+			weightState.update(!weight.isEmpty());
+		}
 	}
 
 	/**
@@ -952,6 +1088,21 @@ public class DocumentationForBk {
 	public static class DtoDocumentationPlannedTreatmentBk implements Serializable {
 		private String recallDate = "";
 		private String intervall = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
+		}
 	}
 
 	/**
@@ -1074,25 +1225,15 @@ public class DocumentationForBk {
 	@Getter
 	@Setter
 	public static class DtoDocumentationAdjuvanteTreatmentBkPNP implements Serializable {
-		@Setter(AccessLevel.NONE)
 		private boolean caetAromataseInhibitors;
-		@Setter(AccessLevel.NONE)
 		private boolean caetTamoxifen;
-		@Setter(AccessLevel.NONE)
 		private boolean caetOthers;
-		@Setter(AccessLevel.NONE)
 		private boolean caetNone;
-		@Setter(AccessLevel.NONE)
 		private boolean caetEndocrineTherapyPlanned;
-		@Setter(AccessLevel.NONE)
 		private boolean sideEffectsNo;
-		@Setter(AccessLevel.NONE)
 		private boolean sideEffectsNoAffliction;
-		@Setter(AccessLevel.NONE)
 		private boolean sideEffectsMediumAffliction;
-		@Setter(AccessLevel.NONE)
 		private boolean sideEffectsStrongAffliction;
-		@Setter(AccessLevel.NONE)
 		private boolean sideEffectsNotAsked;
 		private String continuation = "";
 		@Setter(AccessLevel.NONE)
@@ -1102,61 +1243,7 @@ public class DocumentationForBk {
 		@Setter(AccessLevel.NONE)
 		private boolean dxaResultUnknown;
 		@Getter(AccessLevel.NONE)
-		private final DocumentationState caetAromataseInhibitorsState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState sideEffectsNoState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
 		private final DocumentationState dxaResultNotNormalState = new DocumentationState();
-
-		public void setCaetAromataseInhibitors(boolean caetAromataseInhibitors) {
-			this.caetAromataseInhibitors = caetAromataseInhibitors;
-			updateCaetAromataseInhibitorsState();
-		}
-
-		public void setCaetTamoxifen(boolean caetTamoxifen) {
-			this.caetTamoxifen = caetTamoxifen;
-			updateCaetAromataseInhibitorsState();
-		}
-
-		public void setCaetOthers(boolean caetOthers) {
-			this.caetOthers = caetOthers;
-			updateCaetAromataseInhibitorsState();
-		}
-
-		public void setCaetNone(boolean caetNone) {
-			this.caetNone = caetNone;
-			updateCaetAromataseInhibitorsState();
-		}
-
-		public void setCaetEndocrineTherapyPlanned(boolean caetEndocrineTherapyPlanned) {
-			this.caetEndocrineTherapyPlanned = caetEndocrineTherapyPlanned;
-			updateCaetAromataseInhibitorsState();
-		}
-
-		public void setSideEffectsNo(boolean sideEffectsNo) {
-			this.sideEffectsNo = sideEffectsNo;
-			updateSideEffectsNoState();
-		}
-
-		public void setSideEffectsNoAffliction(boolean sideEffectsNoAffliction) {
-			this.sideEffectsNoAffliction = sideEffectsNoAffliction;
-			updateSideEffectsNoState();
-		}
-
-		public void setSideEffectsMediumAffliction(boolean sideEffectsMediumAffliction) {
-			this.sideEffectsMediumAffliction = sideEffectsMediumAffliction;
-			updateSideEffectsNoState();
-		}
-
-		public void setSideEffectsStrongAffliction(boolean sideEffectsStrongAffliction) {
-			this.sideEffectsStrongAffliction = sideEffectsStrongAffliction;
-			updateSideEffectsNoState();
-		}
-
-		public void setSideEffectsNotAsked(boolean sideEffectsNotAsked) {
-			this.sideEffectsNotAsked = sideEffectsNotAsked;
-			updateSideEffectsNoState();
-		}
 
 		public void setDxaResultNotNormal(boolean dxaResultNotNormal) {
 			this.dxaResultNotNormal = dxaResultNotNormal;
@@ -1173,46 +1260,6 @@ public class DocumentationForBk {
 			updateDxaResultNotNormalState();
 		}
 
-		public DocumentationState isCaetAromataseInhibitorsState() {
-			return caetAromataseInhibitorsState;
-		}
-
-		public DocumentationState isCaetTamoxifenState() {
-			return caetAromataseInhibitorsState;
-		}
-
-		public DocumentationState isCaetOthersState() {
-			return caetAromataseInhibitorsState;
-		}
-
-		public DocumentationState isCaetNoneState() {
-			return caetAromataseInhibitorsState;
-		}
-
-		public DocumentationState isCaetEndocrineTherapyPlannedState() {
-			return caetAromataseInhibitorsState;
-		}
-
-		public DocumentationState isSideEffectsNoState() {
-			return sideEffectsNoState;
-		}
-
-		public DocumentationState isSideEffectsNoAfflictionState() {
-			return sideEffectsNoState;
-		}
-
-		public DocumentationState isSideEffectsMediumAfflictionState() {
-			return sideEffectsNoState;
-		}
-
-		public DocumentationState isSideEffectsStrongAfflictionState() {
-			return sideEffectsNoState;
-		}
-
-		public DocumentationState isSideEffectsNotAskedState() {
-			return sideEffectsNoState;
-		}
-
 		public DocumentationState isDxaResultNotNormalState() {
 			return dxaResultNotNormalState;
 		}
@@ -1223,22 +1270,6 @@ public class DocumentationForBk {
 
 		public DocumentationState isDxaResultUnknownState() {
 			return dxaResultNotNormalState;
-		}
-
-		private void updateCaetAromataseInhibitorsState() {
-			caetAromataseInhibitorsState.update(caetAromataseInhibitors
-					|| caetTamoxifen
-					|| caetOthers
-					|| caetNone
-					|| caetEndocrineTherapyPlanned);
-		}
-
-		private void updateSideEffectsNoState() {
-			sideEffectsNoState.update(sideEffectsNo
-					|| sideEffectsNoAffliction
-					|| sideEffectsMediumAffliction
-					|| sideEffectsStrongAffliction
-					|| sideEffectsNotAsked);
 		}
 
 		private void updateDxaResultNotNormalState() {
@@ -1297,6 +1328,8 @@ public class DocumentationForBk {
 		private final DocumentationState rezeptorState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState gradingState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState tnmClassState = new DocumentationState();
 
 		public void setPTTis(boolean pTTis) {
 			this.pTTis = pTTis;
@@ -1464,7 +1497,8 @@ public class DocumentationForBk {
 		}
 
 		private void updateRezeptorState() {
-			rezeptorState.update(!rezeptor.isEmpty());
+			// Bei M = 1 wird kein Rezeptorstatus angegeben.
+			rezeptorState.update(!rezeptor.isEmpty() || "1".equals(m));
 		}
 
 		private void updateGradingState() {
@@ -1476,6 +1510,19 @@ public class DocumentationForBk {
 		 */
 		public void setRezeptorStatePNP() {
 			updateRezeptorState();
+		}
+
+		public void setTnmClass(String tnmClass) {
+			this.tnmClass = tnmClass;
+			updateTnmClassState();
+		}
+
+		public DocumentationState isTnmClassState() {
+			return tnmClassState;
+		}
+
+		private void updateTnmClassState() {
+			tnmClassState.update(!tnmClass.isEmpty());
 		}
 	}
 
@@ -1899,6 +1946,10 @@ public class DocumentationForBk {
 		private final DocumentationState sideEffectsNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState dxaResultNotNormalState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState continuationState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState writeInReasonState = new DocumentationState();
 
 		public void setCaetAromataseInhibitors(boolean caetAromataseInhibitors) {
 			this.caetAromataseInhibitors = caetAromataseInhibitors;
@@ -2050,6 +2101,32 @@ public class DocumentationForBk {
 		public void checkDxaResultState() {
 			updateDxaResultNotNormalState();
 		}
+
+		public void setContinuation(String continuation) {
+			this.continuation = continuation;
+			updateContinuationState();
+		}
+
+		public DocumentationState isContinuationState() {
+			return continuationState;
+		}
+
+		private void updateContinuationState() {
+			continuationState.update(!continuation.isEmpty());
+		}
+
+		public void setWriteInReason(String writeInReason) {
+			this.writeInReason = writeInReason;
+			updateWriteInReasonState();
+		}
+
+		public DocumentationState isWriteInReasonState() {
+			return writeInReasonState;
+		}
+
+		private void updateWriteInReasonState() {
+			writeInReasonState.update(!writeInReason.isEmpty());
+		}
 	}
 
 	/**
@@ -2100,20 +2177,31 @@ public class DocumentationForBk {
 		private final DocumentationState biopticMetastasisYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState lymphoedemState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState symptomaticLymphOedemState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState kontralBkDateState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState localisationDateState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState rezidivDateState = new DocumentationState();
 
 		public void setRezidivNo(boolean rezidivNo) {
 			this.rezidivNo = rezidivNo;
 			updateRezidivNoState();
+			updateRezidivDateState();
 		}
 
 		public void setKontralBkNo(boolean kontralBkNo) {
 			this.kontralBkNo = kontralBkNo;
 			updateKontralBkNoState();
+			updateKontralBkDateState();
 		}
 
 		public void setLocalisationViszeral(boolean localisationViszeral) {
 			this.localisationViszeral = localisationViszeral;
 			updateLocalisationViszeralState();
+			updateBiopticMetastasisYesState();
 		}
 
 		public void setLocalisationZNS(boolean localisationZNS) {
@@ -2134,6 +2222,8 @@ public class DocumentationForBk {
 		public void setLocalisationNo(boolean localisationNo) {
 			this.localisationNo = localisationNo;
 			updateLocalisationViszeralState();
+			updateLocalisationDateState();
+			updateBiopticMetastasisYesState();
 		}
 
 		public void setBiopticMetastasisYes(boolean biopticMetastasisYes) {
@@ -2244,7 +2334,9 @@ public class DocumentationForBk {
 		}
 
 		private void updateBiopticMetastasisYesState() {
-			biopticMetastasisYesState.update(biopticMetastasisYes || biopticMetastasisNo || biopticMetastasisPlanned);
+			// Die bioptische Sicherung wird nur bei viszeraler Lokalisation erfragt.
+			biopticMetastasisYesState.update(biopticMetastasisYes || biopticMetastasisNo || biopticMetastasisPlanned
+					|| !localisationViszeral || localisationNo);
 		}
 
 		private void updateLymphoedemState() {
@@ -2263,6 +2355,58 @@ public class DocumentationForBk {
 		 */
 		public void checkBiopticMetastasis() {
 			updateBiopticMetastasisYesState();
+		}
+
+		public void setSymptomaticLymphOedem(String symptomaticLymphOedem) {
+			this.symptomaticLymphOedem = symptomaticLymphOedem;
+			updateSymptomaticLymphOedemState();
+		}
+
+		public DocumentationState isSymptomaticLymphOedemState() {
+			return symptomaticLymphOedemState;
+		}
+
+		private void updateSymptomaticLymphOedemState() {
+			symptomaticLymphOedemState.update(!symptomaticLymphOedem.isEmpty());
+		}
+
+		public void setKontralBkDate(String kontralBkDate) {
+			this.kontralBkDate = kontralBkDate;
+			updateKontralBkDateState();
+		}
+
+		public DocumentationState isKontralBkDateState() {
+			return kontralBkDateState;
+		}
+
+		private void updateKontralBkDateState() {
+			kontralBkDateState.update(!kontralBkDate.isEmpty() || kontralBkNo);
+		}
+
+		public void setLocalisationDate(String localisationDate) {
+			this.localisationDate = localisationDate;
+			updateLocalisationDateState();
+		}
+
+		public DocumentationState isLocalisationDateState() {
+			return localisationDateState;
+		}
+
+		private void updateLocalisationDateState() {
+			localisationDateState.update(!localisationDate.isEmpty() || localisationNo);
+		}
+
+		public void setRezidivDate(String rezidivDate) {
+			this.rezidivDate = rezidivDate;
+			updateRezidivDateState();
+		}
+
+		public DocumentationState isRezidivDateState() {
+			return rezidivDateState;
+		}
+
+		private void updateRezidivDateState() {
+			rezidivDateState.update(!rezidivDate.isEmpty() || rezidivNo);
 		}
 	}
 
@@ -2381,6 +2525,10 @@ public class DocumentationForBk {
 		private final DocumentationState trainingState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState tumorTherapyAnthrazyklineState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState heightState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState weightState = new DocumentationState();
 
 		public void setTraining(String training) {
 			this.training = training;
@@ -2457,6 +2605,32 @@ public class DocumentationForBk {
 					|| tumorTherapyUnknown
 					|| tumorTherapyNo);
 		}
+
+		public void setHeight(String height) {
+			this.height = height;
+			updateHeightState();
+		}
+
+		public DocumentationState isHeightState() {
+			return heightState;
+		}
+
+		private void updateHeightState() {
+			heightState.update(!height.isEmpty());
+		}
+
+		public void setWeight(String weight) {
+			this.weight = weight;
+			updateWeightState();
+		}
+
+		public DocumentationState isWeightState() {
+			return weightState;
+		}
+
+		private void updateWeightState() {
+			weightState.update(!weight.isEmpty());
+		}
 	}
 
 	/**
@@ -2465,5 +2639,22 @@ public class DocumentationForBk {
 	@Getter
 	@Setter
 	public static class DtoDocumentationPlannedTreatmentBkVd implements Serializable {
+		private String recallDate = "";
+		private String intervall = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
+		}
 	}
 }

@@ -26,6 +26,8 @@ public class DocumentationForCopd {
 		private boolean notRealized;
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState osteoporosisRiskState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState fev1State = new DocumentationState();
 
 		public void setOsteoporosisRisk(String osteoporosisRisk) {
 			this.osteoporosisRisk = osteoporosisRisk;
@@ -47,6 +49,28 @@ public class DocumentationForCopd {
 		private void updateOsteoporosisRiskState() {
 			osteoporosisRiskState.update(!osteoporosisRisk.isEmpty());
 		}
+
+		public void setFev1(String fev1) {
+			this.fev1 = fev1;
+			updateFev1State();
+		}
+
+		public DocumentationState isFev1State() {
+			return fev1State;
+		}
+
+		public void setNotRealized(boolean notRealized) {
+			this.notRealized = notRealized;
+			updateFev1State();
+		}
+
+		public DocumentationState isNotRealizedState() {
+			return fev1State;
+		}
+
+		private void updateFev1State() {
+			fev1State.update(!fev1.isEmpty() || notRealized);
+		}
 	}
 
 	/**
@@ -61,6 +85,10 @@ public class DocumentationForCopd {
 		private String preexistingEducation = "";
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState educationState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState preexistingEducationState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState recommendedEducationState = new DocumentationState();
 
 		public void setEducation(String education) {
 			this.education = education;
@@ -73,6 +101,32 @@ public class DocumentationForCopd {
 
 		private void updateEducationState() {
 			educationState.update(!education.isEmpty());
+		}
+
+		public void setPreexistingEducation(String preexistingEducation) {
+			this.preexistingEducation = preexistingEducation;
+			updatePreexistingEducationState();
+		}
+
+		public DocumentationState isPreexistingEducationState() {
+			return preexistingEducationState;
+		}
+
+		private void updatePreexistingEducationState() {
+			preexistingEducationState.update(!preexistingEducation.isEmpty());
+		}
+
+		public void setRecommendedEducation(String recommendedEducation) {
+			this.recommendedEducation = recommendedEducation;
+			updateRecommendedEducationState();
+		}
+
+		public DocumentationState isRecommendedEducationState() {
+			return recommendedEducationState;
+		}
+
+		private void updateRecommendedEducationState() {
+			recommendedEducationState.update(!recommendedEducation.isEmpty());
 		}
 	}
 
@@ -323,6 +377,36 @@ public class DocumentationForCopd {
 	public static class DtoDocumentationRelevantCopd implements Serializable {
 		private String exazerbationQuantity = "";
 		private String treatmentCopd = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState treatmentCopdState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState exazerbationQuantityState = new DocumentationState();
+
+		public void setTreatmentCopd(String treatmentCopd) {
+			this.treatmentCopd = treatmentCopd;
+			updateTreatmentCopdState();
+		}
+
+		public DocumentationState isTreatmentCopdState() {
+			return treatmentCopdState;
+		}
+
+		private void updateTreatmentCopdState() {
+			treatmentCopdState.update(!treatmentCopd.isEmpty());
+		}
+
+		public void setExazerbationQuantity(String exazerbationQuantity) {
+			this.exazerbationQuantity = exazerbationQuantity;
+			updateExazerbationQuantityState();
+		}
+
+		public DocumentationState isExazerbationQuantityState() {
+			return exazerbationQuantityState;
+		}
+
+		private void updateExazerbationQuantityState() {
+			exazerbationQuantityState.update(!exazerbationQuantity.isEmpty());
+		}
 	}
 
 	/**
@@ -352,6 +436,10 @@ public class DocumentationForCopd {
 		private final DocumentationState recommendationTobaccoProgramState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState recommendationBodyTrainingState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState tobaccoProgramParticipatedState = new DocumentationState();
 
 		public void setCopdReciptionOder(String copdReciptionOder) {
 			this.copdReciptionOder = copdReciptionOder;
@@ -403,6 +491,32 @@ public class DocumentationForCopd {
 
 		private void updateRecommendationBodyTrainingState() {
 			recommendationBodyTrainingState.update(!recommendationBodyTraining.isEmpty());
+		}
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
+		}
+
+		public void setTobaccoProgramParticipated(String tobaccoProgramParticipated) {
+			this.tobaccoProgramParticipated = tobaccoProgramParticipated;
+			updateTobaccoProgramParticipatedState();
+		}
+
+		public DocumentationState isTobaccoProgramParticipatedState() {
+			return tobaccoProgramParticipatedState;
+		}
+
+		private void updateTobaccoProgramParticipatedState() {
+			tobaccoProgramParticipatedState.update(!tobaccoProgramParticipated.isEmpty());
 		}
 	}
 }

@@ -36,6 +36,8 @@ public class DocumentationForCr implements Serializable {
 		private final DocumentationState multimodalState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState kssState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState kssParticipatedState = new DocumentationState();
 
 		public void setMultimodal(String multimodal) {
 			this.multimodal = multimodal;
@@ -61,6 +63,19 @@ public class DocumentationForCr implements Serializable {
 
 		private void updateKssState() {
 			kssState.update(!kss.isEmpty());
+		}
+
+		public void setKssParticipated(String kssParticipated) {
+			this.kssParticipated = kssParticipated;
+			updateKssParticipatedState();
+		}
+
+		public DocumentationState isKssParticipatedState() {
+			return kssParticipatedState;
+		}
+
+		private void updateKssParticipatedState() {
+			kssParticipatedState.update(!kssParticipated.isEmpty());
 		}
 	}
 
@@ -175,6 +190,8 @@ public class DocumentationForCr implements Serializable {
 		private final DocumentationState CPG3State = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState CPG5State = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState reachedGoalState = new DocumentationState();
 
 		public void setPhysicallyYes(boolean PhysicallyYes) {
 			this.PhysicallyYes = PhysicallyYes;
@@ -232,6 +249,19 @@ public class DocumentationForCr implements Serializable {
 		private void updateCPG5State() {
 			CPG5State.update(!CPG5.isEmpty());
 		}
+
+		public void setReachedGoal(String reachedGoal) {
+			this.reachedGoal = reachedGoal;
+			updateReachedGoalState();
+		}
+
+		public DocumentationState isReachedGoalState() {
+			return reachedGoalState;
+		}
+
+		private void updateReachedGoalState() {
+			reachedGoalState.update(!reachedGoal.isEmpty());
+		}
 	}
 
 	/**
@@ -244,6 +274,21 @@ public class DocumentationForCr implements Serializable {
 		private String recallDate = "";
 		private String recallFrom = "";
 		private String recallUntil = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
+		}
 	}
 
 	/**

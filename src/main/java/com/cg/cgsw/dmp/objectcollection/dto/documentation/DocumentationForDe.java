@@ -116,6 +116,8 @@ public class DocumentationForDe implements Serializable {
 		private final DocumentationState trainingBeforeState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState trainingRecommendedState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState deTrainingPerceivedState = new DocumentationState();
 
 		public void setTrainingBefore(String trainingBefore) {
 			this.trainingBefore = trainingBefore;
@@ -141,6 +143,19 @@ public class DocumentationForDe implements Serializable {
 
 		private void updateTrainingRecommendedState() {
 			trainingRecommendedState.update(!trainingRecommended.isEmpty());
+		}
+
+		public void setDeTrainingPerceived(String deTrainingPerceived) {
+			this.deTrainingPerceived = deTrainingPerceived;
+			updateDeTrainingPerceivedState();
+		}
+
+		public DocumentationState isDeTrainingPerceivedState() {
+			return deTrainingPerceivedState;
+		}
+
+		private void updateDeTrainingPerceivedState() {
+			deTrainingPerceivedState.update(!deTrainingPerceived.isEmpty());
 		}
 	}
 
@@ -188,5 +203,20 @@ public class DocumentationForDe implements Serializable {
 		private String recallUntil = "";
 		private String intervall = "";
 		private String recallDate = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
+		}
 	}
 }

@@ -58,6 +58,7 @@ public class DocumentationForDm1 {
 		@Setter(AccessLevel.NONE)
 		private String infection = "";
 		private String hba1cUnit = "";
+		private boolean egfrNot;
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState hba1cState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
@@ -75,23 +76,13 @@ public class DocumentationForDm1 {
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusFootDeformityState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusHyperkeratoseState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusZNUlcusState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusZNAmputationState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusYesState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusNoState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusNotMeasuredState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
 		private final DocumentationState ulcusState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState injectionState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState infectionState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState hba1cUnitState = new DocumentationState();
 
 		public void setHba1c(String hba1c) {
 			this.hba1c = hba1c;
@@ -135,32 +126,32 @@ public class DocumentationForDm1 {
 
 		public void setMoreRiskUlcusHyperkeratose(boolean moreRiskUlcusHyperkeratose) {
 			this.moreRiskUlcusHyperkeratose = moreRiskUlcusHyperkeratose;
-			updateMoreRiskUlcusHyperkeratoseState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusZNUlcus(boolean moreRiskUlcusZNUlcus) {
 			this.moreRiskUlcusZNUlcus = moreRiskUlcusZNUlcus;
-			updateMoreRiskUlcusZNUlcusState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusZNAmputation(boolean moreRiskUlcusZNAmputation) {
 			this.moreRiskUlcusZNAmputation = moreRiskUlcusZNAmputation;
-			updateMoreRiskUlcusZNAmputationState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusYes(boolean moreRiskUlcusYes) {
 			this.moreRiskUlcusYes = moreRiskUlcusYes;
-			updateMoreRiskUlcusYesState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusNo(boolean moreRiskUlcusNo) {
 			this.moreRiskUlcusNo = moreRiskUlcusNo;
-			updateMoreRiskUlcusNoState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusNotMeasured(boolean moreRiskUlcusNotMeasured) {
 			this.moreRiskUlcusNotMeasured = moreRiskUlcusNotMeasured;
-			updateMoreRiskUlcusNotMeasuredState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setUlcus(String ulcus) {
@@ -211,27 +202,27 @@ public class DocumentationForDm1 {
 		}
 
 		public DocumentationState isMoreRiskUlcusHyperkeratoseState() {
-			return moreRiskUlcusHyperkeratoseState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusZNUlcusState() {
-			return moreRiskUlcusZNUlcusState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusZNAmputationState() {
-			return moreRiskUlcusZNAmputationState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusYesState() {
-			return moreRiskUlcusYesState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusNoState() {
-			return moreRiskUlcusNoState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusNotMeasuredState() {
-			return moreRiskUlcusNotMeasuredState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isUlcusState() {
@@ -251,7 +242,7 @@ public class DocumentationForDm1 {
 		}
 
 		private void updateEgfrState() {
-			egfrState.update(!egfr.isEmpty());
+			egfrState.update(!egfr.isEmpty() || egfrNot);
 		}
 
 		private void updateAlbuminKreatininState() {
@@ -275,31 +266,7 @@ public class DocumentationForDm1 {
 		}
 
 		private void updateMoreRiskUlcusFootDeformityState() {
-			moreRiskUlcusFootDeformityState.update(moreRiskUlcusFootDeformity);
-		}
-
-		private void updateMoreRiskUlcusHyperkeratoseState() {
-			moreRiskUlcusHyperkeratoseState.update(moreRiskUlcusHyperkeratose);
-		}
-
-		private void updateMoreRiskUlcusZNUlcusState() {
-			moreRiskUlcusZNUlcusState.update(moreRiskUlcusZNUlcus);
-		}
-
-		private void updateMoreRiskUlcusZNAmputationState() {
-			moreRiskUlcusZNAmputationState.update(moreRiskUlcusZNAmputation);
-		}
-
-		private void updateMoreRiskUlcusYesState() {
-			moreRiskUlcusYesState.update(moreRiskUlcusYes);
-		}
-
-		private void updateMoreRiskUlcusNoState() {
-			moreRiskUlcusNoState.update(moreRiskUlcusNo);
-		}
-
-		private void updateMoreRiskUlcusNotMeasuredState() {
-			moreRiskUlcusNotMeasuredState.update(moreRiskUlcusNotMeasured);
+			moreRiskUlcusFootDeformityState.update(moreRiskUlcusFootDeformity || moreRiskUlcusHyperkeratose || moreRiskUlcusZNUlcus || moreRiskUlcusZNAmputation || moreRiskUlcusYes || moreRiskUlcusNo || moreRiskUlcusNotMeasured);
 		}
 
 		private void updateUlcusState() {
@@ -312,6 +279,28 @@ public class DocumentationForDm1 {
 
 		private void updateInfectionState() {
 			infectionState.update(!infection.isEmpty());
+		}
+
+		public void setEgfrNot(boolean egfrNot) {
+			this.egfrNot = egfrNot;
+			updateEgfrState();
+		}
+
+		public DocumentationState isEgfrNotState() {
+			return egfrState;
+		}
+
+		public void setHba1cUnit(String hba1cUnit) {
+			this.hba1cUnit = hba1cUnit;
+			updateHba1cUnitState();
+		}
+
+		public DocumentationState isHba1cUnitState() {
+			return hba1cUnitState;
+		}
+
+		private void updateHba1cUnitState() {
+			hba1cUnitState.update(!hba1cUnit.isEmpty());
 		}
 	}
 
@@ -338,6 +327,12 @@ public class DocumentationForDm1 {
 		private boolean noEvent;
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState amputationState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState inpatientDiabetesState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState hypoglykaemieState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState inpatientHba1cState = new DocumentationState();
 
 		public void setAmputation(boolean amputation) {
 			this.amputation = amputation;
@@ -395,6 +390,45 @@ public class DocumentationForDm1 {
 
 		private void updateAmputationState() {
 			amputationState.update(amputation || nephriticTherapy || blind || heartAttack || stroke || noEvent);
+		}
+
+		public void setInpatientDiabetes(String inpatientDiabetes) {
+			this.inpatientDiabetes = inpatientDiabetes;
+			updateInpatientDiabetesState();
+		}
+
+		public DocumentationState isInpatientDiabetesState() {
+			return inpatientDiabetesState;
+		}
+
+		private void updateInpatientDiabetesState() {
+			inpatientDiabetesState.update(!inpatientDiabetes.isEmpty());
+		}
+
+		public void setHypoglykaemie(String hypoglykaemie) {
+			this.hypoglykaemie = hypoglykaemie;
+			updateHypoglykaemieState();
+		}
+
+		public DocumentationState isHypoglykaemieState() {
+			return hypoglykaemieState;
+		}
+
+		private void updateHypoglykaemieState() {
+			hypoglykaemieState.update(!hypoglykaemie.isEmpty());
+		}
+
+		public void setInpatientHba1c(String inpatientHba1c) {
+			this.inpatientHba1c = inpatientHba1c;
+			updateInpatientHba1cState();
+		}
+
+		public DocumentationState isInpatientHba1cState() {
+			return inpatientHba1cState;
+		}
+
+		private void updateInpatientHba1cState() {
+			inpatientHba1cState.update(!inpatientHba1c.isEmpty());
 		}
 	}
 
@@ -658,6 +692,10 @@ public class DocumentationForDm1 {
 		private final DocumentationState hypertoniePreExistingEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState nothingPreExistingState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState diabetesStateState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState hypertonieStateState = new DocumentationState();
 
 		public void setDiabetesEducation(boolean diabetesEducation) {
 			this.diabetesEducation = diabetesEducation;
@@ -728,6 +766,32 @@ public class DocumentationForDm1 {
 		private void updateNothingPreExistingState() {
 			nothingPreExistingState.update(nothingPreExisting);
 		}
+
+		public void setDiabetesState(String diabetesState) {
+			this.diabetesState = diabetesState;
+			updateDiabetesStateState();
+		}
+
+		public DocumentationState isDiabetesStateState() {
+			return diabetesStateState;
+		}
+
+		private void updateDiabetesStateState() {
+			diabetesStateState.update(!diabetesState.isEmpty());
+		}
+
+		public void setHypertonieState(String hypertonieState) {
+			this.hypertonieState = hypertonieState;
+			updateHypertonieStateState();
+		}
+
+		public DocumentationState isHypertonieStateState() {
+			return hypertonieStateState;
+		}
+
+		private void updateHypertonieStateState() {
+			hypertonieStateState.update(!hypertonieState.isEmpty());
+		}
 	}
 
 	/**
@@ -770,6 +834,8 @@ public class DocumentationForDm1 {
 		private final DocumentationState diabetesNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState hospitalizationNoState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
 
 		public void setTargetHba1c(String targetHba1c) {
 			this.targetHba1c = targetHba1c;
@@ -884,6 +950,19 @@ public class DocumentationForDm1 {
 
 		private void updateHospitalizationNoState() {
 			hospitalizationNoState.update(hospitalizationNo || hospitalizationYes || hospitalizationOccasioned);
+		}
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
 		}
 	}
 }

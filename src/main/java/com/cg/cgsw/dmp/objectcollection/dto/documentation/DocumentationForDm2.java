@@ -64,24 +64,13 @@ public class DocumentationForDm2 {
 		@Setter(AccessLevel.NONE)
 		private String infection = "";
 		private String hba1cUnit = "";
+		private boolean egfrNot;
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState hba1cState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState egfrState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState moreRiskUlcusFootDeformityState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusHyperkeratoseState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusZNUlcusState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusZNAmputationState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusYesState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusNoState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState moreRiskUlcusNotMeasuredState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState ulcusState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
@@ -96,6 +85,8 @@ public class DocumentationForDm2 {
 		private final DocumentationState pulseStateState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState infectionState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState hba1cUnitState = new DocumentationState();
 
 		public void setHba1c(String hba1c) {
 			this.hba1c = hba1c;
@@ -114,32 +105,32 @@ public class DocumentationForDm2 {
 
 		public void setMoreRiskUlcusHyperkeratose(boolean moreRiskUlcusHyperkeratose) {
 			this.moreRiskUlcusHyperkeratose = moreRiskUlcusHyperkeratose;
-			updateMoreRiskUlcusHyperkeratoseState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusZNUlcus(boolean moreRiskUlcusZNUlcus) {
 			this.moreRiskUlcusZNUlcus = moreRiskUlcusZNUlcus;
-			updateMoreRiskUlcusZNUlcusState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusZNAmputation(boolean moreRiskUlcusZNAmputation) {
 			this.moreRiskUlcusZNAmputation = moreRiskUlcusZNAmputation;
-			updateMoreRiskUlcusZNAmputationState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusYes(boolean moreRiskUlcusYes) {
 			this.moreRiskUlcusYes = moreRiskUlcusYes;
-			updateMoreRiskUlcusYesState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusNo(boolean moreRiskUlcusNo) {
 			this.moreRiskUlcusNo = moreRiskUlcusNo;
-			updateMoreRiskUlcusNoState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setMoreRiskUlcusNotMeasured(boolean moreRiskUlcusNotMeasured) {
 			this.moreRiskUlcusNotMeasured = moreRiskUlcusNotMeasured;
-			updateMoreRiskUlcusNotMeasuredState();
+			updateMoreRiskUlcusFootDeformityState();
 		}
 
 		public void setUlcus(String ulcus) {
@@ -200,27 +191,27 @@ public class DocumentationForDm2 {
 		}
 
 		public DocumentationState isMoreRiskUlcusHyperkeratoseState() {
-			return moreRiskUlcusHyperkeratoseState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusZNUlcusState() {
-			return moreRiskUlcusZNUlcusState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusZNAmputationState() {
-			return moreRiskUlcusZNAmputationState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusYesState() {
-			return moreRiskUlcusYesState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusNoState() {
-			return moreRiskUlcusNoState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isMoreRiskUlcusNotMeasuredState() {
-			return moreRiskUlcusNotMeasuredState;
+			return moreRiskUlcusFootDeformityState;
 		}
 
 		public DocumentationState isUlcusState() {
@@ -264,35 +255,11 @@ public class DocumentationForDm2 {
 		}
 
 		private void updateEgfrState() {
-			egfrState.update(!egfr.isEmpty());
+			egfrState.update(!egfr.isEmpty() || egfrNot);
 		}
 
 		private void updateMoreRiskUlcusFootDeformityState() {
-			moreRiskUlcusFootDeformityState.update(moreRiskUlcusFootDeformity);
-		}
-
-		private void updateMoreRiskUlcusHyperkeratoseState() {
-			moreRiskUlcusHyperkeratoseState.update(moreRiskUlcusHyperkeratose);
-		}
-
-		private void updateMoreRiskUlcusZNUlcusState() {
-			moreRiskUlcusZNUlcusState.update(moreRiskUlcusZNUlcus);
-		}
-
-		private void updateMoreRiskUlcusZNAmputationState() {
-			moreRiskUlcusZNAmputationState.update(moreRiskUlcusZNAmputation);
-		}
-
-		private void updateMoreRiskUlcusYesState() {
-			moreRiskUlcusYesState.update(moreRiskUlcusYes);
-		}
-
-		private void updateMoreRiskUlcusNoState() {
-			moreRiskUlcusNoState.update(moreRiskUlcusNo);
-		}
-
-		private void updateMoreRiskUlcusNotMeasuredState() {
-			moreRiskUlcusNotMeasuredState.update(moreRiskUlcusNotMeasured);
+			moreRiskUlcusFootDeformityState.update(moreRiskUlcusFootDeformity || moreRiskUlcusHyperkeratose || moreRiskUlcusZNUlcus || moreRiskUlcusZNAmputation || moreRiskUlcusYes || moreRiskUlcusNo || moreRiskUlcusNotMeasured);
 		}
 
 		private void updateUlcusState() {
@@ -345,6 +312,28 @@ public class DocumentationForDm2 {
 			}
 			return "";
 		}
+
+		public void setEgfrNot(boolean egfrNot) {
+			this.egfrNot = egfrNot;
+			updateEgfrState();
+		}
+
+		public DocumentationState isEgfrNotState() {
+			return egfrState;
+		}
+
+		public void setHba1cUnit(String hba1cUnit) {
+			this.hba1cUnit = hba1cUnit;
+			updateHba1cUnitState();
+		}
+
+		public DocumentationState isHba1cUnitState() {
+			return hba1cUnitState;
+		}
+
+		private void updateHba1cUnitState() {
+			hba1cUnitState.update(!hba1cUnit.isEmpty());
+		}
 	}
 
 	/**
@@ -369,6 +358,10 @@ public class DocumentationForDm2 {
 		private boolean noEvent;
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState nephriticTherapyState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState inpatientDiabetesState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState hypoglykaemieState = new DocumentationState();
 
 		public void setNephriticTherapy(boolean nephriticTherapy) {
 			this.nephriticTherapy = nephriticTherapy;
@@ -426,6 +419,32 @@ public class DocumentationForDm2 {
 
 		private void updateNephriticTherapyState() {
 			nephriticTherapyState.update(nephriticTherapy || blind || amputation || heartAttack || stroke || noEvent);
+		}
+
+		public void setInpatientDiabetes(String inpatientDiabetes) {
+			this.inpatientDiabetes = inpatientDiabetes;
+			updateInpatientDiabetesState();
+		}
+
+		public DocumentationState isInpatientDiabetesState() {
+			return inpatientDiabetesState;
+		}
+
+		private void updateInpatientDiabetesState() {
+			inpatientDiabetesState.update(!inpatientDiabetes.isEmpty());
+		}
+
+		public void setHypoglykaemie(String hypoglykaemie) {
+			this.hypoglykaemie = hypoglykaemie;
+			updateHypoglykaemieState();
+		}
+
+		public DocumentationState isHypoglykaemieState() {
+			return hypoglykaemieState;
+		}
+
+		private void updateHypoglykaemieState() {
+			hypoglykaemieState.update(!hypoglykaemie.isEmpty());
 		}
 	}
 
@@ -882,6 +901,10 @@ public class DocumentationForDm2 {
 		private final DocumentationState hypertoniePreExistingEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState nothingPreExistingState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState diabetesStateState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState hypertonieStateState = new DocumentationState();
 
 		public void setDiabetesEducation(boolean diabetesEducation) {
 			this.diabetesEducation = diabetesEducation;
@@ -952,6 +975,32 @@ public class DocumentationForDm2 {
 		private void updateNothingPreExistingState() {
 			nothingPreExistingState.update(nothingPreExisting);
 		}
+
+		public void setDiabetesState(String diabetesState) {
+			this.diabetesState = diabetesState;
+			updateDiabetesStateState();
+		}
+
+		public DocumentationState isDiabetesStateState() {
+			return diabetesStateState;
+		}
+
+		private void updateDiabetesStateState() {
+			diabetesStateState.update(!diabetesState.isEmpty());
+		}
+
+		public void setHypertonieState(String hypertonieState) {
+			this.hypertonieState = hypertonieState;
+			updateHypertonieStateState();
+		}
+
+		public DocumentationState isHypertonieStateState() {
+			return hypertonieStateState;
+		}
+
+		private void updateHypertonieStateState() {
+			hypertonieStateState.update(!hypertonieState.isEmpty());
+		}
 	}
 
 	/**
@@ -982,6 +1031,8 @@ public class DocumentationForDm2 {
 		private boolean other;
 		private String recallFrom = "";
 		private String recallUntil = "";
+		private boolean hospitalizationYes;
+		private boolean hospitalizationOccasioned;
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState targetHba1cState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
@@ -990,6 +1041,8 @@ public class DocumentationForDm2 {
 		private final DocumentationState hospitalizationNoState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState ophtalmologieRealisedState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
 
 		public void setTargetHba1c(String targetHba1c) {
 			this.targetHba1c = targetHba1c;
@@ -1081,11 +1134,42 @@ public class DocumentationForDm2 {
 		}
 
 		private void updateHospitalizationNoState() {
-			hospitalizationNoState.update(hospitalizationNo);
+			hospitalizationNoState.update(hospitalizationNo || hospitalizationYes || hospitalizationOccasioned);
 		}
 
 		private void updateOphtalmologieRealisedState() {
 			ophtalmologieRealisedState.update(ophtalmologieRealised || ophtalmologieNotRealised || ophtalmolotie);
+		}
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
+		}
+
+		public void setHospitalizationYes(boolean hospitalizationYes) {
+			this.hospitalizationYes = hospitalizationYes;
+			updateHospitalizationNoState();
+		}
+
+		public DocumentationState isHospitalizationYesState() {
+			return hospitalizationNoState;
+		}
+
+		public void setHospitalizationOccasioned(boolean hospitalizationOccasioned) {
+			this.hospitalizationOccasioned = hospitalizationOccasioned;
+			updateHospitalizationNoState();
+		}
+
+		public DocumentationState isHospitalizationOccasionedState() {
+			return hospitalizationNoState;
 		}
 	}
 }

@@ -104,6 +104,8 @@ public class DocumentationForHi {
 		private String hiTrainingPerceived = "";
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState hiTrainingYesState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState hiTrainingPerceivedState = new DocumentationState();
 
 		public void setHiTrainingYes(boolean hiTrainingYes) {
 			this.hiTrainingYes = hiTrainingYes;
@@ -134,6 +136,19 @@ public class DocumentationForHi {
 
 		private void updateHiTrainingYesState() {
 			hiTrainingYesState.update(hiTrainingYes || hiTrainingNo || hiTrainingAlreadyTaken);
+		}
+
+		public void setHiTrainingPerceived(String hiTrainingPerceived) {
+			this.hiTrainingPerceived = hiTrainingPerceived;
+			updateHiTrainingPerceivedState();
+		}
+
+		public DocumentationState isHiTrainingPerceivedState() {
+			return hiTrainingPerceivedState;
+		}
+
+		private void updateHiTrainingPerceivedState() {
+			hiTrainingPerceivedState.update(!hiTrainingPerceived.isEmpty());
 		}
 	}
 
@@ -344,6 +359,21 @@ public class DocumentationForHi {
 	@Setter
 	public static class DtoDocumentationRelevantHi implements Serializable {
 		private String inpatientTreatment = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState inpatientTreatmentState = new DocumentationState();
+
+		public void setInpatientTreatment(String inpatientTreatment) {
+			this.inpatientTreatment = inpatientTreatment;
+			updateInpatientTreatmentState();
+		}
+
+		public DocumentationState isInpatientTreatmentState() {
+			return inpatientTreatmentState;
+		}
+
+		private void updateInpatientTreatmentState() {
+			inpatientTreatmentState.update(!inpatientTreatment.isEmpty());
+		}
 	}
 
 	/**
@@ -372,6 +402,8 @@ public class DocumentationForHi {
 		private final DocumentationState bodyTrainingYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState weightLogYesState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
 
 		public void setBodyTrainingYes(boolean bodyTrainingYes) {
 			this.bodyTrainingYes = bodyTrainingYes;
@@ -433,6 +465,19 @@ public class DocumentationForHi {
 
 		private void updateWeightLogYesState() {
 			weightLogYesState.update(weightLogYes || weightLogNo || weightLogNotNeeded);
+		}
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
 		}
 	}
 }

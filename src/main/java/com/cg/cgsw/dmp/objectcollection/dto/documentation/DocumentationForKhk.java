@@ -28,6 +28,12 @@ public class DocumentationForKhk {
 		private String heartFailure = "";
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState heartFailureState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState anginaPectorisState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState ldlUnitState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState ldlState = new DocumentationState();
 
 		public void setHeartFailure(String heartFailure) {
 			this.heartFailure = heartFailure;
@@ -40,6 +46,45 @@ public class DocumentationForKhk {
 
 		private void updateHeartFailureState() {
 			heartFailureState.update(!heartFailure.isEmpty());
+		}
+
+		public void setAnginaPectoris(String anginaPectoris) {
+			this.anginaPectoris = anginaPectoris;
+			updateAnginaPectorisState();
+		}
+
+		public DocumentationState isAnginaPectorisState() {
+			return anginaPectorisState;
+		}
+
+		private void updateAnginaPectorisState() {
+			anginaPectorisState.update(!anginaPectoris.isEmpty());
+		}
+
+		public void setLdlUnit(String ldlUnit) {
+			this.ldlUnit = ldlUnit;
+			updateLdlUnitState();
+		}
+
+		public DocumentationState isLdlUnitState() {
+			return ldlUnitState;
+		}
+
+		private void updateLdlUnitState() {
+			ldlUnitState.update(!ldlUnit.isEmpty());
+		}
+
+		public void setLdl(String ldl) {
+			this.ldl = ldl;
+			updateLdlState();
+		}
+
+		public DocumentationState isLdlState() {
+			return ldlState;
+		}
+
+		private void updateLdlState() {
+			ldlState.update(!ldl.isEmpty());
 		}
 	}
 
@@ -68,6 +113,12 @@ public class DocumentationForKhk {
 		private final DocumentationState EducationRecState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState hypertonieEducationState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState recTrainingState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState diabetesState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState hypertonieState = new DocumentationState();
 
 		public void setBeforeDMP(String beforeDMP) {
 			this.beforeDMP = beforeDMP;
@@ -124,6 +175,45 @@ public class DocumentationForKhk {
 
 		private void updateHypertonieEducationState() {
 			hypertonieEducationState.update(hypertonieEducation || noEducation || diabetesEducation);
+		}
+
+		public void setRecTraining(String recTraining) {
+			this.recTraining = recTraining;
+			updateRecTrainingState();
+		}
+
+		public DocumentationState isRecTrainingState() {
+			return recTrainingState;
+		}
+
+		private void updateRecTrainingState() {
+			recTrainingState.update(!recTraining.isEmpty());
+		}
+
+		public void setDiabetes(String diabetes) {
+			this.diabetes = diabetes;
+			updateDiabetesState();
+		}
+
+		public DocumentationState isDiabetesState() {
+			return diabetesState;
+		}
+
+		private void updateDiabetesState() {
+			diabetesState.update(!diabetes.isEmpty());
+		}
+
+		public void setHypertonie(String hypertonie) {
+			this.hypertonie = hypertonie;
+			updateHypertonieState();
+		}
+
+		public DocumentationState isHypertonieState() {
+			return hypertonieState;
+		}
+
+		private void updateHypertonieState() {
+			hypertonieState.update(!hypertonie.isEmpty());
 		}
 	}
 
@@ -503,6 +593,8 @@ public class DocumentationForKhk {
 		private final DocumentationState eventsInfarctState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState heartAttackState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState inpatientTreatmentState = new DocumentationState();
 
 		public void setEventsInfarct(boolean eventsInfarct) {
 			this.eventsInfarct = eventsInfarct;
@@ -556,6 +648,19 @@ public class DocumentationForKhk {
 		private void updateHeartAttackState() {
 			heartAttackState.update(!heartAttack.isEmpty());
 		}
+
+		public void setInpatientTreatment(String inpatientTreatment) {
+			this.inpatientTreatment = inpatientTreatment;
+			updateInpatientTreatmentState();
+		}
+
+		public DocumentationState isInpatientTreatmentState() {
+			return inpatientTreatmentState;
+		}
+
+		private void updateInpatientTreatmentState() {
+			inpatientTreatmentState.update(!inpatientTreatment.isEmpty());
+		}
 	}
 
 	/**
@@ -584,6 +689,8 @@ public class DocumentationForKhk {
 		private final DocumentationState exerciseKhkYesState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState yesState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
 
 		public void setExerciseKhkYes(boolean exerciseKhkYes) {
 			this.exerciseKhkYes = exerciseKhkYes;
@@ -645,6 +752,19 @@ public class DocumentationForKhk {
 
 		private void updateYesState() {
 			yesState.update(yes || no || notNeeded);
+		}
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
 		}
 	}
 }

@@ -41,6 +41,12 @@ public class DocumentationForOst {
 		private final DocumentationState fractureLastMonthsState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState fractureLastDocumentationState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState fractureLocalizationState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState fallsLastDocumentationState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState fallsLastMonthsState = new DocumentationState();
 
 		public void setFractureLastMonths(String fractureLastMonths) {
 			this.fractureLastMonths = fractureLastMonths;
@@ -67,6 +73,99 @@ public class DocumentationForOst {
 		private void updateFractureLastDocumentationState() {
 			fractureLastDocumentationState.update(!fractureLastDocumentation.isEmpty());
 		}
+
+		public void setFractureLocalizationFemur(boolean fractureLocalizationFemur) {
+			this.fractureLocalizationFemur = fractureLocalizationFemur;
+			updateFractureLocalizationState();
+		}
+
+		public DocumentationState isFractureLocalizationFemurState() {
+			return fractureLocalizationState;
+		}
+
+		public void setFractureLocalizationVertebralSingle(boolean fractureLocalizationVertebralSingle) {
+			this.fractureLocalizationVertebralSingle = fractureLocalizationVertebralSingle;
+			updateFractureLocalizationState();
+		}
+
+		public DocumentationState isFractureLocalizationVertebralSingleState() {
+			return fractureLocalizationState;
+		}
+
+		public void setFractureLocalizationVertebralMulti(boolean fractureLocalizationVertebralMulti) {
+			this.fractureLocalizationVertebralMulti = fractureLocalizationVertebralMulti;
+			updateFractureLocalizationState();
+		}
+
+		public DocumentationState isFractureLocalizationVertebralMultiState() {
+			return fractureLocalizationState;
+		}
+
+		public void setFractureLocalizationPelvic(boolean fractureLocalizationPelvic) {
+			this.fractureLocalizationPelvic = fractureLocalizationPelvic;
+			updateFractureLocalizationState();
+		}
+
+		public DocumentationState isFractureLocalizationPelvicState() {
+			return fractureLocalizationState;
+		}
+
+		public void setFractureLocalizationHumeral(boolean fractureLocalizationHumeral) {
+			this.fractureLocalizationHumeral = fractureLocalizationHumeral;
+			updateFractureLocalizationState();
+		}
+
+		public DocumentationState isFractureLocalizationHumeralState() {
+			return fractureLocalizationState;
+		}
+
+		public void setFractureLocalizationRadius(boolean fractureLocalizationRadius) {
+			this.fractureLocalizationRadius = fractureLocalizationRadius;
+			updateFractureLocalizationState();
+		}
+
+		public DocumentationState isFractureLocalizationRadiusState() {
+			return fractureLocalizationState;
+		}
+
+		public void setFractureLocalizationOther(boolean fractureLocalizationOther) {
+			this.fractureLocalizationOther = fractureLocalizationOther;
+			updateFractureLocalizationState();
+		}
+
+		public DocumentationState isFractureLocalizationOtherState() {
+			return fractureLocalizationState;
+		}
+
+		private void updateFractureLocalizationState() {
+			fractureLocalizationState.update(fractureLocalizationFemur || fractureLocalizationVertebralSingle || fractureLocalizationVertebralMulti || fractureLocalizationPelvic || fractureLocalizationHumeral || fractureLocalizationRadius || fractureLocalizationOther);
+		}
+
+		public void setFallsLastDocumentation(String fallsLastDocumentation) {
+			this.fallsLastDocumentation = fallsLastDocumentation;
+			updateFallsLastDocumentationState();
+		}
+
+		public DocumentationState isFallsLastDocumentationState() {
+			return fallsLastDocumentationState;
+		}
+
+		private void updateFallsLastDocumentationState() {
+			fallsLastDocumentationState.update(!fallsLastDocumentation.isEmpty());
+		}
+
+		public void setFallsLastMonths(String fallsLastMonths) {
+			this.fallsLastMonths = fallsLastMonths;
+			updateFallsLastMonthsState();
+		}
+
+		public DocumentationState isFallsLastMonthsState() {
+			return fallsLastMonthsState;
+		}
+
+		private void updateFallsLastMonthsState() {
+			fallsLastMonthsState.update(!fallsLastMonths.isEmpty());
+		}
 	}
 
 	/**
@@ -80,8 +179,13 @@ public class DocumentationForOst {
 		private String trainingPerceived = "";
 		private boolean trainingPerceivedEnrollmentNo;
 		private boolean trainingPerceivedEnrollmentYes;
+		private String trainingPerceivedEnrollment = "";
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState trainingRecommendedState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState trainingPerceivedState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState trainingPerceivedEnrollmentState = new DocumentationState();
 
 		public void setTrainingRecommended(String trainingRecommended) {
 			this.trainingRecommended = trainingRecommended;
@@ -94,6 +198,32 @@ public class DocumentationForOst {
 
 		private void updateTrainingRecommendedState() {
 			trainingRecommendedState.update(!trainingRecommended.isEmpty());
+		}
+
+		public void setTrainingPerceived(String trainingPerceived) {
+			this.trainingPerceived = trainingPerceived;
+			updateTrainingPerceivedState();
+		}
+
+		public DocumentationState isTrainingPerceivedState() {
+			return trainingPerceivedState;
+		}
+
+		private void updateTrainingPerceivedState() {
+			trainingPerceivedState.update(!trainingPerceived.isEmpty());
+		}
+
+		public void setTrainingPerceivedEnrollment(String trainingPerceivedEnrollment) {
+			this.trainingPerceivedEnrollment = trainingPerceivedEnrollment;
+			updateTrainingPerceivedEnrollmentState();
+		}
+
+		public DocumentationState isTrainingPerceivedEnrollmentState() {
+			return trainingPerceivedEnrollmentState;
+		}
+
+		private void updateTrainingPerceivedEnrollmentState() {
+			trainingPerceivedEnrollmentState.update(!trainingPerceivedEnrollment.isEmpty());
 		}
 	}
 
@@ -342,5 +472,20 @@ public class DocumentationForOst {
 		private String recallDate = "";
 		private String recallFrom = "";
 		private String recallUntil = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
+		}
 	}
 }

@@ -45,6 +45,8 @@ public class DocumentationForRa implements Serializable {
 		private final DocumentationState diseaseDurationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState evaluationOstRiskState = new DocumentationState();
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState das28ValueState = new DocumentationState();
 
 		public void setDiseaseDuration(String diseaseDuration) {
 			this.diseaseDuration = diseaseDuration;
@@ -70,6 +72,19 @@ public class DocumentationForRa implements Serializable {
 
 		private void updateEvaluationOstRiskState() {
 			evaluationOstRiskState.update(!evaluationOstRisk.isEmpty());
+		}
+
+		public void setDas28Value(String das28Value) {
+			this.das28Value = das28Value;
+			updateDas28ValueState();
+		}
+
+		public DocumentationState isDas28ValueState() {
+			return das28ValueState;
+		}
+
+		private void updateDas28ValueState() {
+			das28ValueState.update(!das28Value.isEmpty());
 		}
 	}
 
@@ -229,5 +244,20 @@ public class DocumentationForRa implements Serializable {
 		private String recallDate = "";
 		private String recallFrom = "";
 		private String recallUntil = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState intervallState = new DocumentationState();
+
+		public void setIntervall(String intervall) {
+			this.intervall = intervall;
+			updateIntervallState();
+		}
+
+		public DocumentationState isIntervallState() {
+			return intervallState;
+		}
+
+		private void updateIntervallState() {
+			intervallState.update(!intervall.isEmpty());
+		}
 	}
 }
