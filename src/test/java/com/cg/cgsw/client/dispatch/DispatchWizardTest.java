@@ -52,6 +52,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -227,7 +229,11 @@ public class DispatchWizardTest {
 
 		File[] idx = target.listFiles((dir, name) -> name.startsWith("DMP_DM2_") && name.endsWith(".idx"));
 		assertEquals(1, idx.length);
-		assertTrue(new File(target, idx[0].getName().replace(".idx", ".xkm")).length() > 0);
+		try (ZipFile packed = new ZipFile(new File(target, idx[0].getName().replace(".idx", ".xkm")))) {
+			ZipEntry xml = packed.stream().findFirst().orElseThrow(AssertionError::new);
+			String kbv = new String(packed.getInputStream(xml).readAllBytes(), StandardCharsets.UTF_8);
+			assertTrue(xml.getName().endsWith(".xml") && kbv.contains("levelone") && kbv.contains("Versichertennummer"));
+		}
 		Properties index = new Properties();
 		try (Reader reader = Files.newBufferedReader(idx[0].toPath())) {
 			index.load(reader);

@@ -1,17 +1,29 @@
 package com.cg.cgsw.dmp.client.documentation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cg.cgsw.addon.dal.DalExceptionRuntime;
 import com.cg.cgsw.addon.dal.DalHandler;
+import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
+import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
+import com.cg.cgsw.dmp.client.common.ViewInitialization;
+import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckCaller;
+import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
+import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckParameters;
+import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckView;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.QuestionnaireView;
+import com.cg.cgsw.dmp.client.documentation.takeover.DocTakeoverView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentation;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoStartParameter;
 import com.cg.cgsw.dmp.objectcollection.dto.documentation.QuestionnaireData;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModuleTypeShort;
 import com.cg.cgsw.dmp.objectcollection.entities.DmpModul;
+import com.cg.cgsw.dmp.objectcollection.entities.Patient;
 import com.cg.cgsw.dmp.objectcollection.entities.enums.ECompletion;
 import com.cg.cgsw.domain.service.DoctorService;
 import com.cg.cgsw.domain.service.DocumentationService;
@@ -25,6 +37,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -35,11 +48,14 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXDatePicker;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -48,7 +64,8 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * Documentations of every module through the documentation view: the mandatory fields are filled as a
- * user would, the view reports the documentation complete, it is saved and read back.
+ * user would, the view reports the documentation complete, it is saved and read back; the takeover into
+ * a follow-up documentation and the plausibility check after saving.
  */
 class DocumentationTest {
 
@@ -93,9 +110,19 @@ class DocumentationTest {
 		patientId = patient.getPatientId();
 	}
 
+	/** A failed test leaves no window behind for the next one. */
+	@AfterEach
+	void closeWindows() {
+		Gui.onEdt(() -> {
+			for (Window window : Window.getWindows()) {
+				window.dispose();
+			}
+		});
+	}
+
 	@Test
 	void createFillSaveAndReload() {
-		DtoDocumentation dto = create(EDmpModule.DM2, EDmpModuleTypeShort.ED);
+		DtoDocumentation dto = create("DM2:ED");
 		DocView view = open(dto);
 		fill(view);
 		assertEquals(ECompletion.COMPLETE, completion(view));
@@ -117,9 +144,8 @@ class DocumentationTest {
 	@ValueSource(strings = { "DM1:VD", "DM2:VD", "KHK:ED", "AB:VD", "COPD:ED", "HI:VD", "OST:ED", "RA:VD", "DE:ED", "CR:VD",
 			"BK:VD", "BK:PNP" })
 	void everyModuleIsCompletedAndSaved(String moduleAndType) {
-		String[] parts = moduleAndType.split(":");
-		EDmpModule module = EDmpModule.valueOf(parts[0]);
-		DtoDocumentation dto = create(module, EDmpModuleTypeShort.valueOf(parts[1]));
+		EDmpModule module = EDmpModule.valueOf(moduleAndType.split(":")[0]);
+		DtoDocumentation dto = create(moduleAndType);
 		DocView view = open(dto);
 		fill(view);
 		assertEquals(List.of(), openPanels(view), moduleAndType);
@@ -130,25 +156,141 @@ class DocumentationTest {
 				.getState(module).getDocumentationState(), moduleAndType);
 	}
 
+	@Test
+	void answeringNoReleasesTheDependentFields() {
+		DocView view = open(create("BK:VD"));
+		for (String no : List.of("cbbRelapseNone", "cbbBreastCancer", "cbbLocalisationNone")) {
+			Gui.onEdt(() -> Gui.named(view, no, AbstractButton.class).doClick());
+		}
+		// no relapse, no second cancer and no metastasis: neither dates nor a bioptic proof are asked for
+		assertTrue(openPanels(view).contains("BKEventsPanel[cbbSymptomaticLymphOedem]"), openPanels(view).toString());
+	}
+
+	@Test
+	void followUpTakesOverThePreviousDocumentation() {
+		DocView first = open(create("DM2:ED"));
+		Gui.onEdt(() -> Gui.named(first, "cbHypertonie", AbstractButton.class).doClick());
+		fill(first);
+		save(first);
+		close(first, true);
+
+		// a follow-up for diabetes together with a first documentation for the heart disease
+		DtoDocumentation next = create("DM2:VD", "KHK:ED");
+		Patient patient = new Patient();
+		patient.setPatnumber(patientId);
+		SwingUtilities.invokeLater(() -> {
+			DocTakeoverView takeover = new DocTakeoverView(null, patient, next, false);
+			takeover.pack();
+			takeover.setModal(true);
+			takeover.setVisible(true);
+		});
+		DocTakeoverView takeover = (DocTakeoverView) Gui.waitFor(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof DocTakeoverView && window.isShowing()) {
+					return window;
+				}
+			}
+			return null;
+		}, "takeover");
+		Gui.click(Gui.named(takeover, "btnSelectAll", JButton.class));
+		Gui.click(Gui.named(takeover, "btnNext", JButton.class));
+
+		DocView view = Gui.waitFor(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof DocView && window.isShowing() && !((DocView) window).getTitle().isEmpty()) {
+					return (DocView) window;
+				}
+			}
+			return null;
+		}, "documentation after the takeover");
+		Gui.onEdt(() -> {
+			assertEquals("175", Gui.named(view, "txtBodyHeight", JTextField.class).getText());
+			assertTrue(Gui.named(view, "cbHypertonie", AbstractButton.class).isSelected());
+		});
+		assertEquals(List.of(EDmpModule.DM2, EDmpModule.KHK), new ArrayList<>(view.getDtoDoc().getDocumentModulesEnum()));
+	}
+
+	@Test
+	void plausibilityCheckHandsTheMissingDiagnosisToTheAis() throws Exception {
+		// started from the AIS with the assist service at hand
+		DtoStartParameter.setHostIdAis("1");
+		String folder = home.toString();
+		CgmAssistConnector.getInstance().initializeAssist(
+				AssistInitParameter.saveAssistParameterFromArgs(folder, folder, folder, folder), null);
+		try {
+			DocView view = open(create("DM2:ED"));
+			Gui.onEdt(() -> Gui.named(view, "cbHypertonie", AbstractButton.class).doClick());
+			fill(view);
+			Gui.click(Gui.named(view, "btnSave", JButton.class));
+
+			PlausiCheckView check = (PlausiCheckView) Gui.window("DMP-Plausibilitätsprüfung");
+			Gui.onEdt(() -> {
+				ListModel<?> messages = check.getListDMP().getModel();
+				for (int i = 0; i < messages.getSize(); i++) {
+					if (((PlausiCheckMessage) messages.getElementAt(i)).getText().contains("Arterielle Hypertonie")) {
+						check.getListDMP().setSelectedIndex(i);
+					}
+				}
+				check.getBtnAdd().doClick();
+			});
+			Gui.click(check.getBtnTakeOver());
+			Gui.closed(check);
+
+			PlausiCheckParameters again = new PlausiCheckParameters("ARZT-1", "PAT-1", "1",
+					String.valueOf(EDmpModule.DM2.getModuleNumber()), view.getDtoDoc(), view.getViewinit());
+			List<PlausiCheckMessage> messages = new PlausiCheckCaller(view.getViewinit(), view.getDtoDoc()).callPlausiCheck(again);
+			assertTrue(messages.stream().noneMatch(message -> message.getText().contains("Hypertonie")), "after the takeover");
+			close(view, true);
+		} finally {
+			DtoStartParameter.setHostIdAis("");
+			CgmAssistConnector.shutdown();
+		}
+	}
+
 	// ---------------------------------------------------------------------------------------------
 
-	/** A new documentation as the registration creates it; DE, CR and RA carry their questionnaire. */
-	static DtoDocumentation create(EDmpModule module, EDmpModuleTypeShort type) {
+	/**
+	 * A new documentation of the modules ("DM2:VD") as the registration creates it; DE, CR and RA carry
+	 * their questionnaire.
+	 */
+	static DtoDocumentation create(String... modulesAndTypes) {
 		List<DmpModul> modules = new ArrayList<>();
-		modules.add(new DmpModul(module, type, "SDDA1", LANR));
+		for (String moduleAndType : modulesAndTypes) {
+			String[] parts = moduleAndType.split(":");
+			modules.add(new DmpModul(EDmpModule.valueOf(parts[0]), EDmpModuleTypeShort.valueOf(parts[1]), "SDDA1", LANR));
+		}
 		DtoDocumentation dto = new DocumentationService().createDocumentation(patientId, LANR, modules);
-		QuestionnaireData questionnaire = new QuestionnaireData();
-		questionnaire.setValues(new int[] { 1, 1, 1, 1, 1, 1, 1, 1, 0 });
-		questionnaire.setResult(8);
-		questionnaire.setDas28Value("3,2");
+		EDmpModule module = modules.get(0).getModul();
 		if (module == EDmpModule.DE) {
-			dto.getDe().setQuestionnaireData(questionnaire);
-		} else if (module == EDmpModule.CR) {
-			dto.getCr().setQuestionnaireData(questionnaire);
-		} else if (module == EDmpModule.RA) {
-			dto.getRa().setQuestionnaireData(questionnaire);
+			dto.getDe().setQuestionnaireData(answerPhq9(modules));
+		} else if (module == EDmpModule.CR || module == EDmpModule.RA) {
+			QuestionnaireData questionnaire = new QuestionnaireData();
+			questionnaire.setValues(new int[] { 1, 1, 1, 1, 1, 1, 1 });
+			questionnaire.setResult(2);
+			questionnaire.setDas28Value("3,2");
+			if (module == EDmpModule.CR) {
+				dto.getCr().setQuestionnaireData(questionnaire);
+			} else {
+				dto.getRa().setQuestionnaireData(questionnaire);
+			}
 		}
 		return dto;
+	}
+
+	/** The PHQ-9 of the depression module, answered "on some days" (1) throughout, as the registration asks it. */
+	static QuestionnaireData answerPhq9(List<DmpModul> modules) {
+		QuestionnaireView questionnaire = new QuestionnaireView(new ViewInitialization());
+		SwingUtilities.invokeLater(() -> questionnaire.showDialog(modules));
+		Gui.waitFor(() -> questionnaire.isShowing() ? questionnaire : null, "PHQ-9");
+		Gui.onEdt(() -> {
+			for (Component row : Gui.find(questionnaire, c -> c instanceof JPanel && String.valueOf(c.getName()).startsWith("row"))) {
+				Gui.named((Container) row, "1", AbstractButton.class).doClick();
+			}
+		});
+		Gui.click(Gui.button(questionnaire, "Speichern"));
+		Gui.closed(questionnaire);
+		assertEquals("saved", questionnaire.getProcessState());
+		return questionnaire.getValues(EDmpModule.DE);
 	}
 
 	/** Opens the documentation as the program does, from the event thread, and waits until it is loaded. */
@@ -175,11 +317,15 @@ class DocumentationTest {
 			boolean[] touched = new boolean[1];
 			Gui.onEdt(() -> {
 				Set<JPanel> groups = new HashSet<>();
-				for (AbstractPanelView panel : new ArrayList<>(view.getRuntimeModel().getPanelViews())) {
+				List<AbstractPanelView> panels = new ArrayList<>(view.getRuntimeModel().getPanelViews());
+				panels.sort(Comparator.comparing(panel -> panel.getClass().getName()));
+				for (AbstractPanelView panel : panels) {
 					if (panel.getPanelStatus() == ECompletion.COMPLETE) {
 						continue;
 					}
-					for (Map.Entry<Component, JPanel> field : new ArrayList<>(panel.getMandatoryField().entrySet())) {
+					List<Map.Entry<Component, JPanel>> fields = new ArrayList<>(panel.getMandatoryField().entrySet());
+					fields.sort(Comparator.comparing(field -> String.valueOf(field.getKey().getName())));
+					for (Map.Entry<Component, JPanel> field : fields) {
 						Component component = field.getKey();
 						if (!component.isEnabled() || (field.getValue() != null && !groups.add(field.getValue()))) {
 							continue;
@@ -252,16 +398,16 @@ class DocumentationTest {
 	static void save(DocView view) {
 		Gui.click(Gui.named(view, "btnSave", JButton.class));
 		Gui.waitFor(() -> view.getDtoDoc().isDocumentNew() ? null : Boolean.TRUE, "saving");
-		Gui.onEdt(() -> { });
 	}
 
+	/** Title and texts of the open dialogs, for the failure message. */
 	static List<String> dialogs() {
 		List<String> dialogs = new ArrayList<>();
 		for (Window window : Window.getWindows()) {
-			if (window instanceof JDialog && window.isShowing()) {
+			if (window instanceof JDialog && window.isShowing() && !(window instanceof AbstractDocView)) {
 				StringBuilder texts = new StringBuilder(((JDialog) window).getTitle());
-				for (Component c : Gui.find((Container) window, c -> c instanceof javax.swing.JLabel || c instanceof AbstractButton)) {
-					texts.append(" | ").append(c instanceof AbstractButton ? ((AbstractButton) c).getText() : ((javax.swing.JLabel) c).getText());
+				for (Component c : Gui.find((Container) window, c -> c instanceof JLabel || c instanceof AbstractButton)) {
+					texts.append(" | ").append(c instanceof AbstractButton ? ((AbstractButton) c).getText() : ((JLabel) c).getText());
 				}
 				dialogs.add(texts.toString());
 			}
@@ -281,7 +427,8 @@ class DocumentationTest {
 				return Boolean.TRUE;
 			}
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing() && window != view && !(window instanceof ExtendedHelpView)) {
+				if (window instanceof JDialog && window.isShowing() && !(window instanceof AbstractDocView)
+						&& !(window instanceof ExtendedHelpView)) {
 					List<Component> answers = Gui.find((Container) window, c -> c instanceof JButton
 							&& List.of("Beenden", "OK").contains(((JButton) c).getText()));
 					if (!answers.isEmpty()) {

@@ -389,12 +389,12 @@ public class MainViewSideBar extends JScrollPane implements IStatusbarCommunicat
 	}
 	
 	/**
-	 * Reloads all three tables. Documentation and sending state use the calendar's selected date;
-	 * KIM messages take no date.
+	 * Reloads all three tables. Documentation and sending state use the calendar's selected date,
+	 * today when the profile shows no calendar; KIM messages take no date.
 	 */
 	public void updateSideBar() {
 		CustomCursor.setWaitCursorForAllComponents(view.getMainFrame());
-		String selectionDate = CalenderAndString.dateToString(calendar.getSelectionDate());
+		String selectionDate = calendar == null ? UseCalendar.getToday() : CalenderAndString.dateToString(calendar.getSelectionDate());
 		getDocStateView().setModel(sideBarModel.setDocsStatus(selectionDate));
 		getSendingView().setModel(sideBarModel.setSendStateView(selectionDate));
 		getTblKimMessages().setModel(sideBarModel.setKimMessages());

@@ -12,8 +12,8 @@ import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvInsuranceShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
-import com.cg.cgsw.dmp.objectcollection.dto.enums.ERecordtype;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoUserShow;
+import com.cg.cgsw.dmp.objectcollection.dto.enums.ERecordtype;
 import com.cg.cgsw.domain.service.CostunitService;
 import com.cg.cgsw.domain.service.DoctorService;
 import com.cg.cgsw.domain.service.MedicalPracticeService;
@@ -21,27 +21,34 @@ import com.cg.cgsw.domain.service.PatientService;
 import com.cg.cgsw.domain.service.SoftwareService;
 import com.cg.cgsw.testsupport.Gui;
 import com.cg.cgsw.utilities.path.EPathManager;
+import com.l2fprod.common.swing.JLinkButton;
 
 import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.nio.file.Files;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
@@ -136,7 +143,14 @@ public class MainViewTest {
 			login.getPswdKennword().setText("geheim");
 		});
 		Gui.click(login.getBtnLogin());
-		JFrame frame = (JFrame) Gui.window(PRACTICE);
+		JFrame frame = (JFrame) Gui.waitFor(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JFrame && window.isShowing() && String.valueOf(((JFrame) window).getTitle()).contains(PRACTICE)) {
+					return window;
+				}
+			}
+			return null;
+		}, "main window");
 		MainView view = (MainView) Application.getInstance(MainView.class);
 		// the start may ask about an update registration before the status bar is built
 		while (view.getStatusBar() == null) {
@@ -157,7 +171,7 @@ public class MainViewTest {
 		patient.setLastname(lastname);
 		patient.setFirstname(firstname);
 		patient.setBirthday(birthday);
-		patient.setGender("W");
+		patient.setGender("w");
 		patient.setRecordtyp(ERecordtype.MANUALLY_INSERTED.getRecordNumber());
 		patient.setInsurancenr(insuranceNr);
 		patient.setInsurancefund("AOK Rheinland");
@@ -200,8 +214,8 @@ public class MainViewTest {
 				titles.add(describe(window));
 				SwingUtilities.invokeLater(window::dispose);
 			}
-			sleep(300);
-			end = System.currentTimeMillis() + 1500;
+			sleep(200);
+			end = System.currentTimeMillis() + 800;
 		}
 		return titles;
 	}
@@ -226,52 +240,80 @@ public class MainViewTest {
 		}
 	}
 
+	/**
+	 * Every entry of the menu bar (the debug menu aside), of the tool bar and of the side bar: with a patient selected
+	 * each opens its window without an exception; "remove from the list" takes the row away and the side bar's search
+	 * brings it back.
+	 */
 	@Test
-	void explore() throws Exception {
-		assertTrue(mainView.getMainFrame().isShowing());
+	void everyEntryReachesItsController() throws Exception {
+		List<Throwable> uncaught = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
 		seedPatient("4711", "Sommer", "Lena", "12.03.1961", "A123456789");
 		Gui.onEdt(() -> mainView.getController().patientItemSearch("Sommer"));
-		Thread.sleep(1500);
-		List<AbstractButton> items = new ArrayList<>();
+		Gui.waitFor(() -> mainView.getTblPatient().getRowCount() == 1 ? Boolean.TRUE : null, "patient in the list");
+
+		List<AbstractButton> entries = new ArrayList<>();
+		Set<String> names = new HashSet<>();
 		for (MenuElement menu : mainView.getMainViewMenuBar().getSubElements()) {
 			if (menu != mainView.getMainViewMenuBar().getDebugMenu()) {
-				collect((JMenu) menu, items);
+				collect((JMenu) menu, entries);
 			}
 		}
-		for (Component c : Gui.find(mainView.getMainViewToolBar(), c -> c instanceof AbstractButton)) {
-			items.add((AbstractButton) c);
-		}
-		for (Component c : Gui.find(mainView.getMainViewSideBar(), c -> c instanceof AbstractButton && c.isShowing())) {
-			items.add((AbstractButton) c);
-		}
-		for (AbstractButton item : items) {
-			if (mainView.getTblPatient().getRowCount() == 0) {
-				Gui.onEdt(() -> mainView.getController().patientItemSearch("Sommer"));
-				Thread.sleep(1000);
+		entries.forEach(entry -> names.add(entry.getName()));
+		// a tool bar button runs what the menu entry of its name runs; the others are walked themselves
+		for (Component button : Gui.find(mainView.getMainViewToolBar(), c -> c instanceof JButton && c.getName() != null)) {
+			if (names.add(button.getName())) {
+				entries.add((AbstractButton) button);
 			}
-			Gui.onEdt(() -> { if (mainView.getTblPatient().getRowCount() > 0) mainView.getTblPatient().setRowSelectionInterval(0, 0); });
-			Set<Window> before = new HashSet<>(Arrays.asList(Window.getWindows()));
-			before.removeIf(w -> !w.isShowing());
+		}
+		entries.addAll(Gui.find(mainView.getMainViewSideBar(), c -> c instanceof JLinkButton && c.isEnabled()).stream()
+				.map(c -> (AbstractButton) c).collect(Collectors.toList()));
+		// the entry taking the patient off the list goes last, the search then finds it again
+		entries.sort(Comparator.comparing(entry -> "1031".equals(entry.getName())));
+		assertTrue(entries.size() >= 40, "entries " + entries.size());
+
+		List<String> faults = new ArrayList<>();
+		for (AbstractButton entry : entries) {
+			Gui.onEdt(() -> mainView.getTblPatient().setRowSelectionInterval(0, 0));
+			Set<Window> before = showing();
 			int traceLines = trace().size();
-			Gui.click(item);
-			List<String> opened = closeNewWindows(before, 4000);
+			Gui.click(entry);
+			String what = entry.getName() + " " + entry.getText() + " " + entry.getToolTipText();
+			List<String> opened = "1031".equals(entry.getName()) ? new ArrayList<>() : closeNewWindows(before, 20000);
 			List<String> lines = trace();
-			List<String> errors = new ArrayList<>();
 			for (String line : lines.subList(Math.min(traceLines, lines.size()), lines.size())) {
-				if (line.contains(" ERROR ") || line.contains(" FATAL ") || line.contains("Exception")) {
-					errors.add(line);
+				if (line.contains("Exception")) {
+					faults.add(what + ": " + line);
 				}
 			}
-			if (opened.isEmpty()) {
-				for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-					if (e.getKey().getName().startsWith("AWT-EventQueue")) {
-						System.out.println("   EDT " + e.getKey().getName() + " " + Arrays.toString(Arrays.copyOf(e.getValue(), Math.min(25, e.getValue().length))));
-					}
-				}
+			if (opened.isEmpty() && !"1031".equals(entry.getName())) {
+				faults.add(what + ": nothing opened");
 			}
-			System.out.println("WALK " + item.getName() + " " + item.getText() + " " + item.getClass().getSimpleName() + " " + item.isEnabled() + " -> " + opened + " errors " + errors);
+			opened.stream().filter(text -> text.contains("Der Vorgang konnte nicht")).forEach(text -> faults.add(what + ": " + text));
 		}
-		Thread.sleep(Long.getLong("explore.sleep", 0));
+		Gui.waitFor(() -> mainView.getTblPatient().getRowCount() == 0 ? Boolean.TRUE : null, "row taken off the list");
+
+		JComboBox<?> search = mainView.getComboPatientSearch();
+		Gui.onEdt(() -> {
+			((JTextField) search.getEditor().getEditorComponent()).setText("Somm");
+			// leaving the field for the button hands the typed text to the combo box
+			search.actionPerformed(new ActionEvent(search.getEditor(), ActionEvent.ACTION_PERFORMED, ""));
+		});
+		Gui.click(Gui.named(mainView.getMainViewSideBar(), "btnSearch", AbstractButton.class));
+		Gui.waitFor(() -> mainView.getTblPatient().getSelectedRow() == 0 ? Boolean.TRUE : null, "patient found again");
+		uncaught.forEach(e -> faults.add("uncaught " + e));
+		assertTrue(faults.isEmpty(), String.join("\n", faults));
+	}
+
+	private static Set<Window> showing() {
+		Set<Window> windows = new HashSet<>();
+		for (Window window : Window.getWindows()) {
+			if (window.isShowing()) {
+				windows.add(window);
+			}
+		}
+		return windows;
 	}
 
 	/** The entry of the main menu with the given name. */
