@@ -14,7 +14,7 @@ import java.util.Properties;
 import lombok.Getter;
 
 /**
- * Die Installationspfade des CGM-ASSIST, mit denen die Schnittstelle initialisiert wird. Die
+ * Die Installationspfade des Assist-Dienstes, mit denen die Schnittstelle initialisiert wird. Die
  * Installation trägt sie in assist.properties im Datenverzeichnis ein (die Registrierung der
  * Installation); beim Start übergebene Pfade werden dort gespeichert.
  */
@@ -62,10 +62,10 @@ public class AssistInitParameter {
 		try {
 			Files.createDirectories(registry.getParentFile().toPath());
 			try (Writer writer = Files.newBufferedWriter(registry.toPath(), StandardCharsets.UTF_8)) {
-				entries.store(writer, "CGM-ASSIST");
+				entries.store(writer, "Assist-Dienst");
 			}
 		} catch (final IOException e) {
-			Logger.getInstance().error(AssistInitParameter.class, "CGM-ASSIST-Pfade nicht gespeichert", e);
+			Logger.getInstance().error(AssistInitParameter.class, "Assist-Dienst-Pfade nicht gespeichert", e);
 		}
 		return parameter;
 	}
@@ -82,7 +82,7 @@ public class AssistInitParameter {
 		try (Reader reader = Files.newBufferedReader(registry.toPath(), StandardCharsets.UTF_8)) {
 			entries.load(reader);
 		} catch (final IOException e) {
-			Logger.getInstance().error(AssistInitParameter.class, "CGM-ASSIST-Pfade nicht lesbar", e);
+			Logger.getInstance().error(AssistInitParameter.class, "Assist-Dienst-Pfade nicht lesbar", e);
 			return null;
 		}
 		final String globalVariable = entries.getProperty(KEY_GLOBAL_VARIABLE);

@@ -7,7 +7,7 @@ import com.compugroup.docportal.jdpconnect.IConnector;
 import java.io.File;
 
 /**
- * Stellt mit den Installationspfaden die Verbindung zum CGM-ASSIST her.
+ * Stellt mit den Installationspfaden die Verbindung zum Assist-Dienst her.
  */
 public class AssistInitializer {
 
@@ -28,12 +28,12 @@ public class AssistInitializer {
 		for (final String path : new String[] { parameter.getGlobalVariable(), parameter.getGlobalFix(),
 				parameter.getBinary(), parameter.getLocal() }) {
 			if (path == null || !new File(path).isDirectory()) {
-				Logger.getInstance().error(this, "CGM-ASSIST-Verzeichnis nicht gefunden: " + path);
+				Logger.getInstance().error(this, "Assist-Dienst-Verzeichnis nicht gefunden: " + path);
 				return DPReturnCodeResolver.INSTALLATION_NOT_FOUND;
 			}
 		}
 		connector = new FolderConnector();
-		Logger.getInstance().info(this, "Verbindung zum CGM-ASSIST hergestellt (" + parameter + ")");
+		Logger.getInstance().info(this, "Verbindung zum Assist-Dienst hergestellt (" + parameter + ")");
 		return DPReturnCodeResolver.OK;
 	}
 

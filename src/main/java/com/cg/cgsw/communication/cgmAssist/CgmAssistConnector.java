@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Die Verbindung des Programms zum CGM-ASSIST. Über sie laufen die Plausibilitätsprüfung, die
- * Host-Funktionen und die Anbindungen CGM CONNECT, KV-Connect und KIM. Die Empfänger der Meldungen
+ * Die Verbindung des Programms zum Assist-Dienst. Über sie laufen die Plausibilitätsprüfung, die
+ * Host-Funktionen und die Anbindungen Connect-Dienst, KV-Connect und KIM. Die Empfänger der Meldungen
  * aller Anbindungen werden hier verwaltet.
  */
 public class CgmAssistConnector {
@@ -30,7 +30,7 @@ public class CgmAssistConnector {
 	}
 
 	/**
-	 * @return die Verbindung zum CGM-ASSIST, null ohne erfolgreiche Initialisierung
+	 * @return die Verbindung zum Assist-Dienst, null ohne erfolgreiche Initialisierung
 	 */
 	public IConnector getCgmAssist() {
 		return cgmAssist;
@@ -48,14 +48,14 @@ public class CgmAssistConnector {
 	}
 
 	/**
-	 * @return die eingetragene CGM-ASSIST-Installation, null wenn keine vorhanden ist
+	 * @return die eingetragene Assist-Dienst-Installation, null wenn keine vorhanden ist
 	 */
 	public AssistInitParameter readAssistParameter() {
 		return AssistInitParameter.readFromRegistry();
 	}
 
 	/**
-	 * Verbindet sich mit dem CGM-ASSIST und meldet danach dem Listener das Ende, auch bei einem
+	 * Verbindet sich mit dem Assist-Dienst und meldet danach dem Listener das Ende, auch bei einem
 	 * Fehler.
 	 *
 	 * @param assistInitParameter die Installationspfade
@@ -66,7 +66,7 @@ public class CgmAssistConnector {
 			final AssistInitializer initializer = new AssistInitializer(assistInitParameter);
 			initReturnCode = initializer.initialize();
 			cgmAssist = initializer.getConnector();
-			Logger.getInstance().info(this, "CGM-ASSIST initialisiert, Rückgabewert "
+			Logger.getInstance().info(this, "Assist-Dienst initialisiert, Rückgabewert "
 					+ DPReturnCodeResolver.resolveDpReturnCode(initReturnCode));
 		}
 		if (listener != null) {
@@ -75,12 +75,12 @@ public class CgmAssistConnector {
 	}
 
 	/**
-	 * Trennt die Verbindung zum CGM-ASSIST.
+	 * Trennt die Verbindung zum Assist-Dienst.
 	 */
 	public static void shutdown() {
 		synchronized (INSTANCE) {
 			if (INSTANCE.cgmAssist != null) {
-				Logger.getInstance().info(INSTANCE, "Verbindung zum CGM-ASSIST getrennt");
+				Logger.getInstance().info(INSTANCE, "Verbindung zum Assist-Dienst getrennt");
 			}
 			INSTANCE.cgmAssist = null;
 			INSTANCE.initReturnCode = DPReturnCodeResolver.ERROR;

@@ -4,14 +4,14 @@ import com.cg.cgsw.dmp.objectcollection.dto.DtoStartParameter;
 import com.cg.cgsw.utilities.logger.Logger;
 
 /**
- * Startet die Verbindung zum CGM-ASSIST ohne Statusleiste (Schnellstart und stiller Betrieb).
+ * Startet die Verbindung zum Assist-Dienst ohne Statusleiste (Schnellstart und stiller Betrieb).
  */
 public class CgmAssistStarter {
 
 	/**
-	 * Initialisiert den CGM-ASSIST im Hintergrund mit den Startparametern oder der eingetragenen
+	 * Initialisiert den Assist-Dienst im Hintergrund mit den Startparametern oder der eingetragenen
 	 * Installation. Im Standalone- und DataVital-Betrieb sowie ohne Installation geschieht nichts; ist
-	 * der CGM-ASSIST schon verbunden, wird der Listener sofort benachrichtigt.
+	 * der Assist-Dienst schon verbunden, wird der Listener sofort benachrichtigt.
 	 *
 	 * @param listener wird nach der Initialisierung benachrichtigt, darf null sein
 	 */
@@ -36,7 +36,7 @@ public class CgmAssistStarter {
 			parameter = connector.readAssistParameter();
 		}
 		if (parameter == null) {
-			Logger.getInstance().error(this, "No CGM-Assist installed.");
+			Logger.getInstance().error(this, "No Assist-Dienst installed.");
 			return;
 		}
 		final Thread initThread = new Thread(() -> connector.initializeAssist(parameter, listener), "assist-init");

@@ -4,7 +4,7 @@ import com.compugroup.docportal.jdpconnect.IConnector;
 import com.compugroup.docportal.jdpconnect.IPluginCallbackCustomFunctionListener;
 
 /**
- * Die Anbindung an CGM CONNECT, den Dienst des CGM-ASSIST, über den KV-Connect- und KIM-Mails
+ * Die Anbindung an Connect-Dienst, den Dienst des Assist-Dienstes, über den KV-Connect- und KIM-Mails
  * laufen.
  */
 public class CgmConnectConnector {
@@ -21,10 +21,10 @@ public class CgmConnectConnector {
 	}
 
 	/**
-	 * Fragt, ob CGM CONNECT läuft; die Antwort (Fehlercode 0, wenn er läuft) erhält der Listener.
+	 * Fragt, ob Connect-Dienst läuft; die Antwort (Fehlercode 0, wenn er läuft) erhält der Listener.
 	 *
 	 * @return der Rückgabewert des Aufrufs, {@link DPReturnCodeResolver#ERROR} ohne Verbindung zum
-	 *         CGM-ASSIST
+	 *         Assist-Dienst
 	 */
 	public int checkIsAlive(final IPluginCallbackCustomFunctionListener listener) {
 		final IConnector cgmAssist = CgmAssistConnector.getInstance().getCgmAssist();

@@ -1,7 +1,7 @@
 package com.cg.cgsw.communication.cgmAssist;
 
 /**
- * Übersetzt die Rückgabewerte der CGM-ASSIST-Schnittstelle in lesbare Texte.
+ * Übersetzt die Rückgabewerte der Assist-Dienst-Schnittstelle in lesbare Texte.
  */
 public final class DPReturnCodeResolver {
 
@@ -9,7 +9,7 @@ public final class DPReturnCodeResolver {
 	public static final int OK = 0;
 	/** Allgemeiner Fehler der Schnittstelle. */
 	public static final int ERROR = -1;
-	/** Keine CGM-ASSIST-Installation unter den angegebenen Pfaden. */
+	/** Keine Assist-Dienst-Installation unter den angegebenen Pfaden. */
 	public static final int INSTALLATION_NOT_FOUND = 1;
 
 	private DPReturnCodeResolver() {
@@ -17,7 +17,7 @@ public final class DPReturnCodeResolver {
 
 	/**
 	 * @param returnCode Rückgabewert eines Aufrufs
-	 * @return z.B. "1 (CGM-ASSIST-Installation nicht gefunden)"
+	 * @return z.B. "1 (Assist-Dienst-Installation nicht gefunden)"
 	 */
 	public static String resolveDpReturnCode(final int returnCode) {
 		final String text;
@@ -29,7 +29,7 @@ public final class DPReturnCodeResolver {
 			text = "Allgemeiner Fehler";
 			break;
 		case INSTALLATION_NOT_FOUND:
-			text = "CGM-ASSIST-Installation nicht gefunden";
+			text = "Assist-Dienst-Installation nicht gefunden";
 			break;
 		default:
 			text = "Unbekannter Fehler";

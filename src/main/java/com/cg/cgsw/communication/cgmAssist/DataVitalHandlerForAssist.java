@@ -9,7 +9,7 @@ import com.compugroup.docportal.jdpconnect.IConnector;
 import java.io.File;
 
 /**
- * Betrieb am AIS DataVital, das keinen CGM-ASSIST hat: Aufträge an das AIS (z.B. KIM-Mails) und
+ * Betrieb am AIS DataVital, das keinen Assist-Dienst hat: Aufträge an das AIS (z.B. KIM-Mails) und
  * seine Antworten werden als Dateien im Ordner "assist" des BDT-Verzeichnisses ausgetauscht.
  */
 public final class DataVitalHandlerForAssist {
@@ -42,7 +42,7 @@ public final class DataVitalHandlerForAssist {
 	}
 
 	/**
-	 * @return true im Standalone-Betrieb oder am AIS DataVital, also ohne CGM-ASSIST
+	 * @return true im Standalone-Betrieb oder am AIS DataVital, also ohne Assist-Dienst
 	 */
 	public static boolean isStandaloneOrDataVital() {
 		return DtoStartParameter.getStartMode() == ESystemTyp.STANDALONE || isDataVital();

@@ -3,7 +3,7 @@ package com.cg.cgsw.communication.cgmAssist;
 import com.cg.cgsw.dmp.objectcollection.dto.kim.acknowledgement.KIMReceipt;
 
 /**
- * Empfänger der Meldungen der Anbindungen (CGM-ASSIST, CGM CONNECT, KV-Connect, KIM): Status,
+ * Empfänger der Meldungen der Anbindungen (Assist-Dienst, Connect-Dienst, KV-Connect, KIM): Status,
  * Hinweise und eingegangene Mails. Die Anbindung, von der eine Meldung stammt, wird als Klasse
  * übergeben. Ein Empfänger überschreibt nur die Meldungen, die ihn betreffen.
  */
@@ -44,7 +44,7 @@ public interface IStatusbarCommunication {
 	}
 
 	/**
-	 * CGM CONNECT ist erreichbar.
+	 * Connect-Dienst ist erreichbar.
 	 */
 	default void cgmConnectSuccessfullyInitializied() {
 	}

@@ -27,7 +27,7 @@ import javax.mail.MessagingException;
 /**
  * Die Anbindung an KIM: Senden der Versandpakete und Abholen der Quittungen. Am AIS DataVital laufen
  * die Aufträge über das BDT-Verzeichnis (siehe {@link DataVitalHandlerForAssist}), sonst über den
- * CGM-ASSIST.
+ * Assist-Dienst.
  * <p>
  * Am AIS DataVital kommt die Rückmeldung zu einer gesendeten Mail später; sie wird abgefragt (
  * {@link #startPollingForDataVital()}) und den Beobachtern als {@link DtoKIMCallback} gemeldet.
@@ -82,7 +82,7 @@ public class KIMConnector extends Observable {
 	 * @param listener erhält die Rückmeldung mit "messageid" und "packagename" (nicht am AIS DataVital)
 	 * @param packageName Name des Pakets
 	 * @param dmpModule Modul des Pakets
-	 * @throws NullPointerException ohne Verbindung zum CGM-ASSIST
+	 * @throws NullPointerException ohne Verbindung zum Assist-Dienst
 	 * @throws IllegalStateException wenn der Auftrag nicht übergeben werden konnte
 	 */
 	public void sendMail(final String sender, final String recipients, final String xkmPath, final String idxPath,

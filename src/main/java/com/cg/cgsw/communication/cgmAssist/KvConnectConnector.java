@@ -14,7 +14,7 @@ import java.util.Map;
 import javax.mail.MessagingException;
 
 /**
- * Die Anbindung an KV-Connect über den CGM-ASSIST: Anmeldung des Kontos und Abholen der
+ * Die Anbindung an KV-Connect über den Assist-Dienst: Anmeldung des Kontos und Abholen der
  * eingegangenen Mails, die den Empfängern gemeldet werden.
  */
 public class KvConnectConnector {
@@ -46,7 +46,7 @@ public class KvConnectConnector {
 	public void dummyToForceRegistration(final String kvConnectLogin, final IPluginCallbackCustomFunctionListener listener) {
 		final IConnector cgmAssist = CgmAssistConnector.getInstance().getCgmAssist();
 		if (cgmAssist == null) {
-			Logger.getInstance().error(this, "KV-Connect-Anmeldung nicht möglich: keine Verbindung zum CGM-ASSIST");
+			Logger.getInstance().error(this, "KV-Connect-Anmeldung nicht möglich: keine Verbindung zum Assist-Dienst");
 			return;
 		}
 		final Map<String, Object> params = new HashMap<String, Object>();

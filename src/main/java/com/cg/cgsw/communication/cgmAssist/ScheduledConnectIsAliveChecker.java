@@ -7,7 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Prüft regelmäßig, ob CGM CONNECT erreichbar ist, und meldet den Status. Solange er erreichbar ist,
+ * Prüft regelmäßig, ob Connect-Dienst erreichbar ist, und meldet den Status. Solange er erreichbar ist,
  * werden bei jeder Prüfung die eingegangenen KV-Connect-Mails abgeholt.
  */
 public class ScheduledConnectIsAliveChecker {
@@ -27,7 +27,7 @@ public class ScheduledConnectIsAliveChecker {
 	}
 
 	/**
-	 * @param listener erhält Status und Hinweise zu CGM CONNECT
+	 * @param listener erhält Status und Hinweise zu Connect-Dienst
 	 */
 	public void setListener(final IStatusbarCommunication listener) {
 		this.listener = listener;
@@ -50,28 +50,28 @@ public class ScheduledConnectIsAliveChecker {
 
 	private void check() {
 		if (!cgmAssistConnector.isInitialized()) {
-			report(IStatusbarCommunication.Status.NOT_INIZIALIZED, "Keine Verbindung zum CGM-ASSIST.");
+			report(IStatusbarCommunication.Status.NOT_INIZIALIZED, "Keine Verbindung zum Assist-Dienst.");
 			return;
 		}
 		final int returnCode = CgmConnectConnector.getInstance().checkIsAlive((answer, err, callid) -> {
 			if (err == 0) {
 				alive();
 			} else {
-				report(IStatusbarCommunication.Status.ERROR, "CGM CONNECT ist nicht erreichbar."
+				report(IStatusbarCommunication.Status.ERROR, "Connect-Dienst ist nicht erreichbar."
 						+ "<br><br>Fehler-Code: " + DPReturnCodeResolver.resolveDpReturnCode(err));
 			}
 		});
 		if (returnCode != DPReturnCodeResolver.OK) {
-			report(IStatusbarCommunication.Status.ERROR, "CGM CONNECT konnte nicht abgefragt werden."
+			report(IStatusbarCommunication.Status.ERROR, "Connect-Dienst konnte nicht abgefragt werden."
 					+ "<br><br>Fehler-Code: " + DPReturnCodeResolver.resolveDpReturnCode(returnCode));
 		}
 	}
 
 	private void alive() {
-		report(IStatusbarCommunication.Status.OK, "Verbindung zu CGM CONNECT erfolgreich hergestellt.");
+		report(IStatusbarCommunication.Status.OK, "Verbindung zu Connect-Dienst erfolgreich hergestellt.");
 		if (!initialized) {
 			initialized = true;
-			Logger.getInstance().info(this, "CGM CONNECT ist erreichbar");
+			Logger.getInstance().info(this, "Connect-Dienst ist erreichbar");
 			if (listener != null) {
 				listener.cgmConnectSuccessfullyInitializied();
 			}

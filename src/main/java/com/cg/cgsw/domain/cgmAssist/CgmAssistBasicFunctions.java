@@ -9,7 +9,7 @@ import com.compugroup.docportal.jdpconnect.ConnectorException;
 import com.compugroup.docportal.jdpconnect.IConnector;
 
 /**
- * Grundfunktionen, die der CGM-ASSIST beim Programm aufrufen kann: die DMP eines Patienten.
+ * Grundfunktionen, die der Assist-Dienst beim Programm aufrufen kann: die DMP eines Patienten.
  * <p>
  * Eine Host-Funktion erhält die Parameter des Aufrufs, den Patienten als "patientid"
  * (Patientennummer im AIS), und antwortet mit Teilen "part1", "part2" ... und ihrer Anzahl
@@ -36,7 +36,7 @@ public class CgmAssistBasicFunctions {
 	}
 
 	/**
-	 * Meldet die Grundfunktionen beim CGM-ASSIST an.
+	 * Meldet die Grundfunktionen beim Assist-Dienst an.
 	 *
 	 * @throws ConnectorException ohne Verbindung oder wenn eine Funktion schon angemeldet ist
 	 */
@@ -95,7 +95,7 @@ public class CgmAssistBasicFunctions {
 	static void addHostfunction(final IConnector cgmAssist, final Object target, final String function)
 			throws ConnectorException, NoSuchMethodException {
 		if (cgmAssist == null) {
-			throw new ConnectorException("Keine Verbindung zum CGM-ASSIST, Host-Funktion " + function + " nicht angemeldet");
+			throw new ConnectorException("Keine Verbindung zum Assist-Dienst, Host-Funktion " + function + " nicht angemeldet");
 		}
 		cgmAssist.addHostfunction(function, target, target.getClass().getMethod(function, MultiHashMap.class));
 	}

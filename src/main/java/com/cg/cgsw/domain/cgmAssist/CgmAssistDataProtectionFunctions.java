@@ -9,7 +9,7 @@ import com.compugroup.docportal.jdpconnect.ConnectorException;
 import com.compugroup.docportal.jdpconnect.IConnector;
 
 /**
- * Datenschutzfunktionen, die der CGM-ASSIST beim Programm aufrufen kann: Löscht das AIS die Daten
+ * Datenschutzfunktionen, die der Assist-Dienst beim Programm aufrufen kann: Löscht das AIS die Daten
  * eines Patienten, werden auch seine Daten in diesem Programm entfernt.
  */
 public class CgmAssistDataProtectionFunctions {
@@ -33,7 +33,7 @@ public class CgmAssistDataProtectionFunctions {
 	}
 
 	/**
-	 * Meldet die Datenschutzfunktionen beim CGM-ASSIST an.
+	 * Meldet die Datenschutzfunktionen beim Assist-Dienst an.
 	 *
 	 * @throws ConnectorException ohne Verbindung oder wenn eine Funktion schon angemeldet ist
 	 */

@@ -9,7 +9,7 @@ import com.compugroup.docportal.jdpconnect.ConnectorException;
 import com.compugroup.docportal.jdpconnect.IConnector;
 
 /**
- * Recall-Funktionen, die der CGM-ASSIST beim Programm aufrufen kann: die noch offenen
+ * Recall-Funktionen, die der Assist-Dienst beim Programm aufrufen kann: die noch offenen
  * Dokumentationen eines Patienten, an die das AIS erinnert.
  */
 public class CgmAssistRecallFunctions {
@@ -33,7 +33,7 @@ public class CgmAssistRecallFunctions {
 	}
 
 	/**
-	 * Meldet die Recall-Funktionen beim CGM-ASSIST an.
+	 * Meldet die Recall-Funktionen beim Assist-Dienst an.
 	 *
 	 * @throws ConnectorException ohne Verbindung oder wenn eine Funktion schon angemeldet ist
 	 */

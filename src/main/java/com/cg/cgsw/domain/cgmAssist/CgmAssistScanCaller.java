@@ -16,7 +16,7 @@ import java.util.Observer;
 import javax.swing.SwingUtilities;
 
 /**
- * Fragt über den CGM-ASSIST die medizinischen Daten eines Patienten im AIS ab und meldet sie dem
+ * Fragt über den Assist-Dienst die medizinischen Daten eines Patienten im AIS ab und meldet sie dem
  * Beobachter als Liste von {@link MedicalData}.
  */
 public class CgmAssistScanCaller extends Observable {
@@ -26,7 +26,7 @@ public class CgmAssistScanCaller extends Observable {
 
 	/**
 	 * Startet die Abfrage; die Antwort erhält der Beobachter im Event-Dispatch-Thread. Ohne
-	 * Verbindung zum CGM-ASSIST geschieht nichts.
+	 * Verbindung zum Assist-Dienst geschieht nichts.
 	 *
 	 * @param observer erhält die Liste der medizinischen Daten
 	 * @param patientAisId Patientennummer im AIS

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Meldet dem Update-Dienst CGM SMART UPDATE über den CGM-ASSIST die installierte Programmversion.
+ * Meldet dem Update-Dienst Update-Dienst über den Assist-Dienst die installierte Programmversion.
  * Nach erfolgreicher Meldung wird die Version gespeichert, damit sie nur einmal gemeldet wird.
  */
 public class SmartUpdateCaller {
@@ -23,7 +23,7 @@ public class SmartUpdateCaller {
 	private static final String FUNCTION = "notifyversion";
 
 	/**
-	 * Meldet die Version; ohne Verbindung zum CGM-ASSIST geschieht nichts.
+	 * Meldet die Version; ohne Verbindung zum Assist-Dienst geschieht nichts.
 	 */
 	public void callSmartUpdate() {
 		final IConnector cgmAssist = CgmAssistConnector.getInstance().getCgmAssist();
@@ -37,10 +37,10 @@ public class SmartUpdateCaller {
 			if (err == 0) {
 				new UnrelatedDataService().saveUnrelatedDataWithMandant(EUnrelatedType.PARAM_SMART_UPDATE_LAST_VERSION,
 						VERSION);
-				Logger.getInstance().info(this, "CGM SMART UPDATE: Version " + VERSION + " gemeldet");
+				Logger.getInstance().info(this, "Update-Dienst: Version " + VERSION + " gemeldet");
 			} else {
 				Logger.getInstance().error(this,
-						"CGM SMART UPDATE nicht erreichbar: " + DPReturnCodeResolver.resolveDpReturnCode(err));
+						"Update-Dienst nicht erreichbar: " + DPReturnCodeResolver.resolveDpReturnCode(err));
 			}
 		}, PLUGIN, FUNCTION, params, null, new StringBuffer("dmp"));
 	}

@@ -12,7 +12,7 @@ import lombok.Setter;
  * <p>
  * Die Aufrufparameter des AIS (BDT-Dateien, Verzeichnis, Patient, Dokument) gehören zum
  * jeweiligen Objekt, das {@code CommandLinePaser} füllt. Die Schalter und der Startzustand
- * (Debugmodus, AIS, Schnellstart, Benutzer, KIM, DMP-ASSIST) gelten für das ganze Programm und
+ * (Debugmodus, AIS, Schnellstart, Benutzer, KIM, Programm) gelten für das ganze Programm und
  * sind statisch.
  */
 public class DtoStartParameter {

@@ -110,7 +110,7 @@ public class HostProgramDataTest {
 		Rectangle cell = table.getCellRect(0, column, false);
 		SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED,
 				System.currentTimeMillis(), 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1)));
-		Window list = Gui.window("Termine aus dem CGM PRAXISTIMER: Sommer, Lena");
+		Window list = Gui.window("Sommer, Lena");
 		JTable appointments = (JTable) Gui.find(list, c -> c instanceof JTable).get(0);
 		assertEquals(2, appointments.getRowCount());
 		assertEquals(" " + day.format(GERMAN), appointments.getValueAt(0, 0));
