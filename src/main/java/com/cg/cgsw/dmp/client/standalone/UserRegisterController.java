@@ -6,7 +6,6 @@ import com.cg.cgsw.domain.gui.OptionPane;
 import com.cg.cgsw.domain.service.SoftwareService;
 import com.cg.cgsw.domain.service.api.ISoftwareService;
 
-
 import javax.swing.JOptionPane;
 
 /**
