@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.EnumMap;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -16,24 +18,35 @@ import java.util.Properties;
  */
 public class ResourceReader implements IResourceReader {
 
-	private final Properties properties = new Properties();
+	private static final Map<EPathManager, Properties> LOADED = new EnumMap<>(EPathManager.class);
+
+	private final Properties properties;
 
 	/**
-	 * Lädt die Property-Datei, die der Pfad nennt. Fehlt sie, bleibt der Reader leer.
+	 * Liest die Property-Datei, die der Pfad nennt. Alle Reader einer Datei teilen eine geladene
+	 * Tabelle. Fehlt die Datei, bleibt der Reader leer.
 	 *
 	 * @param path der Pfad der Property-Datei im Klassenpfad
 	 */
 	public ResourceReader(final EPathManager path) {
+		synchronized (LOADED) {
+			properties = LOADED.computeIfAbsent(path, ResourceReader::load);
+		}
+	}
+
+	private static Properties load(final EPathManager path) {
+		final Properties properties = new Properties();
 		final InputStream in = ResourceReader.class.getClassLoader().getResourceAsStream(path.getPath());
 		if (in == null) {
-			Logger.getInstance().error(this, "Property file not found: " + path.getPath());
-			return;
+			Logger.getInstance().error(ResourceReader.class, "Property file not found: " + path.getPath());
+			return properties;
 		}
 		try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
 			properties.load(reader);
 		} catch (final IOException e) {
-			Logger.getInstance().error(this, "Could not read property file: " + path.getPath(), e);
+			Logger.getInstance().error(ResourceReader.class, "Could not read property file: " + path.getPath(), e);
 		}
+		return properties;
 	}
 
 	/**
@@ -41,7 +54,7 @@ public class ResourceReader implements IResourceReader {
 	 */
 	@Override
 	public String getValue(final String key) {
-		return properties.getProperty(key, key);
+		return properties.getProperty(key);
 	}
 
 	/**
