@@ -315,7 +315,7 @@ public class DalSystem {
 		final List<DtoUserShow> users = new ArrayList<>();
 		ResultSet resultSet = null;
 		try {
-			resultSet = daoHandler.getQuery("SELECT U.USER_NAME, U.FIRSTNAME, U.LASTNAME, P.BSNR FROM ADDON_CORE.USERS U "
+			resultSet = daoHandler.getQuery("SELECT U.USER_NAME, U.FIRSTNAME, U.LASTNAME, P.BSNR, U.CREATED FROM ADDON_CORE.USERS U "
 					+ "JOIN ADDON_CORE.USER_PRACTICE P ON P.USER_NAME = U.USER_NAME ORDER BY U.LASTNAME, U.FIRSTNAME, U.USER_NAME");
 			while (resultSet.next()) {
 				final DtoUserShow user = new DtoUserShow();
@@ -323,6 +323,7 @@ public class DalSystem {
 				user.setFirstname(resultSet.getString(2));
 				user.setLastname(resultSet.getString(3));
 				user.setBsnr(resultSet.getString(4));
+				user.setCreated(resultSet.getDate(5));
 				users.add(user);
 			}
 		} catch (final DaoException | SQLException e) {

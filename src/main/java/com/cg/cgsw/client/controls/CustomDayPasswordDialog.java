@@ -1,3 +1,4 @@
+// Stand-in for the day-password check, whose rule is not available: every day password is refused.
 package com.cg.cgsw.client.controls;
 
 import java.awt.BorderLayout;
@@ -21,8 +22,8 @@ import javax.swing.JPasswordField;
  * angezeigt; nach dem Schließen liefert {@link #getResult()}, ob ein gültiges
  * Tageskennwort eingegeben wurde.
  * <p>
- * In dieser Installation kann kein Tageskennwort erzeugt werden, daher wird
- * keine Eingabe als gültig angenommen. Der Debugmodus ist nur über den
+ * Die Regel, nach der das Tageskennwort gebildet wird, ist nicht verfügbar,
+ * daher wird keine Eingabe als gültig angenommen. Der Debugmodus ist nur über den
  * Startparameter ohne Tageskennwort erreichbar.
  */
 public class CustomDayPasswordDialog extends JDialog implements ActionListener {
@@ -104,8 +105,8 @@ public class CustomDayPasswordDialog extends JDialog implements ActionListener {
 	}
 
 	/**
-	 * Prüft das Tageskennwort. Ohne die Möglichkeit, ein Tageskennwort zu erzeugen,
-	 * gibt es kein gültiges.
+	 * Prüft das Tageskennwort. Ohne die Regel des Tageskennworts gibt es kein
+	 * gültiges.
 	 * 
 	 * @param password die Eingabe.
 	 * @return immer false.

@@ -290,11 +290,11 @@ public class PreferencesView extends JDialog {
 	 */
 	public static void openPreferenceView(JFrame main,String node,boolean modal){
         try {           	
-        	// An empty node falls back to a fixed title; a null node throws here and ends in the
+        	// An empty node falls back to the root title; a null node throws here and ends in the
         	// catch below.
         	if(node.isEmpty())
         	{
-        		node = "CGM DMP-ASSIST";
+        		node = new ViewInitialization().getLabelreader().getValue("SOFTWARE_TITLE");
         	}
         	PreferencesView view = new PreferencesView(main,node);
         	

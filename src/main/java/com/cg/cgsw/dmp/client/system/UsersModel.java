@@ -9,7 +9,6 @@ import com.cg.cgsw.domain.service.api.IMedicalPracticeService;
 import com.cg.cgsw.domain.service.api.ISoftwareService;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
@@ -92,8 +91,7 @@ public class UsersModel extends AbstractTableModel
             DtoUserShow user = users.get(i);
             data[i][0] = nvl(user.getLastname()) + ", " + nvl(user.getFirstname());
             data[i][1] = new AlphanumericStringComparator(user.getUserName());
-            // DtoUserShow carries no creation date, so the column stays empty.
-            data[i][2] = new CustomDate((Date) null);
+            data[i][2] = new CustomDate(user.getCreated());
         }
     }
 

@@ -1,5 +1,7 @@
 package com.cg.cgsw.dmp.objectcollection.dto;
 
+import java.util.Date;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -15,4 +17,6 @@ public class DtoUserShow {
 	private String lastname;
 	/** Betriebsstättennummer der Praxis des Benutzers. */
 	private String bsnr;
+	/** Tag der Anlage. */
+	private Date created;
 }

@@ -127,12 +127,11 @@ CREATE TABLE ADDON_CORE.MEDICALPERSON_LANR (
 
 CREATE INDEX ADDON_CORE.IDX_MEDICALPERSON_LANR ON ADDON_CORE.MEDICALPERSON_LANR (LANR);
 
--- Kostenträgergruppen, denen Datenannahmestellen Module zuordnen.
+-- Kostenträgergruppen, denen Datenannahmestellen Module zuordnen. Ohne Vorbelegung: die Auswahl
+-- bietet dazu die zweistelligen Gruppen der gespeicherten Kostenträger an.
 CREATE TABLE ADDON_CORE.COSTUNIT_GROUP (
 	NAME VARCHAR(60) NOT NULL PRIMARY KEY
 );
-
-INSERT INTO ADDON_CORE.COSTUNIT_GROUP (NAME) VALUES ('AOK'), ('BKK'), ('IKK'), ('LKK'), ('KBS'), ('EK');
 
 -- Kostenträger (IK, VKNR, Gruppe, Abrechnungsbereich und Gültigkeiten als TT.MM.JJJJ).
 CREATE TABLE ADDON_CORE.COSTUNIT (

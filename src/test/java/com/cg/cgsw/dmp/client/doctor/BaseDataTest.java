@@ -116,11 +116,19 @@ public class BaseDataTest {
 			view.getTxtDatapointName().setText("DA Nordrhein");
 			view.getTxtDatapointLabel().setText("Datenannahme Nordrhein");
 			view.getTxtCity().setText("Düsseldorf");
-			view.getChbMedium().setSelected(true);
 		});
+		Gui.click(Gui.button(view, "Speichern"));
+		ok("kein Versandweg ausgewählt");
+		Gui.onEdt(() -> view.getChbMedium().setSelected(true));
 		Gui.click(Gui.button(view, "Kostentr"));
 		InsuranceGroupView groups = Gui.waitFor(() -> showing(InsuranceGroupView.class), "cost unit groups");
-		int group = row(groups.getTblInsurance(), "AOK");
+		int group = row(groups.getTblInsurance(), "01");
+		// only the two-digit groups that cost units carry are offered
+		Gui.onEdt(() -> {
+			for (int r = 0; r < groups.getTblInsurance().getRowCount(); r++) {
+				assertTrue(String.valueOf(groups.getTblInsurance().getValueAt(r, 0)).matches("\\d{2}"));
+			}
+		});
 		Gui.onEdt(() -> groups.getTblInsurance().setRowSelectionInterval(group, group));
 		Gui.click(Gui.button(groups, "bernehmen"));
 		Gui.closed(groups);
@@ -135,7 +143,7 @@ public class BaseDataTest {
 		Gui.onEdt(() -> {
 			assertEquals("DA Nordrhein", again.getTxtDatapointName().getText());
 			assertTrue(again.getChbMedium().isSelected());
-			assertTrue(again.getAssignementTable().getCostunits().containsKey("AOK"));
+			assertTrue(again.getAssignementTable().getCostunits().containsKey("01"));
 		});
 		close(again);
 	}

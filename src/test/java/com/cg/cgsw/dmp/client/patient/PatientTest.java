@@ -62,7 +62,7 @@ public class PatientTest {
 		seedDataPoint();
 	}
 
-	/** A data point for the practice that takes every module of the AOK cost units. */
+	/** A data point for the practice that takes every module of the cost units of group 01. */
 	static void seedDataPoint() {
 		DtoKbvSddaShow sdda = new DtoKbvSddaShow();
 		sdda.setIkNumber("108036123");
@@ -73,7 +73,7 @@ public class PatientTest {
 		for (EDmpModule module : EDmpModule.values()) {
 			modules[module.ordinal()] = module.getModuleNumber();
 		}
-		sdda.getCostGroup().put("AOK", modules);
+		sdda.getCostGroup().put("01", modules);
 		DataPointService service = new DataPointService();
 		DtoKbvSddaPractice practice = new DtoKbvSddaPractice();
 		practice.setDataacceptanceId(String.valueOf(service.createSdda(sdda)));

@@ -54,7 +54,7 @@ public final class AisFixture {
 		insurance.setVknr("38825");
 		insurance.setName("AOK Rheinland/Hamburg");
 		insurance.setOffice("Köln");
-		insurance.setCostUnitGroup("AOK");
+		insurance.setCostUnitGroup("01");
 		insurance.setKind("1");
 		insurance.setIkValidFrom("01.01.2000");
 		insurance.setIkValidUpto("");

@@ -18,7 +18,9 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
@@ -27,6 +29,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -163,7 +166,7 @@ public class ExtrasMenuTest {
 	void programInfoShowsLicenceAndSystemInformation() {
 		Gui.start(controller::programInfoAction);
 		ProgramInfoView info = Gui.waitFor(() -> showing(ProgramInfoView.class), "program information");
-		assertTrue(!Gui.find(info, c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).contains("Version 1.0")).isEmpty());
+		assertTrue(!Gui.find(info, c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).contains("Version 5.7.6003")).isEmpty());
 		Gui.window("Demolizenz");
 		Gui.click(Gui.button(info, "System Informationen"));
 		SystemInfoView system = Gui.waitFor(() -> showing(SystemInfoView.class), "system information");
@@ -209,6 +212,18 @@ public class ExtrasMenuTest {
 		String draft = new String(Files.readAllBytes(drafts[0].toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(draft.contains("DMP_UpdateRegistration_"), draft);
 		assertTrue(new DalSystem().SystemDal_getSetting(DalSystem.MIGRATION_REGISTERED).contains("DMP_UpdateRegistration_"));
+	}
+
+	/** The user management shows each user of the practice with the day he was created. */
+	@Test
+	void usersShowTheirCreationDate() {
+		PreferencesView view = open("Benutzerverwaltung");
+		Gui.onEdt(() -> {
+			JTable users = view.getPnlUser().getTblUsers();
+			assertEquals("berg", String.valueOf(users.getModel().getValueAt(0, 1)));
+			assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), String.valueOf(users.getModel().getValueAt(0, 2)));
+		});
+		close(view);
 	}
 
 	@Test
@@ -277,6 +292,8 @@ public class ExtrasMenuTest {
 			}
 			return null;
 		}, "preferences");
+		// the dialog opens on the page of the root
+		Gui.onEdt(() -> assertTrue(view.getPnlWelcome().isVisible()));
 		// later, as a click would: selecting a panel may open a message
 		SwingUtilities.invokeLater(() -> {
 			DefaultMutableTreeNode root = (DefaultMutableTreeNode) view.getTrvOption().getModel().getRoot();

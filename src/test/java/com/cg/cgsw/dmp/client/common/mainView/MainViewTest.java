@@ -123,7 +123,7 @@ public class MainViewTest {
 		insurance.setVknr("38825");
 		insurance.setName("AOK Rheinland");
 		insurance.setOffice("Düsseldorf");
-		insurance.setCostUnitGroup("AOK");
+		insurance.setCostUnitGroup("01");
 		insurance.setKind("00");
 		new CostunitService().createIncurance(insurance);
 		// the program's start connects anew, as a later start does
