@@ -4,7 +4,7 @@ import com.compugroup.docportal.jdpconnect.IConnector;
 import com.compugroup.docportal.jdpconnect.IPluginCallbackCustomFunctionListener;
 
 /**
- * Die Anbindung an Connect-Dienst, den Dienst des Assist-Dienstes, über den KV-Connect- und KIM-Mails
+ * Die Anbindung an den Connect-Dienst, den Dienst des Assist-Dienstes, über den KV-Connect- und KIM-Mails
  * laufen.
  */
 public class CgmConnectConnector {
@@ -21,7 +21,7 @@ public class CgmConnectConnector {
 	}
 
 	/**
-	 * Fragt, ob Connect-Dienst läuft; die Antwort (Fehlercode 0, wenn er läuft) erhält der Listener.
+	 * Fragt, ob der Connect-Dienst läuft; die Antwort (Fehlercode 0, wenn er läuft) erhält der Listener.
 	 *
 	 * @return der Rückgabewert des Aufrufs, {@link DPReturnCodeResolver#ERROR} ohne Verbindung zum
 	 *         Assist-Dienst

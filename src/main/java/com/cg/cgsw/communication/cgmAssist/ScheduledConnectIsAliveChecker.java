@@ -7,7 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Prüft regelmäßig, ob Connect-Dienst erreichbar ist, und meldet den Status. Solange er erreichbar ist,
+ * Prüft regelmäßig, ob der Connect-Dienst erreichbar ist, und meldet den Status. Solange er erreichbar ist,
  * werden bei jeder Prüfung die eingegangenen KV-Connect-Mails abgeholt.
  */
 public class ScheduledConnectIsAliveChecker {
@@ -27,7 +27,7 @@ public class ScheduledConnectIsAliveChecker {
 	}
 
 	/**
-	 * @param listener erhält Status und Hinweise zu Connect-Dienst
+	 * @param listener erhält Status und Hinweise zum Connect-Dienst
 	 */
 	public void setListener(final IStatusbarCommunication listener) {
 		this.listener = listener;
@@ -57,18 +57,18 @@ public class ScheduledConnectIsAliveChecker {
 			if (err == 0) {
 				alive();
 			} else {
-				report(IStatusbarCommunication.Status.ERROR, "Connect-Dienst ist nicht erreichbar."
+				report(IStatusbarCommunication.Status.ERROR, "Der Connect-Dienst ist nicht erreichbar."
 						+ "<br><br>Fehler-Code: " + DPReturnCodeResolver.resolveDpReturnCode(err));
 			}
 		});
 		if (returnCode != DPReturnCodeResolver.OK) {
-			report(IStatusbarCommunication.Status.ERROR, "Connect-Dienst konnte nicht abgefragt werden."
+			report(IStatusbarCommunication.Status.ERROR, "Der Connect-Dienst konnte nicht abgefragt werden."
 					+ "<br><br>Fehler-Code: " + DPReturnCodeResolver.resolveDpReturnCode(returnCode));
 		}
 	}
 
 	private void alive() {
-		report(IStatusbarCommunication.Status.OK, "Verbindung zu Connect-Dienst erfolgreich hergestellt.");
+		report(IStatusbarCommunication.Status.OK, "Verbindung zum Connect-Dienst erfolgreich hergestellt.");
 		if (!initialized) {
 			initialized = true;
 			Logger.getInstance().info(this, "Connect-Dienst ist erreichbar");

@@ -14,12 +14,4 @@ public class BdtException extends Exception {
 	public BdtException(String message) {
 		super(message);
 	}
-
-	/**
-	 * @param message Meldung für den Anwender
-	 * @param cause   Ursache
-	 */
-	public BdtException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

@@ -20,10 +20,6 @@ public enum SentryDSN {
 		this.shortName = shortName;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	public String getShortName() {
 		return shortName;
 	}

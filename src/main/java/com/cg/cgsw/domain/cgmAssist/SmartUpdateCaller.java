@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Meldet dem Update-Dienst Update-Dienst über den Assist-Dienst die installierte Programmversion.
+ * Meldet dem Update-Dienst über den Assist-Dienst die installierte Programmversion.
  * Nach erfolgreicher Meldung wird die Version gespeichert, damit sie nur einmal gemeldet wird.
  */
 public class SmartUpdateCaller {

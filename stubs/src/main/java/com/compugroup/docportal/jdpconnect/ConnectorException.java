@@ -11,8 +11,4 @@ public class ConnectorException extends Exception {
 	public ConnectorException(String message) {
 		super(message);
 	}
-
-	public ConnectorException(String message, Throwable cause) {
-		super(message, cause);
-	}
 }

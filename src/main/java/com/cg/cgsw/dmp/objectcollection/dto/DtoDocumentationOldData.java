@@ -63,12 +63,6 @@ public class DtoDocumentationOldData {
 	private boolean allStroke;
 	private boolean allWeight;
 	private String allWeightText = "";
-	private String anamnesisAb = "";
-	private String anamnesisAll = "";
-	private String anamnesisCopd = "";
-	private String anamnesisDm1 = "";
-	private String anamnesisDm2 = "";
-	private String anamnesisKhk = "";
 	private boolean bkVdBisphosphonattherapyKontra;
 	private boolean bkVdBisphosphonattherapyNo;
 	private boolean bkVdBisphosphonattherapyYes;
@@ -104,7 +98,6 @@ public class DtoDocumentationOldData {
 	private boolean bkVdTherapyRadiotherapy;
 	private boolean bkVdantibodyTherapy;
 	private String bkVdantibodyTherapyText = "";
-	private String consultingBkVd = "";
 	private String copdEducationCOPD = "";
 	private boolean copdEducationRecommendedCOPD;
 	private boolean copdInhalation;
@@ -217,6 +210,4 @@ public class DtoDocumentationOldData {
 	private boolean khkTrombozytenNo;
 	private boolean khkTrombozytenYes;
 	private String modules = "";
-	private String therapyOtherBk = "";
-	private String therapyOtherBkPnp = "";
 }

@@ -15,8 +15,6 @@ import lombok.Setter;
 @Setter
 public class DispatchListTransmission {
 	private DtoKbvSddaShow sdda;
-	/** true für den erneuten Versand bereits versandter Dokumentationen. */
-	private boolean repeatedDispatch;
 	private Collection<Dispatch> selection;
 	private EDispatchMethod dispatchMethod;
 	/**
@@ -28,7 +26,6 @@ public class DispatchListTransmission {
 	public DispatchListTransmission(DtoKbvSddaShow sdda, boolean repeatedDispatch, Collection<Dispatch> selection,
 			EDispatchMethod dispatchMethod, Object dispatchMethodArguments) {
 		this.sdda = sdda;
-		this.repeatedDispatch = repeatedDispatch;
 		this.selection = selection;
 		this.dispatchMethod = dispatchMethod;
 		this.dispatchMethodArguments = dispatchMethodArguments;

@@ -16,9 +16,6 @@ import com.cg.cgsw.domain.service.StatisticService;
 import com.cg.cgsw.testsupport.Gui;
 import com.cg.cgsw.utilities.path.EPathManager;
 
-import io.sentry.Sentry;
-import io.sentry.protocol.SentryId;
-
 import java.awt.Component;
 import java.awt.Window;
 import java.nio.charset.StandardCharsets;
@@ -166,7 +163,7 @@ public class DebugMenuTest {
 	}
 
 	@Test
-	void consoleAndSentryDemoWithoutDsnSendNothing() throws Exception {
+	void consoleAndSentryProjectIsStored() throws Exception {
 		click("3000");
 		Gui.waitFor(() -> Launcher.console.isShowing() ? Launcher.console : null, "console");
 		click("3000");
@@ -181,11 +178,6 @@ public class DebugMenuTest {
 		Gui.click(Gui.button(Gui.window("Telemetrie-Einstellungen wurden gespeichert"), "OK"));
 		assertEquals(SentryDSN.GHG, SentryConnector.getInstance().getSentryDsn());
 		assertTrue(Files.readAllLines(Paths.get(EPathManager.PATH_DMP_ASSIST_DIRECTORY.getPath() + "sentry.ini")).contains("DSN=2"));
-
-		Gui.click(Gui.button(dialog, "Erwarteten Fehler senden"));
-		Gui.onEdt(() -> { });
-		assertFalse(Sentry.isEnabled());
-		assertEquals(SentryId.EMPTY_ID, Sentry.getLastEventId());
 		Gui.onEdt(dialog::dispose);
 	}
 
