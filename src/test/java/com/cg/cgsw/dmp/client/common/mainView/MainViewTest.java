@@ -14,6 +14,7 @@ import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoUserShow;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.ERecordtype;
+import com.cg.cgsw.domain.gui.ProgressBarDialog;
 import com.cg.cgsw.domain.service.CostunitService;
 import com.cg.cgsw.domain.service.DoctorService;
 import com.cg.cgsw.domain.service.MedicalPracticeService;
@@ -202,7 +203,8 @@ public class MainViewTest {
 		while (System.currentTimeMillis() < end) {
 			List<Window> fresh = new ArrayList<>();
 			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && !before.contains(window)) {
+				// a progress dialog closes itself when its task ends, as the user can't close it
+				if (window.isShowing() && !before.contains(window) && !(window instanceof ProgressBarDialog)) {
 					fresh.add(window);
 				}
 			}
