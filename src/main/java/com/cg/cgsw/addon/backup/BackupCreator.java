@@ -20,9 +20,9 @@ import java.util.zip.ZipOutputStream;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Sichert die Datenbank in einem eigenen Thread: Derby schreibt eine Kopie der laufenden Datenbank
- * in das Zwischenverzeichnis, die Kopie wird als ZIP-Datei im Sicherungsverzeichnis abgelegt und
- * das Zwischenverzeichnis gelöscht. Ist die Datenbank nicht verbunden, wird ihr Verzeichnis kopiert.
+ * Sichert die Datenbank: beim Start schreibt Derby eine Kopie der laufenden Datenbank in das
+ * Zwischenverzeichnis, der eigene Thread legt die Kopie als ZIP-Datei im Sicherungsverzeichnis ab und
+ * löscht das Zwischenverzeichnis. Ist die Datenbank nicht verbunden, wird ihr Verzeichnis kopiert.
  */
 public class BackupCreator extends Thread {
 
@@ -55,10 +55,10 @@ public class BackupCreator extends Thread {
 	}
 
 	/**
-	 * Startet die Sicherung.
+	 * Kopiert die Datenbank in das Zwischenverzeichnis und startet den Thread, der sie packt.
 	 *
 	 * @throws BackupException wenn die Datenbank fehlt, das Sicherungsverzeichnis nicht beschreibbar
-	 *             ist oder noch eine Sicherung läuft
+	 *             ist, noch eine Sicherung läuft oder die Kopie scheitert
 	 */
 	@Override
 	public synchronized void start() {
@@ -71,6 +71,13 @@ public class BackupCreator extends Thread {
 		if (tmpDirectory.exists()) {
 			throw new BackupException("Das Zwischenverzeichnis " + tmpDirectory + " besteht bereits, läuft noch eine Sicherung");
 		}
+		try {
+			copyDatabase();
+		} catch (final IOException | SQLException | DaoException e) {
+			Logger.getInstance().error(this, "Kopie der Datenbank fehlgeschlagen", e);
+			FileUtils.deleteQuietly(tmpDirectory);
+			throw new BackupException("Die Datenbank konnte nicht kopiert werden: " + e.getMessage());
+		}
 		super.start();
 	}
 
@@ -79,10 +86,9 @@ public class BackupCreator extends Thread {
 		final String stamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 		final File zipFile = new File(backupDirectory, "Backup_" + backupType + "_" + stamp + ".zip");
 		try {
-			copyDatabase();
 			zip(tmpDirectory.toPath(), zipFile);
 			Logger.getInstance().info(this, "Datenbank gesichert in " + zipFile);
-		} catch (final IOException | SQLException | DaoException e) {
+		} catch (final IOException e) {
 			Logger.getInstance().error(this, "Sicherung der Datenbank fehlgeschlagen", e);
 		} finally {
 			FileUtils.deleteQuietly(tmpDirectory);

@@ -10,7 +10,10 @@ import com.cg.cgsw.utilities.date.SystemDate;
 import com.cg.cgsw.utilities.logger.Logger;
 import com.cg.cgsw.utilities.path.EPathManager;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -22,13 +25,20 @@ import org.joda.time.DateTime;
  * <p>
  * {@code new DalHandler(init)} verbindet (mit {@code init} wird eine offene Verbindung geschlossen,
  * die Startdatei neu gelesen und ein leeres Datenbankverzeichnis für das Anlegen der Datenbank
- * entfernt), legt in einer neuen, leeren Datenbank das Schema an und meldet
- * dann über {@link DalExceptionRuntime} in dieser Reihenfolge: keine Version
+ * entfernt), legt in einer neuen, leeren Datenbank das Schema an, die mitgelieferten Dokumente im
+ * Datenverzeichnis ab und meldet dann über {@link DalExceptionRuntime} in dieser Reihenfolge: keine Version
  * ({@code DATABASE_VERSION_NOT_FOUND}), zu neue Version ({@code DATABASE_VERSION_TOO_NEW}), ältere
  * Version ({@code DATABASE_NEEDS_UPDATE}), noch keine Installationsart gewählt
  * ({@code FIRST_RUN}), neues Quartal seit dem letzten Start ({@code QUARTER_CHANGED}).
  */
 public class DalHandler implements IDalHandler {
+
+	/** Die mitgelieferten Dokumente (leere Platzhalter), ihr Pfad im Datenverzeichnis wie unter {@link #DOCUMENT_FOLDER}. */
+	private static final String[] DOCUMENTS = { "documents/Gebrauchsanweisung.pdf", "documents/Neuinstallationsanleitung.pdf",
+			"documents/Update_Installationsanleitung.pdf", "documents/Updateanschreiben.pdf",
+			"documents/Datenschutz_Grundregeln.docx", "questionnaires/Rheuma DAS-28.pdf" };
+
+	private static final String DOCUMENT_FOLDER = "com/cg/cgsw/";
 
 	private final DalSystem dalSystem = new DalSystem();
 
@@ -91,6 +101,24 @@ public class DalHandler implements IDalHandler {
 				final EDalErrorRuntime error = EDalErrorRuntime.CONNECTION_FAILED;
 				error.setAdditionalInformation(e.getMessage());
 				throw new DalExceptionRuntime(error, "Schema nicht angelegt: " + e.getMessage(), e);
+			}
+			copyDocuments();
+		}
+	}
+
+	/**
+	 * Legt die mitgelieferten Dokumente im Datenverzeichnis ab, wo sie noch fehlen.
+	 */
+	private static void copyDocuments() {
+		for (final String document : DOCUMENTS) {
+			final File file = new File(EPathManager.PATH_DMP_ASSIST_DIRECTORY.getPath(), document);
+			if (!file.exists()) {
+				file.getParentFile().mkdirs();
+				try (InputStream in = DalHandler.class.getClassLoader().getResourceAsStream(DOCUMENT_FOLDER + document)) {
+					Files.copy(in, file.toPath());
+				} catch (final IOException e) {
+					Logger.getInstance().error(DalHandler.class, "Dokument nicht abgelegt: " + file, e);
+				}
 			}
 		}
 	}

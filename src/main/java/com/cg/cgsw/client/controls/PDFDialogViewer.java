@@ -1,5 +1,6 @@
 package com.cg.cgsw.client.controls;
 
+import com.cg.cgsw.device.printer.PrintManager;
 import com.cg.cgsw.utilities.logger.Logger;
 
 import java.awt.BorderLayout;
@@ -10,7 +11,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.print.PrinterException;
-import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ import javax.swing.SwingConstants;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.printing.PDFPageable;
+import org.apache.pdfbox.printing.PDFPrintable;
 import org.apache.pdfbox.rendering.PDFRenderer;
 
 /**
@@ -145,19 +145,14 @@ public class PDFDialogViewer extends JDialog implements ActionListener {
 		scrPage.getVerticalScrollBar().setValue(0);
 	}
 
-	/** Druckt das ganze Dokument über den Druckdialog des Systems. */
+	/** Druckt das ganze Dokument über den {@link PrintManager}. */
 	private void print() {
-		PrinterJob job = PrinterJob.getPrinterJob();
-		job.setJobName(getTitle());
-		job.setPageable(new PDFPageable(document));
-		if (job.printDialog()) {
-			try {
-				job.print();
-			} catch (PrinterException e) {
-				Logger.getInstance().error(this, "PDF cannot be printed", e);
-				JOptionPane.showMessageDialog(this, "Das Dokument konnte nicht gedruckt werden.", "Fehler",
-						JOptionPane.ERROR_MESSAGE);
-			}
+		try {
+			new PrintManager().print(new PDFPrintable(document));
+		} catch (PrinterException e) {
+			Logger.getInstance().error(this, "PDF cannot be printed", e);
+			JOptionPane.showMessageDialog(this, "Das Dokument konnte nicht gedruckt werden.", "Fehler",
+					JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

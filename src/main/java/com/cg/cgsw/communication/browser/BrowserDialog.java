@@ -42,6 +42,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
+import com.cg.cgsw.device.printer.PrintManager;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoStartParameter;
 import com.cg.cgsw.domain.gui.OptionPane;
 import com.cg.cgsw.utilities.logger.Logger;
@@ -151,7 +152,7 @@ public class BrowserDialog extends JDialog {
 
 	private void print() {
 		try {
-			txpPage.print();
+			new PrintManager().print(txpPage.getPrintable(null, null));
 		} catch (final PrinterException e) {
 			Logger.getInstance().error(this, "Could not print page", e);
 			new OptionPane("Die Seite konnte nicht gedruckt werden.\n" + e.getMessage(), "Fehler",

@@ -86,8 +86,8 @@ public class UpdateDatabase {
 				ProgressBarStateNotifier.update(messagereader.getValue("UPDATE_DATABASE_BACKUP"));
 				Logger.getInstance().info(this, "Trying to backup the database");
 				
-				// Returns once the backup thread is started; nothing here waits for it to finish
-				// before the update begins.
+				// Returns once the database is copied; the backup thread packs the copy while the
+				// update runs.
 				createDatabaseBackup();
 			}
 

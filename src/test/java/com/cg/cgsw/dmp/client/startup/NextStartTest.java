@@ -13,7 +13,14 @@ import com.cg.cgsw.utilities.path.EPathManager;
 
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -86,6 +93,20 @@ class NextStartTest {
 		File backup = new File(EPathManager.PATH_BACKUP_ARCHIVE.getPath());
 		File copy = new File(EPathManager.PATH_DATABASE.getPath() + "TEMP");
 		Gui.waitFor(() -> backup.list() != null && backup.list().length > 0 && !copy.exists() ? Boolean.TRUE : null, "backup in " + backup);
+
+		// die Sicherung hält die Datenbank von vor dem Update
+		Path restored = temp.resolve("restored");
+		try (ZipFile zip = new ZipFile(backup.listFiles()[0])) {
+			for (ZipEntry entry : Collections.list(zip.entries())) {
+				Files.createDirectories(restored.resolve(entry.getName()).getParent());
+				Files.copy(zip.getInputStream(entry), restored.resolve(entry.getName()));
+			}
+		}
+		try (Connection connection = DriverManager.getConnection("jdbc:derby:" + restored.resolve("database"));
+				ResultSet version = connection.createStatement().executeQuery("SELECT MAX(VERSION) FROM ADDON_CORE.DATABASE_VERSION")) {
+			version.next();
+			assertEquals(DalDatabaseVersion.DATABASE_VERSION - 1, version.getInt(1));
+		}
 	}
 
 	/** Wartet auf die Anmeldung, mit der der Start endet, und schließt sie. */

@@ -17,10 +17,12 @@ import com.cg.cgsw.dmp.objectcollection.entities.DmpModul;
 import com.cg.cgsw.domain.service.DocumentationService;
 import com.cg.cgsw.testsupport.Gui;
 import com.cg.cgsw.utilities.date.UseCalendar;
+import com.cg.cgsw.utilities.path.EPathManager;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Collections;
@@ -168,6 +170,11 @@ public class StatisticTest {
 		Gui.click(Gui.button(list, "Drucken"));
 		String page = page();
 		assertTrue(page.contains("Lorenz"), page);
+
+		// with no printer installed the page is printed into a PostScript file
+		Gui.click(Gui.button(Gui.window("Dokumentanzeige"), "Drucken"));
+		File documents = new File(EPathManager.PATH_DMP_DOCUMENTS_DIRECTORY.getPath());
+		Gui.waitFor(() -> documents.list((d, n) -> n.endsWith(".ps")).length > 0 ? Boolean.TRUE : null, "print file");
 	}
 
 	/** Saves a documentation of the patient as closing the documentation does. */

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.addon.dal.DalSystem;
 import com.cg.cgsw.dmp.client.common.mainView.MainController;
+import com.cg.cgsw.dmp.client.common.mainView.MainView;
 import com.cg.cgsw.dmp.client.common.mainView.MainViewTest;
 import com.cg.cgsw.domain.service.UpdateRequestService;
 import com.cg.cgsw.testsupport.Gui;
@@ -48,6 +49,8 @@ import org.junit.jupiter.params.provider.MethodSource;
  */
 public class ExtrasMenuTest {
 
+	private static MainView mainView;
+
 	private static MainController controller;
 
 	@BeforeAll
@@ -59,7 +62,8 @@ public class ExtrasMenuTest {
 			// a new database asks for the installation type
 		}
 		new UpdateRequestService().setUpdateRequested();
-		controller = MainViewTest.startStandalone("/cert", "/debugNo").getController();
+		mainView = MainViewTest.startStandalone("/cert", "/debugNo");
+		controller = mainView.getController();
 	}
 
 	static Stream<Arguments> panels() {
@@ -194,6 +198,22 @@ public class ExtrasMenuTest {
 		Gui.click(Gui.button(viewer, "Schließen"));
 		confirm("Vielen Dank für Ihre Update-Anforderung");
 		assertTrue(!new UpdateRequestService().updateRequestNeededForProgrammStart());
+	}
+
+	/**
+	 * Extras > Dokumente (PDF) > Hilfe shows the document the new data folder got; with no printer installed it is
+	 * printed into a PostScript file.
+	 */
+	@Test
+	void helpDocumentShowsAndPrints() {
+		assertTrue(new File(EPathManager.PATH_DMP_QUESTIONNAIRES_DIRECTORY.getPath(), "Rheuma DAS-28.pdf").isFile());
+		Gui.click(MainViewTest.menuItem(mainView, "1032"));
+		Window viewer = Gui.window("Gebrauchsanweisung.pdf");
+		Gui.click(Gui.button(viewer, "Drucken"));
+		File documents = new File(EPathManager.PATH_DMP_DOCUMENTS_DIRECTORY.getPath());
+		Gui.waitFor(() -> documents.list((d, n) -> n.endsWith(".ps")).length > 0 ? Boolean.TRUE : null, "print file");
+		Gui.click(Gui.button(viewer, "Schließen"));
+		Gui.closed(viewer);
 	}
 
 	/** The notice by e-mail hands the form to the mail program (a draft without mail server) and is noted. */

@@ -14,6 +14,7 @@ import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoUserShow;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.ERecordtype;
+import com.cg.cgsw.domain.gui.ProgressBarDialog;
 import com.cg.cgsw.domain.service.CostunitService;
 import com.cg.cgsw.domain.service.DoctorService;
 import com.cg.cgsw.domain.service.MedicalPracticeService;
@@ -195,14 +196,17 @@ public class MainViewTest {
 		return Files.exists(file) ? Files.readAllLines(file, StandardCharsets.UTF_8) : new ArrayList<>();
 	}
 
-	/** Closes every window that showed up since before, and the ones they open in turn. */
+	/**
+	 * Closes every window that showed up since before, and the ones they open in turn. A progress dialog closes itself
+	 * when its task ends: closed early, its caller goes on without the task's result.
+	 */
 	public static List<String> closeNewWindows(Set<Window> before, long firstWait) {
 		List<String> titles = new ArrayList<>();
 		long end = System.currentTimeMillis() + firstWait;
 		while (System.currentTimeMillis() < end) {
 			List<Window> fresh = new ArrayList<>();
 			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && !before.contains(window)) {
+				if (window.isShowing() && !before.contains(window) && !(window instanceof ProgressBarDialog)) {
 					fresh.add(window);
 				}
 			}
