@@ -196,14 +196,16 @@ public class MainViewTest {
 		return Files.exists(file) ? Files.readAllLines(file, StandardCharsets.UTF_8) : new ArrayList<>();
 	}
 
-	/** Closes every window that showed up since before, and the ones they open in turn. */
+	/**
+	 * Closes every window that showed up since before, and the ones they open in turn. A progress dialog closes itself
+	 * when its task ends: closed early, its caller goes on without the task's result.
+	 */
 	public static List<String> closeNewWindows(Set<Window> before, long firstWait) {
 		List<String> titles = new ArrayList<>();
 		long end = System.currentTimeMillis() + firstWait;
 		while (System.currentTimeMillis() < end) {
 			List<Window> fresh = new ArrayList<>();
 			for (Window window : Window.getWindows()) {
-				// a progress dialog closes itself when its task ends, as the user can't close it
 				if (window.isShowing() && !before.contains(window) && !(window instanceof ProgressBarDialog)) {
 					fresh.add(window);
 				}
