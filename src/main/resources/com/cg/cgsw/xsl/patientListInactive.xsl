@@ -7,7 +7,7 @@
 			<head><title>Inaktive Patienten</title></head>
 			<body>
 				<h2>Inaktive Patienten</h2>
-				<p>Erstellt am <xsl:value-of select="@CREATED_DATE"/> um <xsl:value-of select="@CREATED_TIME"/></p>
+				<p>Erstellt am <xsl:value-of select="concat(substring(@CREATED_DATE, 9, 2), '.', substring(@CREATED_DATE, 6, 2), '.', substring(@CREATED_DATE, 1, 4))"/> um <xsl:value-of select="@CREATED_TIME"/></p>
 				<table border="1" cellpadding="3" cellspacing="0">
 					<tr><th>Pat.-Nr.</th><th>Name</th><th>Vorname</th><th>Teilnahme ab</th><th>Begründung</th></tr>
 					<xsl:for-each select="PATIENT">

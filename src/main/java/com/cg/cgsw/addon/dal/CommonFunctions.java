@@ -24,16 +24,16 @@ public final class CommonFunctions {
 	 * Liefert den KV-Bereich zum Wohnortprinzip (WOP) der Versichertenkarte.
 	 *
 	 * @param wop zweistellige Kennung, z.B. "38"
-	 * @return Kennung und Name des KV-Bereichs, z.B. "38 Nordrhein"; die Kennung allein, wenn sie
-	 *         keinen KV-Bereich nennt
+	 * @return die Kennung des KV-Bereichs, wie sie beim Patienten gespeichert ist, z.B. "38"; die
+	 *         Kennung unverändert, wenn sie keinen KV-Bereich nennt
 	 */
 	public static String getWop(final String wop) {
 		final DaoHandler daoHandler = new DaoHandler(DalSystem.SCHEMA);
 		ResultSet resultSet = null;
 		try {
-			resultSet = daoHandler.getQuery("SELECT NAME FROM ADDON_CORE.KV_AREA WHERE KV_CODE = ?", wop.trim());
+			resultSet = daoHandler.getQuery("SELECT KV_CODE FROM ADDON_CORE.KV_AREA WHERE KV_CODE = ?", wop.trim());
 			if (resultSet.next()) {
-				return wop.trim() + " " + resultSet.getString(1);
+				return resultSet.getString(1);
 			}
 		} catch (final DaoException | SQLException e) {
 			Logger.getInstance().error(CommonFunctions.class, "KV-Bereich nicht lesbar", e);

@@ -319,6 +319,7 @@ public class DocumentationService implements IDocumentationService {
 		}
 		dto.setModules(dmpModules);
 		setCaseNumber(dto, patientId);
+		setRecertification(dto, patientId);
 		return dto;
 	}
 
@@ -338,6 +339,7 @@ public class DocumentationService implements IDocumentationService {
 		dmpModules.sort((a, b) -> Integer.compare(a.getModuleNumber(), b.getModuleNumber()));
 		dto.setModules(dmpModules);
 		setCaseNumber(dto, patientId);
+		setRecertification(dto, patientId);
 		if (oldData != null) {
 			DocumentationOldDataMapper.takeOver(oldData, dto);
 		}
@@ -400,6 +402,23 @@ public class DocumentationService implements IDocumentationService {
 			}
 		} catch (DalException e) {
 			Logger.getInstance().error(this, "Could not read the case number of patient " + patientId, e);
+		}
+	}
+
+	/**
+	 * Vermerkt an der Erstdokumentation eines Moduls, aus dem der Patient ausgeschrieben wurde, das
+	 * Datum der Wiedereinschreibung.
+	 */
+	private void setRecertification(DtoDocumentation dto, String patientId) {
+		try {
+			for (EnrolledModule enrolled : dalPatient.PatientDal_getEnrolledModules(patientId)) {
+				DtoDocumentation.DtoDocumentationState state = dto.getState(enrolled.getModule());
+				if (!enrolled.isEnrolled() && state != null && state.isEd()) {
+					state.setEdRecert(state.getCreated());
+				}
+			}
+		} catch (DalException e) {
+			Logger.getInstance().error(this, "Could not read the enrollments of patient " + patientId, e);
 		}
 	}
 

@@ -258,7 +258,7 @@ public final class ImportBdtFile {
 				case "4109": patient.setCardreaddate(date(value)); break;
 				case "4110": patient.setCardvalidity(validity(value)); break;
 				case "4111": patient.setInsuranceik(value); break;
-				case "4131": patient.setCustompersongroup(value); break;
+				case "4131": patient.setCustompersongroup(value.replaceFirst("^0+", "")); break;
 				case "4132": patient.setDmpidentification(value.matches("\\d+") ? Integer.parseInt(value) : 0); break;
 				case "4133": patient.setInsurancebegin(date(value)); break;
 				case "2002":

@@ -9,7 +9,7 @@ public interface IResourceReader {
 	 * Liefert den Text zu einem Schlüssel.
 	 *
 	 * @param key der Schlüssel
-	 * @return der Text, oder null, wenn die Datei den Schlüssel nicht enthält
+	 * @return der Text, oder ein leerer Text, wenn die Datei den Schlüssel nicht enthält
 	 */
 	String getValue(String key);
 }

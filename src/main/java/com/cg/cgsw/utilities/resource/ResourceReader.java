@@ -54,7 +54,7 @@ public class ResourceReader implements IResourceReader {
 	 */
 	@Override
 	public String getValue(final String key) {
-		return properties.getProperty(key);
+		return properties.getProperty(key, "");
 	}
 
 	/**

@@ -1181,7 +1181,7 @@ public class PatientDataController implements ActionListener, KeyListener {
 	 */
 	private boolean saveAction() {
 		int patientId = savePatientData();
-		if(patientId > 0)
+		if(patientId > 0 || view.getJoin() != null)
 			return PatientSearchNotifier.notifyPatientSaved(view, patientId);
 		else
 			return false;

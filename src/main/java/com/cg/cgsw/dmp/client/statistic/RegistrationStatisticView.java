@@ -303,7 +303,7 @@ public class RegistrationStatisticView extends javax.swing.JDialog
 	}
     
     /**
-     * Builds a new table for one document type and places it on the data panel at the given y
+     * Sets up the given table for one document type and places it on the data panel at the given y
      * offset. Offsets step by 128 (33, 161, ... 1057) while each table is 124 high, which leaves a
      * 4 px gap. The last table ends at 1057 + 124 = 1181, so it stays inside the panel's preferred
      * height of 1200.
@@ -316,7 +316,6 @@ public class RegistrationStatisticView extends javax.swing.JDialog
     {
     	// Row height follows the configured font, for example a 12 pt font gives 15 px rows.
     	int rowHeight = viewinit.getFont().getSize()+3;
-    	tbl = new JTable();
 	    pnlDataPanel.add(tbl);
 	    tbl.setShowVerticalLines(false);
 	    tbl.setShowHorizontalLines(false);

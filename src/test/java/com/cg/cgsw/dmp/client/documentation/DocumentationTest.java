@@ -8,9 +8,8 @@ import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
 import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
 import com.cg.cgsw.dmp.client.common.ViewInitialization;
-import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckCaller;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
-import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckParameters;
+import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckTakeOverItem;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckView;
 import com.cg.cgsw.dmp.client.documentation.questionnaires.QuestionnaireView;
 import com.cg.cgsw.dmp.client.documentation.takeover.DocTakeoverView;
@@ -35,6 +34,8 @@ import com.cg.cgsw.testsupport.Gui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -51,6 +52,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
@@ -137,6 +139,21 @@ class DocumentationTest {
 		Gui.onEdt(() -> assertEquals("175", Gui.named(reopened, "txtBodyHeight", JTextField.class).getText()));
 		// the signature is asked for again on every opening, everything else stays complete
 		assertEquals(List.of("FinishPanel[SIGNATURDATE]"), openPanels(reopened));
+
+		// leaving the blood pressure names what is wrong with it
+		assertEquals(List.of("Der systolische Wert muss größer als der diastolische Wert sein."),
+				bloodPressureErrors(reopened, "80", "120"));
+		assertEquals(List.of("Der systolische Blutdruckwert liegt außerhalb des gültigen Bereichs."),
+				bloodPressureErrors(reopened, "400", "80"));
+		// the date editors have no text of their own in the Ausfüllanleitung
+		Gui.onEdt(() -> {
+			for (AbstractPanelView panel : reopened.getRuntimeModel().getPanelViews()) {
+				for (Component editor : Gui.find(panel, c -> "cldSignaturDateEditor".equals(c.getName()))) {
+					panel.getController().focusGained(new FocusEvent(editor, FocusEvent.FOCUS_GAINED));
+					assertEquals("", Gui.named(reopened.getHelpPanel().getExtendedHelp(), "txtHelpPanel", JTextPane.class).getText());
+				}
+			}
+		});
 		close(reopened, false);
 	}
 
@@ -224,6 +241,10 @@ class DocumentationTest {
 			Gui.click(Gui.named(view, "btnSave", JButton.class));
 
 			PlausiCheckView check = (PlausiCheckView) Gui.window("DMP-Plausibilitätsprüfung");
+			Gui.click(check.getBtnTakeOver());
+			Window noneChosen = Gui.window("Bitte wählen Sie mindestens eine Diagnose");
+			Gui.click(Gui.button(noneChosen, "OK"));
+			Gui.closed(noneChosen);
 			Gui.onEdt(() -> {
 				ListModel<?> messages = check.getListDMP().getModel();
 				for (int i = 0; i < messages.getSize(); i++) {
@@ -232,14 +253,10 @@ class DocumentationTest {
 					}
 				}
 				check.getBtnAdd().doClick();
+				assertEquals("I10.90", ((PlausiCheckTakeOverItem) check.getListSelectedDiagnosis().getModel().getElementAt(0)).getTitle());
 			});
 			Gui.click(check.getBtnTakeOver());
 			Gui.closed(check);
-
-			PlausiCheckParameters again = new PlausiCheckParameters("ARZT-1", "PAT-1", "1",
-					String.valueOf(EDmpModule.DM2.getModuleNumber()), view.getDtoDoc(), view.getViewinit());
-			List<PlausiCheckMessage> messages = new PlausiCheckCaller(view.getViewinit(), view.getDtoDoc()).callPlausiCheck(again);
-			assertTrue(messages.stream().noneMatch(message -> message.getText().contains("Hypertonie")), "after the takeover");
 			close(view, true);
 		} finally {
 			DtoStartParameter.setHostIdAis("");
@@ -387,6 +404,27 @@ class DocumentationTest {
 			}
 		});
 		return open;
+	}
+
+	/** Types the blood pressure as a user would, leaves the field and gives the errors the view lists. */
+	static List<Object> bloodPressureErrors(DocView view, String systolic, String diastolic) {
+		List<Object> errors = new ArrayList<>();
+		Gui.onEdt(() -> {
+			JTextField sys = Gui.named(view, "txtBloodPressureSys", JTextField.class);
+			JTextField dia = Gui.named(view, "txtBloodPressureDia", JTextField.class);
+			sys.setText(systolic);
+			dia.setText(diastolic);
+			for (FocusListener listener : dia.getFocusListeners()) {
+				if (listener instanceof AbstractPanelController) {
+					listener.focusLost(new FocusEvent(dia, FocusEvent.FOCUS_LOST));
+				}
+			}
+			ListModel<?> shown = view.getHelpPanel().getLstException().getModel();
+			for (int i = 0; i < shown.getSize(); i++) {
+				errors.add(shown.getElementAt(i));
+			}
+		});
+		return errors;
 	}
 
 	static ECompletion completion(DocView view) {

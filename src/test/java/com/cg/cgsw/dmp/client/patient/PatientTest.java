@@ -3,6 +3,7 @@ package com.cg.cgsw.dmp.client.patient;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cg.cgsw.addon.dal.DalDocumentation;
@@ -11,15 +12,19 @@ import com.cg.cgsw.dmp.client.common.PatientImporter;
 import com.cg.cgsw.dmp.client.common.PatientSeachAtStartup;
 import com.cg.cgsw.dmp.client.common.mainView.MainView;
 import com.cg.cgsw.dmp.client.common.mainView.MainViewTest;
+import com.cg.cgsw.dmp.client.documentation.DocView;
 import com.cg.cgsw.dmp.client.documentation.docRegistration.RegistrationOfDocView;
+import com.cg.cgsw.dmp.client.startup.AisFixture;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaPractice;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientShow;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
+import com.cg.cgsw.dmp.objectcollection.entities.Patient;
 import com.cg.cgsw.dmp.objectcollection.entities.enums.EInvalid;
 import com.cg.cgsw.dmp.objectcollection.mapping.PersonMapping;
 import com.cg.cgsw.domain.service.DataPointService;
 import com.cg.cgsw.domain.service.DocumentationService;
+import com.cg.cgsw.domain.service.ImportBdtFile;
 import com.cg.cgsw.domain.service.PatientService;
 import com.cg.cgsw.testsupport.Gui;
 import com.cg.cgsw.utilities.path.EPathManager;
@@ -31,13 +36,18 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
+import javax.swing.DefaultListModel;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -101,6 +111,17 @@ public class PatientTest {
 	private static Object cell(int viewRow, String column) {
 		JTable table = mainView.getTblPatient();
 		return table.getModel().getValueAt(table.convertRowIndexToModel(viewRow), table.getColumn(column).getModelIndex());
+	}
+
+	/** The view rows of the main table that show the name. */
+	private static List<Integer> rowsOf(String name) {
+		List<Integer> rows = new ArrayList<>();
+		for (int row = 0; row < mainView.getTblPatient().getRowCount(); row++) {
+			if (name.equals(cell(row, "Name"))) {
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 
 	/** Waits for a message or question with the text and answers it with the option. */
@@ -191,8 +212,10 @@ public class PatientTest {
 		Gui.click(join.getBtnJoin());
 		answer(join.getViewinit().getMessagereader().getValue("PATIENT_JOIN_SUCCESSFULLY"), JOptionPane.OK_OPTION);
 		Gui.closed(join);
-		Gui.onEdt(create::dispose);
+		Gui.closed(create);
 		assertEquals("Eva Maria", only("Herbst").getFirstname());
+		Gui.waitFor(() -> rowsOf("Herbst").stream().anyMatch(row -> "Eva Maria".equals(cell(row, "Vorname"))) ? Boolean.TRUE : null,
+				"joined patient in the list");
 	}
 
 	@Test
@@ -210,6 +233,9 @@ public class PatientTest {
 	void joinTwoPatientsFromTheMenu() throws Exception {
 		MainViewTest.seedPatient("503", "Regen", "Tom", "04.05.1970", "R400000005");
 		MainViewTest.seedPatient("504", "Regen", "Thomas", "04.05.1970", "R400000006");
+		Gui.onEdt(() -> mainView.getController().patientItemSearch("R400000005"));
+		Gui.onEdt(() -> mainView.getController().patientItemSearch("R400000006"));
+		Gui.waitFor(() -> rowsOf("Regen").size() == 2 ? Boolean.TRUE : null, "both patients in the list");
 		menu("1003");
 		PatientJoinView join = (PatientJoinView) Gui.window("Zusammenführen");
 		Gui.onEdt(() -> {
@@ -222,6 +248,7 @@ public class PatientTest {
 		Gui.click(join.getBtnJoin());
 		answer(join.getViewinit().getMessagereader().getValue("PATIENT_JOIN_SUCCESSFULLY"), JOptionPane.OK_OPTION);
 		assertEquals(1, SERVICE.searchPatientForJoin("Regen").length);
+		Gui.waitFor(() -> rowsOf("Regen").size() == 1 ? Boolean.TRUE : null, "merged-away patient gone from the list");
 	}
 
 	@Test
@@ -230,6 +257,8 @@ public class PatientTest {
 		search("Nebel");
 		menu("1007");
 		PatientToggleView toggle = (PatientToggleView) Gui.window("deaktivieren");
+		Gui.click(Gui.button(toggle, "Speichern"));
+		answer("Bitte treffen Sie eine Auswahl.", JOptionPane.OK_OPTION);
 		Gui.click(Gui.button(toggle, "Verstorben"));
 		Gui.click(Gui.button(toggle, "Speichern"));
 		answer(toggle.getViewinit().getMessagereader().getValue("DATA_SAVE_SUCCESSFULLY"), JOptionPane.OK_OPTION);
@@ -273,22 +302,40 @@ public class PatientTest {
 		assertEquals(null, SERVICE.getPatientData(plain.getPatientId(), false));
 	}
 
-	@Test
-	void changedBdtDataAreComparedAndTakenOver() throws Exception {
-		DtoPatientShow stored = MainViewTest.seedPatient("508", "Sturm", "Lea", "09.10.1966", "S700000010");
-		DtoPatientShow fromBdt = SERVICE.getPatientData(stored.getPatientId(), false);
-		fromBdt.setInsurancekind("00");
-		fromBdt.getContacts()[0].setStreet("Neue Straße");
-		fromBdt.getContacts()[0].setStreetnr("12");
-		Gui.start(() -> {
+	/** The AIS hands the patient over in a BDT file, which the program reads and looks up as at its start. */
+	private static Thread callFromAis(String fileName, String... extra) throws Exception {
+		ImportBdtFile.getInstance().setBdtData(AisFixture.writeBdt(fileName, extra).getPath());
+		Patient fromBdt = PersonMapping.convertPatient(ImportBdtFile.getInstance().getBdtData().getPatient());
+		PatientImporter importer = new PatientImporter(mainView.getMainFrame());
+		importer.setSource(PatientImporter.ESource.BDT);
+		return Gui.start(() -> {
 			try {
-				new PatientSeachAtStartup(mainView.getViewinit(), mainView.getMainFrame(), new PatientImporter(mainView.getMainFrame()))
-						.completeSearch(PersonMapping.convertPatient(fromBdt));
+				new PatientSeachAtStartup(mainView.getViewinit(), mainView.getMainFrame(), importer).completeSearch(fromBdt);
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
 		});
+	}
+
+	@Test
+	void changedBdtDataAreComparedAndTakenOver() throws Exception {
+		// the first call brings a new patient, whose data the user saves
+		callFromAis("j4-first.bdt");
+		answer("wurde nicht gefunden", JOptionPane.YES_OPTION);
+		PatientDataView create = (PatientDataView) Gui.window("Patientenstammdaten");
+		Gui.click(Gui.button(create, "Speichern"));
+		Gui.closed(create);
+		DtoPatientShow stored = Gui.waitFor(() -> SERVICE.getPatientData(AisFixture.PATIENT_AIS_ID, true), "patient saved");
+
+		// an unchanged call has nothing to compare
+		Thread unchanged = callFromAis("j4-unchanged.bdt");
+		unchanged.join(20000);
+		assertFalse(unchanged.isAlive(), "compare dialog on an unchanged call");
+
+		callFromAis("j4-moved.bdt", "3107", "Neue Straße");
 		PatientCompareView compare = (PatientCompareView) Gui.window("Patientendatenaktualisierung");
+		JList<?> fields = (JList<?>) Gui.find(compare, c -> c instanceof JList).get(0);
+		Gui.onEdt(() -> assertEquals("[Straße]", Arrays.toString(((DefaultListModel<?>) fields.getModel()).toArray())));
 		// the values of the card come preselected
 		assertTrue(Gui.named(compare, "cbSelection", AbstractButton.class).isSelected());
 		Gui.click(Gui.button(compare, "Übernehmen"));
@@ -318,7 +365,8 @@ public class PatientTest {
 		RegistrationOfDocView registration = (RegistrationOfDocView) Gui.window("Einschreibung");
 		Gui.onEdt(() -> registration.getCbbDiabetisTwoModul().setSelectedItem("Erstdokumentation"));
 		Gui.click(Gui.button(registration, "Zur Dokumentation"));
-		Window documentation = Gui.window("Administrative Daten");
+		Window documentation = documentation();
+		assertFalse(preExistingTrainings(documentation).isEnabled());
 		Gui.click(Gui.button((Container) documentation, "Sichern"));
 		Gui.waitFor(() -> DOCUMENTATION.getEnrolledModules(patient.getPatientId()).isEmpty() ? null : Boolean.TRUE, "enrolment");
 		Set<Window> open = new HashSet<>(Arrays.asList(mainView.getMainFrame()));
@@ -338,12 +386,37 @@ public class PatientTest {
 		}, "participation form");
 		Gui.onEdt(form::dispose);
 
-		// unroll from DM2
+		// unroll from DM2: the main list no longer shows its case number
+		assertFalse(Objects.toString(cell(mainView.getTblPatient().getSelectedRow(), "DM2"), "").isEmpty());
 		menu("1099");
 		Window unroll = Gui.window("ausschreiben");
+		assertSame(unroll, Gui.window("Ausgeschrieben"));
 		Gui.click((AbstractButton) Gui.find((Container) unroll, c -> c instanceof JCheckBox && c.isEnabled()).get(0));
 		Gui.click(Gui.button((Container) unroll, "Übernehmen"));
 		answer(mainView.getViewinit().getMessagereader().getValue("ENROLLMENT_SAVE_SUCCESSFULLY"), JOptionPane.OK_OPTION);
 		assertFalse(DOCUMENTATION.getEnrolledModules(patient.getPatientId()).iterator().next().isEnrolled());
+		assertEquals("", Objects.toString(cell(mainView.getTblPatient().getSelectedRow(), "DM2"), ""));
+		Gui.onEdt(unroll::dispose);
+
+		// a new first documentation enrols her again and asks for the trainings before
+		menu("1005");
+		RegistrationOfDocView again = (RegistrationOfDocView) Gui.window("Einschreibung");
+		Gui.onEdt(() -> again.getCbbDiabetisTwoModul().setSelectedItem("Erstdokumentation"));
+		Gui.click(Gui.button(again, "Zur Dokumentation"));
+		Window reEnrolment = documentation();
+		assertTrue(preExistingTrainings(reEnrolment).isEnabled());
+		Gui.click(Gui.button((Container) reEnrolment, "Beenden"));
+		MainViewTest.closeNewWindows(open, 2000);
+	}
+
+	/** The documentation window once its documentation is loaded. */
+	private static Window documentation() {
+		return Gui.waitFor(() -> Arrays.stream(Window.getWindows())
+				.filter(w -> w instanceof DocView && w.isShowing() && !((DocView) w).getTitle().isEmpty()).findFirst().orElse(null),
+				"documentation");
+	}
+
+	private static AbstractButton preExistingTrainings(Window documentation) {
+		return Gui.named((Container) documentation, "RECOMENDATION_DMTRAININGS_PREEXISTING", AbstractButton.class);
 	}
 }

@@ -130,12 +130,15 @@ public class StatisticTest {
 		RegistrationStatisticView statistic = Gui.waitFor(() -> showing(RegistrationStatisticView.class), "statistic");
 		Gui.click(statistic.getBtnBack());
 		Gui.waitFor(() -> statistic.getLblQ1().getText().equals("QI/" + lastYear) ? statistic : null, "previous year");
-		// rows: ED created, complete, sent, VD created, complete, sent; columns 3 to 6: quarters I to IV
-		assertEquals(1, statistic.getTblKhk().getValueAt(3, 4));
-		assertEquals(0, statistic.getTblKhk().getValueAt(3, 5));
-		assertEquals(1, statistic.getTblBK().getValueAt(0, 5), "BK row 'ED und PNP'");
-		assertEquals(1, statistic.getTblALL().getValueAt(3, 4), "total VD in quarter II");
-		assertEquals(1, statistic.getTblALL().getValueAt(0, 5), "total ED in quarter III");
+		// the tables on screen; rows: ED created, complete, sent, VD created, complete, sent;
+		// columns 3 to 6: quarters I to IV
+		JTable khk = Gui.named(statistic, "tblKhk", JTable.class);
+		JTable all = Gui.named(statistic, "tblAll", JTable.class);
+		assertEquals(1, khk.getValueAt(3, 4));
+		assertEquals(0, khk.getValueAt(3, 5));
+		assertEquals(1, Gui.named(statistic, "tblBK", JTable.class).getValueAt(0, 5), "BK row 'ED und PNP'");
+		assertEquals(1, all.getValueAt(3, 4), "total VD in quarter II");
+		assertEquals(1, all.getValueAt(0, 5), "total ED in quarter III");
 	}
 
 	@Test
@@ -168,6 +171,7 @@ public class StatisticTest {
 		Gui.click(Gui.button(list, "Drucken"));
 		String page = page();
 		assertTrue(page.contains("Lorenz"), page);
+		assertTrue(page.contains("Erstellt am " + UseCalendar.getToday() + " um "), page);
 	}
 
 	/** Saves a documentation of the patient as closing the documentation does. */

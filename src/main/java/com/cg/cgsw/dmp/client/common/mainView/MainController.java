@@ -447,8 +447,8 @@ public class MainController implements PatientSearchObserver
 		try
 		{
 			PatientJoinView view = new PatientJoinView(getFrame(), null, null, false);
-			dialogInit(view, true, view.getViewinit().getLabelreader().getValue("PATIENTS_FOR_JOIN"));
-			// This is read after dialogInit returns, so it relies on the join dialog being modal;
+			dialogInitNew(view, true, view.getViewinit().getLabelreader().getValue("PATIENTS_FOR_JOIN"));
+			// This is read after dialogInitNew returns, so it relies on the join dialog being modal;
 			// otherwise the result would not be set yet.
 			if(view.getJoinPatients() != null)
 			{

@@ -1,5 +1,6 @@
 package com.cg.cgsw.dmp.client.documentation.docRegistration;
 
+import com.cg.cgsw.dmp.client.common.mainView.MainViewUpdater;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
 import com.cg.cgsw.dmp.objectcollection.entities.EnrolledModule;
 import com.cg.cgsw.dmp.objectcollection.entities.Patient;
@@ -109,6 +110,7 @@ public class UnregistrationController implements ActionListener {
 		if (e.getActionCommand().equals("btnApply")) { //$NON-NLS-1$
 			if (isUnregistrationPossible()) {
 				model.enrollModules(patient.getPatnumber(), getCollectionOfEnrolledModules());
+				MainViewUpdater.getInstance().update();
 				new OptionPane(view.getViewinit().getMessagereader().getValue("ENROLLMENT_SAVE_SUCCESSFULLY"), //$NON-NLS-1$
 						view.getViewinit().getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE); //$NON-NLS-1$
 			} else {

@@ -23,8 +23,24 @@ public class DocumentationForAll {
 	@Getter
 	@Setter
 	public static class DtoDocumentationAdminState implements Serializable {
+		@Setter(AccessLevel.NONE)
 		private String latestCreated = "";
 		private String latestRegistered = "";
+		@Getter(AccessLevel.NONE)
+		private final DocumentationState latestCreatedState = new DocumentationState();
+
+		public void setLatestCreated(String latestCreated) {
+			this.latestCreated = latestCreated;
+			updateLatestCreatedState();
+		}
+
+		public DocumentationState isLatestCreatedState() {
+			return latestCreatedState;
+		}
+
+		private void updateLatestCreatedState() {
+			latestCreatedState.update(!latestCreated.isEmpty());
+		}
 	}
 
 	/**
