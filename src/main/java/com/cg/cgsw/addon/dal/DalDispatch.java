@@ -769,6 +769,7 @@ public class DalDispatch {
 			final DtoKIMMailReceived mail = new DtoKIMMailReceived();
 			mail.setDateSent(toDateTime(rs.getTimestamp(4)));
 			mail.setDateReceived(toDateTime(rs.getTimestamp(5)));
+			mail.setReceiptText(rs.getString(7));
 			mail.setReadDate(toDateTime(rs.getTimestamp(8)));
 			mail.setUserAcknowledgmentDate(toDateTime(rs.getTimestamp(9)));
 			mail.setUserAcknowledgmentStatus(rs.getString(10));

@@ -3,6 +3,7 @@ package com.cg.cgsw.domain.helper;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDispatch;
 import com.cg.cgsw.dmp.objectcollection.dto.kim.DtoKIMMailReceived;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.joda.time.DateTime;
 
 /**
@@ -16,8 +17,8 @@ public final class KIMDispatchMapping {
 	}
 
 	/**
-	 * Beschreibt den Stand des KIM-Versands als HTML: Versand, Eingang der Quittung, die
-	 * Bestätigung durch den Anwender und das Lesen der Quittung.
+	 * Beschreibt den Stand des KIM-Versands als HTML: Versand, Eingang der Quittung mit ihrem
+	 * Fehlertext, die Bestätigung durch den Anwender und das Lesen der Quittung.
 	 *
 	 * @param mail der KIM-Versand
 	 * @return der Versand mit Status ("0" erfolgreich, sonst der bestätigte Status oder
@@ -34,6 +35,9 @@ public final class KIMDispatchMapping {
 			dispatch.setKvConnectOk(true);
 			message.append("Die eDMP-Quittung der Datenstelle ist am ").append(format(mail.getDateReceived()))
 					.append(" eingegangen.<br>");
+			if (mail.getReceiptText() != null && !mail.getReceiptText().isEmpty()) {
+				message.append("<b>Fehler:</b> ").append(StringEscapeUtils.escapeHtml(mail.getReceiptText())).append("<br>");
+			}
 		} else if (mail.getUserAcknowledgmentStatus() != null) {
 			boolean ok = STATUS_OK.equals(mail.getUserAcknowledgmentStatus());
 			dispatch.setDispatchStatus(mail.getUserAcknowledgmentStatus());

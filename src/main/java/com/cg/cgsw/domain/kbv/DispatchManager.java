@@ -1,6 +1,7 @@
 package com.cg.cgsw.domain.kbv;
 
 import com.cg.cgsw.addon.dal.DalDispatch;
+import com.cg.cgsw.addon.dal.DalXmlReader;
 import com.cg.cgsw.dmp.objectcollection.dto.DataMedium;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentation;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentation.DtoDocumentationState;
@@ -30,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,8 +47,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stellt die Dateien eines Versands zusammen und versendet sie.
  * <ol>
- * <li>{@link #loadAndCheckXmlFiles(Collection)} erzeugt die XML-Datei jeder Dokumentation und prüft
- * sie mit dem KBV-Prüfmodul.</li>
+ * <li>{@link #loadAndCheckXmlFiles(Collection)} legt die beim Abschluss gespeicherte XML-Datei jeder
+ * Dokumentation bereit und prüft sie mit dem KBV-Prüfmodul.</li>
  * <li>{@link #encryptFiles(DispatchListTransmission)} packt die XML-Dateien je Modul in ein Archiv,
  * verschlüsselt es mit dem KBV-Kryptomodul (.xkm) und schreibt die Indexdatei (.idx) dazu.</li>
  * <li>{@link #copyFilesToPrepareFolder(DispatchListTransmission)} legt die Pakete in den
@@ -73,14 +75,13 @@ public class DispatchManager {
 	private File isoFile;
 
 	/**
-	 * Erzeugt die XML-Datei jeder Dokumentation und prüft sie. Ergebnis, Meldungen und die
-	 * Datenannahmestelle des Moduls werden an der Dokumentation vermerkt.
+	 * Legt die gespeicherte XML-Datei jeder Dokumentation bereit und prüft sie. Ergebnis, Meldungen
+	 * und die Datenannahmestelle des Moduls werden an der Dokumentation vermerkt.
 	 *
 	 * @param dispatches die zu prüfenden Dokumentationen
-	 * @throws NullPointerException wenn eine Dokumentation nicht gespeichert ist
+	 * @throws NullPointerException wenn eine Dokumentation oder ihre XML-Datei nicht gespeichert ist
 	 */
 	public void loadAndCheckXmlFiles(Collection<Dispatch> dispatches) {
-		KbvXmlCreator creator = new KbvXmlCreator();
 		DocumentationService documentationService = new DocumentationService();
 		for (Dispatch dispatch : dispatches) {
 			EDmpModule module = getModule(dispatch);
@@ -94,7 +95,7 @@ public class DispatchManager {
 			try {
 				Files.createDirectories(xml.getParentFile().toPath());
 				Files.deleteIfExists(xml.toPath());
-				creator.writeXmlFile(dto, module, xml);
+				writeStoredXml(dto, module, xml);
 			} catch (IOException e) {
 				Logger.getInstance().error(this, "XML-Datei nicht geschrieben: " + xml, e);
 			}
@@ -119,7 +120,6 @@ public class DispatchManager {
 		}
 		String bsnr = new MedicalPracticeService().getBsnr();
 		String stamp = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
-		KbvXmlCreator creator = new KbvXmlCreator();
 		XkmCryptModule cryptModule = new XkmCryptModule();
 		boolean ok = true;
 		for (Map.Entry<EDmpModule, List<Dispatch>> entry : byModule.entrySet()) {
@@ -132,9 +132,11 @@ public class DispatchManager {
 					File xml = getXmlFile(dispatch);
 					if (!xml.isFile()) {
 						Files.createDirectories(xml.getParentFile().toPath());
-						if (!creator.createXmlFile(dispatch.getDocId(), entry.getKey(), xml)) {
+						DtoDocumentation dto = new DocumentationService().getDocumentation(dispatch.getDocId());
+						if (dto == null) {
 							throw new IOException("Dokumentation " + dispatch.getDocId() + " nicht gefunden");
 						}
+						writeStoredXml(dto, entry.getKey(), xml);
 					}
 					xmlFiles.add(xml);
 				}
@@ -144,7 +146,7 @@ public class DispatchManager {
 				writeIndex(new File(DISPATCH_CRYPT_DIR, name + ".idx"), bsnr, transmissionMethod.getSdda(), entry.getKey(),
 						name + ".xkm", xmlFiles);
 				dataMediumCollection.add(new DataMedium(entry.getKey(), name + ".xkm", name + ".idx"));
-			} catch (IOException e) {
+			} catch (IOException | NullPointerException e) {
 				Logger.getInstance().error(this, "Versandpaket " + name + " nicht erstellt", e);
 				errorMessage.append("Das Versandpaket für ").append(entry.getKey().getDescription())
 						.append(" konnte nicht erstellt werden: ").append(e.getMessage()).append('\n');
@@ -351,6 +353,23 @@ public class DispatchManager {
 				out.closeEntry();
 			}
 		}
+	}
+
+	/**
+	 * Schreibt die XML-Datei eines Moduls, die beim Abschluss der Dokumentation gespeichert wurde.
+	 *
+	 * @throws NullPointerException wenn das Modul keine gespeicherte XML-Datei hat
+	 * @throws IOException wenn die Datei nicht geschrieben werden kann
+	 */
+	private static void writeStoredXml(DtoDocumentation dto, EDmpModule module, File xml) throws IOException {
+		DtoDocumentationState state = dto.getState(module);
+		File stored;
+		try {
+			stored = new DalXmlReader().readXmlKbvFile(state == null ? "" : state.getDocumentGuid());
+		} catch (SQLException e) {
+			throw new NullPointerException(e.getMessage());
+		}
+		Files.move(stored.toPath(), xml.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	private static EDmpModule getModule(Dispatch dispatch) {

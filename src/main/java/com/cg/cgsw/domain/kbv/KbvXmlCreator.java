@@ -1,3 +1,5 @@
+// Stand-in for the module-specific KBV eDMP XML schema, which can't be had here: writes a generic CDA/SCIPHOX document
+// with one observation per filled value, named after the data object's fields, not the KBV's module-specific document.
 package com.cg.cgsw.domain.kbv;
 
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentation;

@@ -2,11 +2,15 @@ package com.cg.cgsw.domain.kbv;
 
 import com.cg.cgsw.communication.cgmAssist.DPReturnCodeResolver;
 import com.cg.cgsw.communication.mail.MailAttachment;
+import com.cg.cgsw.communication.mail.Telemail;
 import com.cg.cgsw.dmp.objectcollection.dto.DataMedium;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoTelemail;
 import com.cg.cgsw.dmp.objectcollection.dto.kim.DtoKIMCallback;
 import com.cg.cgsw.dmp.objectcollection.entities.Dispatch;
 import com.cg.cgsw.dmp.objectcollection.entities.DispatchListTransmission;
+import com.cg.cgsw.domain.gui.OptionPane;
 import com.cg.cgsw.domain.helper.ISendMailListener;
+import com.cg.cgsw.domain.service.SoftwareService;
 import com.cg.cgsw.utilities.file.FileUtilities;
 import com.cg.cgsw.utilities.logger.Logger;
 import com.cg.cgsw.utilities.path.EPathManager;
@@ -35,14 +39,17 @@ import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeBodyPart;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.swing.JOptionPane;
 
 /**
  * Versand von E-Mails und die Rückmeldungen des KIM-Versands.
  * <p>
- * Eine E-Mail geht über SMTP, wenn die System-Properties von JavaMail einen Server nennen
- * ({@code mail.smtp.host}, Absender {@code mail.from}). Sonst wird sie als Entwurf
- * (.eml mit "X-Unsent: 1") im Versandordner abgelegt und mit dem E-Mail-Programm des Rechners
- * geöffnet, das sie dann versendet.
+ * Ist in den Versandoptionen der E-Mail-Versand über Telemail eingestellt, geht eine E-Mail mit
+ * Anhängen an das Programm Telemail. Sonst geht sie über SMTP, wenn die System-Properties von
+ * JavaMail einen Server nennen ({@code mail.smtp.host}, Absender {@code mail.from}). Sonst wird sie
+ * als Entwurf (.eml mit "X-Unsent: 1") im Versandordner abgelegt und mit dem E-Mail-Programm des
+ * Rechners geöffnet, das sie dann versendet; öffnet keines sie, erfährt der Anwender, wo der Entwurf
+ * liegt.
  */
 public class MailSender {
 
@@ -66,6 +73,10 @@ public class MailSender {
 	 * @return true, wenn die E-Mail versandt oder dem E-Mail-Programm übergeben wurde
 	 */
 	public boolean sendFilesAsEMail(String to, String subject, String text, Collection<File> files) {
+		DtoTelemail telemail = new SoftwareService().getTelemail();
+		if (telemail.isTelemail()) {
+			return new Telemail(telemail.getTimeout()).send(to, subject, text, files);
+		}
 		List<MailAttachment> attachments = new ArrayList<MailAttachment>();
 		for (File file : files) {
 			attachments.add(new MailAttachment(file.getName(), file));
@@ -115,8 +126,10 @@ public class MailSender {
 				try {
 					FileUtilities.open(draft);
 				} catch (IOException e) {
-					// Der Entwurf liegt im Versandordner bereit, auch wenn kein E-Mail-Programm ihn öffnet.
 					Logger.getInstance().warn(this, "Kein E-Mail-Programm für " + draft + " gefunden", e);
+					new OptionPane("Es wurde kein E-Mail-Programm gefunden. Die E-Mail an " + to + " liegt als Entwurf bereit:\n"
+							+ draft.getAbsolutePath() + "\nBitte versenden Sie sie mit Ihrem E-Mail-Programm.", "E-Mail",
+							JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 			return true;

@@ -8,11 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.cg.cgsw.addon.dal.DalDispatch;
 import com.cg.cgsw.addon.dal.DalExceptionRuntime;
 import com.cg.cgsw.addon.dal.DalHandler;
+import com.cg.cgsw.addon.dal.DalXmlReader;
 import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
 import com.cg.cgsw.client.dispatch.kim.KimReportView;
 import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
 import com.cg.cgsw.communication.cgmAssist.KIMConnector;
+import com.cg.cgsw.communication.mail.TelemailProgram;
+import com.cg.cgsw.dmp.client.common.mainView.MainView;
 import com.cg.cgsw.dmp.client.common.mainView.MainViewStatusBarController;
+import com.cg.cgsw.dmp.client.common.mainView.MainViewTest;
 import com.cg.cgsw.dmp.client.statistic.dialogs.RecallViewTableModel;
 import com.cg.cgsw.dmp.client.statistic.dialogs.SendReportView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoBurner;
@@ -24,6 +28,7 @@ import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoStartParameter;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoTelemail;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDispatchMethod;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModuleTypeShort;
@@ -59,26 +64,31 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTextPane;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The dispatch assistant from its start as the menu calls it: selection, check, packing and sending by data medium
- * and KIM, the protocol, the lock and the repeated send.
+ * The dispatch assistant from its start as the menu calls it: selection, check, packing and sending by data medium,
+ * e-mail and KIM, the protocol, the lock and the repeated send.
  */
 public class DispatchWizardTest {
+
+	private static MainView mainView;
 
 	@BeforeAll
 	static void seed() throws Exception {
 		System.setProperty("dmp.home", Files.createTempDirectory("dmp-dispatch").toString());
-		seedPractice();
+		// without a licence only the program's own debug mode enables the menu Versand
+		mainView = MainViewTest.startStandalone("/debugNo");
+		seedDispatch();
 	}
 
-	/**
-	 * What a first run and the base data leave: practice, doctor, a data acceptance point with every dispatch way, a
-	 * patient, the KIM user of the AIS and the connection to the assist service.
-	 */
+	/** What a first run and the base data leave: practice, doctor and what {@link #seedDispatch()} adds. */
 	public static void seedPractice() throws Exception {
 		try {
 			new DalHandler(true);
@@ -96,7 +106,14 @@ public class DispatchWizardTest {
 		doctor.setLastname("Roth");
 		doctor.getLanrs().add("123456601");
 		new DoctorService().saveDoctorData(doctor, true, false);
+		seedDispatch();
+	}
 
+	/**
+	 * A data acceptance point with every dispatch way, a patient, the KIM user of the AIS and the connection to the
+	 * assist service.
+	 */
+	private static void seedDispatch() throws Exception {
 		DtoKbvSddaShow sdda = new DtoKbvSddaShow();
 		sdda.setIkNumber("109999999");
 		sdda.setName("DAS Nordrhein");
@@ -188,9 +205,9 @@ public class DispatchWizardTest {
 		}, type.getSimpleName());
 	}
 
-	/** Starts the assistant as the menu does and passes steps one and two; gives step three. */
+	/** Starts the assistant from the menu and passes steps one and two; gives step three. */
 	static StepThreeView toStepThree() {
-		Gui.start(() -> DispatchLocker.getInstance().startDispatch(null, ""));
+		Gui.click(MainViewTest.menuItem(mainView, "1014"));
 		StepOneView one = showing(StepOneView.class);
 		Gui.click(one.getBtnNext());
 		StepTwoView two = showing(StepTwoView.class);
@@ -224,6 +241,10 @@ public class DispatchWizardTest {
 	@Test
 	void dataMediumDispatchWritesThePackagesAndTheProtocol() throws Exception {
 		String docId = saveCompleteDocumentation();
+		File stored = new DalXmlReader().readXmlKbvFile(
+				new DocumentationService().getDocumentation(docId).getState(EDmpModule.DM2).getDocumentGuid());
+		// a file built anew at the dispatch would carry a later creation time
+		Thread.sleep(1000);
 		File target = home().resolve("medium").toFile();
 		sendToDataMedium(toStepThree(), target);
 
@@ -233,6 +254,8 @@ public class DispatchWizardTest {
 			ZipEntry xml = packed.stream().findFirst().orElseThrow(AssertionError::new);
 			String kbv = new String(packed.getInputStream(xml).readAllBytes(), StandardCharsets.UTF_8);
 			assertTrue(xml.getName().endsWith(".xml") && kbv.contains("levelone") && kbv.contains("Versichertennummer"));
+			// what goes out is the XML stored when the documentation was closed
+			assertEquals(new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8), kbv);
 		}
 		Properties index = new Properties();
 		try (Reader reader = Files.newBufferedReader(idx[0].toPath())) {
@@ -247,8 +270,39 @@ public class DispatchWizardTest {
 		assertTrue(listId > 0);
 		assertEquals(docId, dal.DispatchDal_getDispatchListDocumentations(listId).get(0).getDocumentId());
 		assertEquals("Bitte bestätigen", dal.DispatchDal_getDispatchListInfo(listId)[1]);
-		assertNotNull(dal.DispatchDal_getTransportLetter(listId));
+		try (PDDocument ticket = Loader.loadPDF(dal.DispatchDal_getTransportLetter(listId))) {
+			assertTrue(new PDFTextStripper().getText(ticket).contains("Versandweg: Datenträger"));
+		}
 		assertNotNull(dal.DispatchDal_getDataMediumLabel(listId));
+	}
+
+	@Test
+	void eMailDispatchWithTelemailDeliversThePackages() throws Exception {
+		// the mail program Telemail on the PATH (the build puts target/telemail-bin there), chosen as its settings store it
+		Path program = Files.createDirectories(Paths.get("target", "telemail-bin")).resolve("telemail");
+		Files.write(program, ("#!/bin/sh\nexec '" + Paths.get(System.getProperty("java.home"), "bin", "java") + "' -cp '"
+				+ Paths.get(TelemailProgram.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + "' "
+				+ TelemailProgram.class.getName() + " \"$@\"\n").getBytes(StandardCharsets.UTF_8));
+		assertTrue(program.toFile().setExecutable(true));
+		DtoTelemail telemail = new DtoTelemail();
+		telemail.setTelemail(true);
+		telemail.setTimeout(30);
+		new SoftwareService().setTelemail(telemail);
+		String docId = saveCompleteDocumentation();
+		StepThreeView three = toStepThree();
+		Gui.onEdt(() -> three.getRbbEMail().setSelected(true));
+		Gui.click(Gui.named(three, "btnNext", JButton.class));
+		Gui.click(Gui.named(showing(StepFourView.class), "btnNext", JButton.class));
+		Gui.click(Gui.button(Gui.window("Alle Dokumentationen wurden erfolgreich"), "OK"));
+		Gui.waitFor(() -> DispatchLocker.getInstance().isLocked() ? null : true, "unlock");
+
+		// Telemail delivered the mail to the data acceptance point with the package and its index
+		File[] sent = home().resolve("telemail/sent").toFile().listFiles();
+		assertEquals(1, sent.length);
+		assertTrue(new String(Files.readAllBytes(new File(sent[0], "mail.txt").toPath()), StandardCharsets.UTF_8)
+				.startsWith("An: das@example.org\n"));
+		assertEquals(2, sent[0].list((dir, name) -> name.startsWith("DMP_DM2_")).length);
+		assertFalse(offered(docId));
 	}
 
 	@Test
@@ -283,7 +337,7 @@ public class DispatchWizardTest {
 
 		// the receipt arrives as the status bar fetches KIM mail, and the KIM report shows it
 		String messageId = new DalDispatch().DispatchDal_getAllKimDispatches()[0].getKvConnectMailReceived().getMessageId();
-		answerMail("kim", "<receipt1@kim>", messageId, messageId, "0");
+		answerMail("kim", "<receipt1@kim>", messageId, messageId, "1");
 		KIMConnector.addListener(new MainViewStatusBarController(null));
 		KIMConnector.getInstance().receiveMails();
 		Gui.waitFor(() -> new DalDispatch().DispatchDal_getAllKimDispatches()[0].getKimMailReceived().getDateReceived(),
@@ -299,8 +353,12 @@ public class DispatchWizardTest {
 				c -> c instanceof JTable && ((JTable) c).getModel().getColumnCount() == 5 && "Quittungen".equals(((JTable) c).getColumnName(3))).get(0);
 		Gui.waitFor(() -> "DM2".equals(receipts.getModel().getValueAt(0, 1)) ? true : null, "KIM dispatch in the report");
 		assertEquals(1, receipts.getModel().getRowCount());
-		assertEquals("Erfolgreich versendet", ((ImageIcon) receipts.getModel().getValueAt(0, 2)).getDescription());
+		assertEquals("Versand fehlgeschlagen", ((ImageIcon) receipts.getModel().getValueAt(0, 2)).getDescription());
 		assertNotNull(receipts.getModel().getValueAt(0, 3));
+		// the preview of the failed receipt gives its error text
+		JTextPane preview = (JTextPane) Gui.find(report, c -> c instanceof JTextPane).get(0);
+		Gui.onEdt(() -> receipts.setRowSelectionInterval(0, 0));
+		Gui.onEdt(() -> assertTrue(preview.getText().contains("Paket nicht lesbar"), preview.getText()));
 		Gui.onEdt(report::dispose);
 	}
 

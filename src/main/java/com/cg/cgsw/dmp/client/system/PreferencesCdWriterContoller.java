@@ -81,7 +81,7 @@ public class PreferencesCdWriterContoller implements ActionListener {
 			}
 		} catch (Exception e) {
 			Logger.getInstance().error(this, e);
-			OptionPane.showMessageDialog(view , e.toString(),"Fehler",JOptionPane.ERROR_MESSAGE);
+			OptionPane.showMessageDialog(view , e.getMessage(),"Fehler",JOptionPane.ERROR_MESSAGE);
 		}
 		CustomCursor.setNormalCursor(view);
 		return view.getCmbDeviceSelection().getItemCount() == 0 ? -1 : index;
@@ -170,13 +170,15 @@ public class PreferencesCdWriterContoller implements ActionListener {
      * Speicherung von Werten.
      */
 	private void btnSaveActionPerformed() {
-		// A fresh DTO is saved. The burner name is set only in internal mode with a recorder
-		// present.
+		// A fresh DTO is saved. The burner name is set only in internal mode: the recorder's, or
+		// the stored one when no recorder could be read.
 		DtoBurner dto=new DtoBurner();
         if (view.getRbInternalProgram().isSelected()) {
        	  readCombobox();
        	  if (model.getCdRecHandler().getCdrecord().recorder != null) {
        		  dto.setBurnerName(model.getCdRecHandler().getCdrecord().recorder.deviceString());
+       	  } else {
+       		  dto.setBurnerName(dtoBurner.getBurnerName());
        	  }
         }
         dto.setInternalBurner(view.getRbInternalProgram().isSelected());

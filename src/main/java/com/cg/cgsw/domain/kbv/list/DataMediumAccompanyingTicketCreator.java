@@ -1,6 +1,8 @@
 package com.cg.cgsw.domain.kbv.list;
 
 import com.cg.cgsw.dmp.objectcollection.entities.DispatchList;
+import com.cg.cgsw.utilities.path.EPathManager;
+import com.cg.cgsw.utilities.resource.ResourceReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +51,7 @@ public class DataMediumAccompanyingTicketCreator extends PdfListCreator {
 		}
 		lines.add(new Line("", FONT, 10, 0));
 		lines.add(new Line("Versanddatum: " + information.getDispatchDate(), FONT, 10, 0));
-		lines.add(new Line("Versandweg: " + (information.getDispatchMethod() == null ? "" : information.getDispatchMethod().name()), FONT, 10, 0));
+		lines.add(new Line("Versandweg: " + dispatchMethod(information), FONT, 10, 0));
 		lines.add(new Line("", FONT, 10, 0));
 		lines.add(new Line("Modul / Datei / Anzahl der Dokumentationen", FONT_BOLD, 11, 0));
 		for (DispatchList.DataMediumEntry entry : information.getDataMedia()) {
@@ -67,6 +69,15 @@ public class DataMediumAccompanyingTicketCreator extends PdfListCreator {
 		lines.add(new Line("______________________________________", FONT, 10, 0));
 		lines.add(new Line("Datum, Unterschrift und Stempel der Praxis", FONT, 9, 0));
 		return lines;
+	}
+
+	/**
+	 * @return die Bezeichnung des Versandwegs, wie der Versandassistent sie zeigt
+	 */
+	private static String dispatchMethod(DispatchList information) {
+		String label = information.getDispatchMethod() == null ? null
+				: new ResourceReader(EPathManager.PATH_CLIENT_PROPERTY_GUI).getValue("DISPATCH_" + information.getDispatchMethod().name());
+		return label == null ? "" : label;
 	}
 
 	@Override

@@ -38,15 +38,15 @@ public class KVConnectReportTest {
 	void theReportShowsTheReceivedAnswer() throws Exception {
 		// a KV-Connect package sent for DM2, stored as the send callback stores it
 		DocumentationService service = new DocumentationService();
-		service.insertDispatchList(new DtoDocumentationDispatchProtocol(), "<sent1@kv-safenet.de>", null, null);
-		service.saveKvConnectModule("<sent1@kv-safenet.de>", EDmpModule.DM2);
+		service.insertDispatchList(new DtoDocumentationDispatchProtocol(), "<sent1@example.org>", null, null);
+		service.saveKvConnectModule("<sent1@example.org>", EDmpModule.DM2);
 		// a second one still waits for its answer
-		service.insertDispatchList(new DtoDocumentationDispatchProtocol(), "<sent2@kv-safenet.de>", null, null);
-		service.saveKvConnectModule("<sent2@kv-safenet.de>", EDmpModule.DM2);
+		service.insertDispatchList(new DtoDocumentationDispatchProtocol(), "<sent2@example.org>", null, null);
+		service.saveKvConnectModule("<sent2@example.org>", EDmpModule.DM2);
 		// the status bar receives the answer mail of the first, as the connector hands it over
 		new MainViewStatusBarController(null).newMailRecieved(new DtoKvConnectMailReceivedWithMimeHandling(
-				DispatchWizardTest.answerMail("kvconnect", "<answer1@kv-safenet.de>", "<sent1@kv-safenet.de>",
-						"<sent1@kv-safenet.de>", "0")));
+				DispatchWizardTest.answerMail("kvconnect", "<answer1@example.org>", "<sent1@example.org>",
+						"<sent1@example.org>", "0")));
 
 		Gui.start(() -> {
 			KVConnectReportView report = new KVConnectReportView(null);

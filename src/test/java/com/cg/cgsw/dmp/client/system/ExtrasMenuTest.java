@@ -7,6 +7,8 @@ import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.addon.dal.DalSystem;
 import com.cg.cgsw.dmp.client.common.mainView.MainController;
 import com.cg.cgsw.dmp.client.common.mainView.MainViewTest;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoBurner;
+import com.cg.cgsw.domain.service.DeviceService;
 import com.cg.cgsw.domain.service.UpdateRequestService;
 import com.cg.cgsw.testsupport.Gui;
 import com.cg.cgsw.utilities.path.EPathManager;
@@ -59,6 +61,11 @@ public class ExtrasMenuTest {
 			// a new database asks for the installation type
 		}
 		new UpdateRequestService().setUpdateRequested();
+		// the burner chosen while cdrecord was still installed
+		DtoBurner burner = new DtoBurner();
+		burner.setBurnerName("0,0,0");
+		burner.setInternalBurner(true);
+		new DeviceService().updateBurner(burner);
 		controller = MainViewTest.startStandalone("/cert", "/debugNo").getController();
 	}
 
@@ -81,14 +88,13 @@ public class ExtrasMenuTest {
 					assertTrue(v.getPnlDefaultUnit().getRbUnitLDLMmolL().isSelected());
 					assertTrue(v.getPnlDefaultUnit().getRbUnitHbA1CMmolMol().isSelected());
 				})),
-				// the drives are searched with cdrecord, which this machine lacks: each search reports its
-				// error, the choice of the internal program is kept
-				panel("CD-Brenner", v -> {
-					Gui.click(v.getPnlCdWriter().getRbInternalProgram());
-					confirm("cdrecord");
-				}, save("Speichern", "cdrecord", "Einstellungen wurden gespeichert"), v -> {
-					confirm("cdrecord");
+				// the drives are searched with cdrecord, which this machine lacks: the panel says so once, and
+				// saving keeps the burner
+				panel("CD-Brenner", v -> confirm("cdrecord.exe wurde nicht gefunden"),
+						save("Speichern", "Einstellungen wurden gespeichert"), v -> {
+					confirm("cdrecord.exe wurde nicht gefunden");
 					Gui.onEdt(() -> assertTrue(v.getPnlCdWriter().getRbInternalProgram().isSelected()));
+					assertEquals("0,0,0", new DeviceService().getBurner().getBurnerName());
 				}),
 				panel("Kopfdaten", v -> Gui.onEdt(() -> {
 					v.getPnlHeadData().getTxtProducer().setText("Praxissoft GmbH");
@@ -203,9 +209,12 @@ public class ExtrasMenuTest {
 		Window notice = Gui.window("Update-Mitteilung");
 		Gui.click(Gui.button(notice, "E-Mail"));
 		Gui.click(Gui.button(notice, "Update-Mitteilung"));
-		confirm("Vielen Dank für Ihre Update-Mitteilung");
+		// no mail program opens the draft: the user learns where it lies
+		Gui.window("liegt als Entwurf bereit");
 		File[] drafts = new File(EPathManager.PATH_DISPATCH_STANDARD_DIRECTORY.getPath(), "mail").listFiles();
 		assertEquals(1, drafts.length);
+		confirm(drafts[0].getAbsolutePath());
+		confirm("Vielen Dank für Ihre Update-Mitteilung");
 		String draft = new String(Files.readAllBytes(drafts[0].toPath()), StandardCharsets.ISO_8859_1);
 		assertTrue(draft.contains("DMP_UpdateRegistration_"), draft);
 		assertTrue(new DalSystem().SystemDal_getSetting(DalSystem.MIGRATION_REGISTERED).contains("DMP_UpdateRegistration_"));

@@ -14,6 +14,8 @@ public class DtoKIMMailReceived {
 	private DateTime dateSent;
 	/** Eingang der Quittung, null solange keine vorliegt. */
 	private DateTime dateReceived;
+	/** Fehlertext der Quittung, leer ohne Fehler. */
+	private String receiptText;
 	/** Zeitpunkt, zu dem der Anwender die Quittung gelesen hat. */
 	private DateTime readDate;
 	/** Zeitpunkt, zu dem der Anwender den Versand ohne Quittung bestätigt hat. */
