@@ -51,9 +51,9 @@ public class PracticeDataController implements ActionListener
      */
     void updateKVArea()
     {
-        // Type index 0 is a practice and 1 a branch. For a practice with a BSNR, the KV area is
+        // Type index 0 is a practice and 1 a hospital. For a practice with a BSNR, the KV area is
         // looked up from the number, and an unknown number gives -1, which clears the selection. A
-        // branch keeps the area the user chose; any other state clears it.
+        // hospital keeps the area the user chose; any other state clears it.
         if (view.getCbbPracticeTyp().getSelectedIndex() == 0 && !view.getTxtPBSnr().getText().trim().isEmpty())
         {
             view.getCmbKvArea().setSelectedIndex(searchItem(view.getCmbKvArea(), getModel().getKvName(view.getTxtPBSnr().getText())));
@@ -191,7 +191,7 @@ public class PracticeDataController implements ActionListener
             view.getCbbPracticeTyp().requestFocus();
             return true;
         }
-        // If Branch is checked than the KV_Area is requested
+        // If Krankenhaus is checked than the KV_Area is requested
         if (view.getCbbPracticeTyp().getSelectedIndex() == 1 && view.getCmbKvArea().getSelectedIndex() == -1) {
             new OptionPane(view.getViewinit().getMessagereader().getValue("AREA_MISSING"),
                     view.getViewinit().getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
