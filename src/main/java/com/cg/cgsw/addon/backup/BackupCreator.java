@@ -90,6 +90,7 @@ public class BackupCreator extends Thread {
 			Logger.getInstance().info(this, "Datenbank gesichert in " + zipFile);
 		} catch (final IOException e) {
 			Logger.getInstance().error(this, "Sicherung der Datenbank fehlgeschlagen", e);
+			FileUtils.deleteQuietly(zipFile);
 		} finally {
 			FileUtils.deleteQuietly(tmpDirectory);
 		}
