@@ -10,7 +10,10 @@ import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * Hält die Verbindung zur eingebetteten Derby-Datenbank.
@@ -36,6 +39,8 @@ public final class DaoConnectionPool {
 	private final boolean created;
 	/** Jeder Thread hat seine eigene Verbindung, damit eine Abfrage nicht die Ergebnisse einer anderen schließt. */
 	private final ThreadLocal<Connection> connection = new ThreadLocal<>();
+	/** Alle von dieser Instanz geöffneten Verbindungen, damit {@link #init()} sie schließen kann. */
+	private final Set<Connection> connections = Collections.synchronizedSet(new HashSet<>());
 
 	private DaoConnectionPool(final Properties startProperty, final boolean init) throws DaoException {
 		final String databasePath = startProperty.getProperty("databasePath", "").trim();
@@ -76,12 +81,15 @@ public final class DaoConnectionPool {
 	 */
 	public static synchronized DaoConnectionPool init() throws DaoException {
 		if (instance != null) {
-			try {
-				if (instance.connection.get() != null) {
-					instance.connection.get().close();
+			synchronized (instance.connections) {
+				for (final Connection open : instance.connections) {
+					try {
+						open.close();
+					} catch (final SQLException e) {
+						Logger.getInstance().debug(DaoConnectionPool.class, e);
+					}
 				}
-			} catch (final SQLException e) {
-				Logger.getInstance().debug(DaoConnectionPool.class, e);
+				instance.connections.clear();
 			}
 			instance = null;
 		}
@@ -96,6 +104,7 @@ public final class DaoConnectionPool {
 	public Connection getConnection() throws DaoException {
 		try {
 			if (connection.get() == null || connection.get().isClosed()) {
+				connections.remove(connection.get());
 				connection.set(connect());
 			}
 		} catch (final SQLException e) {
@@ -151,6 +160,7 @@ public final class DaoConnectionPool {
 		try {
 			final Connection newConnection = DriverManager.getConnection(DERBY_URL + path + ";create=true");
 			newConnection.setAutoCommit(true);
+			connections.add(newConnection);
 			return newConnection;
 		} catch (final SQLException e) {
 			throw new DaoException("Keine Verbindung zur Datenbank " + path, e);
