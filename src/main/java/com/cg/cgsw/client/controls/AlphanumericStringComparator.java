@@ -23,13 +23,26 @@ public class AlphanumericStringComparator implements Comparable<AlphanumericStri
 	 */
 	@Override
 	public int compareTo(AlphanumericStringComparator anotherString) {
+		// Numeric order applies only if both strings parse as int, so "9" sorts before "10".
+		// A string that parses as int sorts before one that does not. If neither parses,
+		// even a value beyond int range, both are compared as plain strings,
+		// so "10a" sorts before "9a".
+		Integer thisValue = toInteger(this.comparable);
+		Integer otherValue = toInteger(anotherString.getComparable());
+		if (thisValue != null && otherValue != null) {
+			return thisValue.compareTo(otherValue);
+		}
+		if (thisValue != null || otherValue != null) {
+			return thisValue != null ? -1 : 1;
+		}
+		return this.comparable.compareTo(anotherString.getComparable());
+	}
+
+	private static Integer toInteger(String value) {
 		try {
-			// Numeric order applies only if both strings parse as int, so "9" sorts before "10".
-			// If either fails, even a value beyond int range, both are compared as plain strings,
-			// so "10a" sorts before "9a".
-			return Integer.valueOf(this.comparable).compareTo(Integer.valueOf(anotherString.getComparable()));
+			return Integer.valueOf(value);
 		} catch (NumberFormatException e) {
-			return this.comparable.compareTo(anotherString.getComparable());
+			return null;
 		}
 	}
 
