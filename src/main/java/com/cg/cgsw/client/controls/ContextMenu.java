@@ -35,7 +35,16 @@ public class ContextMenu {
 
 		comp.addMouseListener(new MouseAdapter() {
 			@Override
+			public void mousePressed(MouseEvent me) {
+				showPopup(me);
+			}
+
+			@Override
 			public void mouseReleased(MouseEvent me) {
+				showPopup(me);
+			}
+
+			private void showPopup(MouseEvent me) {
 				if (me.isPopupTrigger()) {
 					if (comp.isEditable()) {
 						// Index 1 is the "Einfügen" item because it is added second below. Paste
