@@ -25,9 +25,8 @@ public class ModuleTranslator {
 	 */
 	public static String modulesToString(final int[] modules) {
 		// Codes 1 to 11 map to abbreviations, and 0 entries are skipped. A separator follows an
-		// entry only when the next element is nonzero. Reading past the last element throws, and
-		// the catch then ends the loop. For example, {6, 4} gives "COPD, DMI". A null array gives
-		// "".
+		// entry only when a later element is nonzero. The last entry gets no separator. For
+		// example, {6, 4} gives "COPD, DMI". A null array gives "".
 		String result = "";
 		try {
 			for (int i = 0; i < modules.length; i++) {
@@ -69,7 +68,7 @@ public class ModuleTranslator {
 						break;
 
 					}
-					if (modules[i + 1] != 0) {
+					if (hasNonzeroAfter(modules, i)) {
 						result = result + ", ";
 					}
 				}
@@ -138,15 +137,14 @@ public class ModuleTranslator {
 						break;
 
 					}
-					// getState may return null. Such an entry gets no type suffix and no
-					// separator.
+					// getState may return null. Such an entry gets no type suffix.
 					final DtoDocumentation.DtoDocumentationState state = dto.getState(modul);
 					if (state != null) {
 						result = result + " (" + state.getDocumentationType() + ")";
-						if (commaCount > 0) {
-							result += ", ";
-							commaCount--;
-						}
+					}
+					if (commaCount > 0) {
+						result += ", ";
+						commaCount--;
 					}
 				}
 			}
@@ -215,7 +213,7 @@ public class ModuleTranslator {
 
 				if (modul != 0) {
 					result = result + dto.getState(modul).getDocumentationType();
-					if (modules[i + 1] != 0) {
+					if (hasNonzeroAfter(modules, i)) {
 						result = result + ", ";
 					}
 				}
@@ -258,7 +256,7 @@ public class ModuleTranslator {
 				final int modul = modules[i];
 				if (modul != 0) {
 					result = result + dto.getState(modul).getDocumentationState();
-					if (modules[i + 1] != 0) {
+					if (hasNonzeroAfter(modules, i)) {
 						result = result + ", ";
 					}
 				}
@@ -308,6 +306,15 @@ public class ModuleTranslator {
 		else
 			return viewinit.getLabelreader().getValue("DOC_NOT_SEND");
 
+	}
+
+	private static boolean hasNonzeroAfter(final int[] modules, final int index) {
+		for (int j = index + 1; j < modules.length; j++) {
+			if (modules[j] != 0) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }
