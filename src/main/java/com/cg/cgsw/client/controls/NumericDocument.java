@@ -39,11 +39,11 @@ public class NumericDocument extends PlainDocument {
 	public void insertString(final int offset, final String s, final AttributeSet attributeSet)
 			throws BadLocationException {
 
-		// The limit is checked against the text already in the field, not counting s. Past the
-		// limit, input is dropped without a beep.
+		// The limit is checked against the text already in the field; a longer insert is cut to the
+		// remaining room. Past the limit, input is dropped without a beep.
 		final int textLength = jtTxt.getText().toString().trim().length();
 
-		if (textLength <= length) {
+		if (textLength < length) {
 			try {
 				// The whole inserted string must parse as an int. So "-5" passes, while values
 				// outside the int range are rejected with a beep.
@@ -53,7 +53,8 @@ public class NumericDocument extends PlainDocument {
 				return;
 			}
 
-			super.insertString(offset, s, attributeSet);
+			super.insertString(offset, s.length() > length - textLength ? s.substring(0, length - textLength) : s,
+					attributeSet);
 		}
 
 	}
