@@ -27,10 +27,11 @@ public class TextDocument extends PlainDocument {
 	public void insertString(final int offset, final String s, final AttributeSet attributeSet)
 			throws BadLocationException {
 
-		// Input is accepted while the field holds fewer than lenght characters, so a
-		// multi-character insert can go past it. A length of 0 rejects everything.
+		// Input is accepted while the field holds fewer than lenght characters; a
+		// multi-character insert is cut to the remaining room. A length of 0 rejects everything.
 		if (jtTxt.getText().toString().length() < lenght) {
-			super.insertString(offset, s, attributeSet);
+			final int room = lenght - jtTxt.getText().toString().length();
+			super.insertString(offset, s != null && s.length() > room ? s.substring(0, room) : s, attributeSet);
 		} else {
 			Toolkit.getDefaultToolkit().beep();
 		}
