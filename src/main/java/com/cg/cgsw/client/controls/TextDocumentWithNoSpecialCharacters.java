@@ -33,8 +33,8 @@ public class TextDocumentWithNoSpecialCharacters extends PlainDocument {
 	public void insertString(final int offset, final String s, final AttributeSet attributeSet)
 			throws BadLocationException {
 
-		// The limit is checked against the existing text only, not counting s.
-		if (jtTxt.getText().length() < lenght) {
+		// The limit is checked against the existing text plus s.
+		if (jtTxt.getText().length() + s.length() <= lenght) {
 			final Matcher matcher = noSpecialCharacters.matcher(s);
 			if (matcher.matches()) {
 				super.insertString(offset, s, attributeSet);
