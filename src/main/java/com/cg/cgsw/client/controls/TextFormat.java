@@ -74,6 +74,10 @@ public class TextFormat extends PlainDocument {
 				// "12,5". Nothing extra is added if a comma already exists or the comma itself is
 				// typed.
 				if (!getCompleteText(offs, str).contains(",") && !str.equals(",")) {
+					if (this.getLength() + 2 > length) {
+						Toolkit.getDefaultToolkit().beep();
+						return;
+					}
 					super.insertString(offs, "," + str, attributeSet);
 					return;
 				}
