@@ -37,6 +37,7 @@ public abstract class AbstractSendAssistController implements ActionListener, Mo
 			for (JDialog dialog : dialogs) {
 				dialog.dispose();
 			}
+			dialogs.clear();
 		}
 	}
 
