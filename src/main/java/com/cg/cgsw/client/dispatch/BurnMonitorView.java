@@ -27,6 +27,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.Timer;
 import javax.swing.UIManager;
@@ -36,7 +37,7 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 	private static final long serialVersionUID = 6565281669230148243L;
 
 	/**
-	 * These readers stay null until Task runs. monitor() needs Start to have been pressed first.
+	 * These readers stay null until Task runs. monitor() needs startTask to have run first.
 	 */
 	BufferedReader outputReader;
 	BufferedReader errorReader;
@@ -106,7 +107,7 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 		setPreferredSize(new Dimension(680, 170));
 		setSize(676, 391);
 		setResizable(false);
-		// The window's close box does nothing, so only closeButton disposes the dialog. Task
+		// The window's close box does nothing, so only closeButton disposes the dialog. startTask
 		// disables that button while burning.
 		setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
 
@@ -193,7 +194,7 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 
 
 	/**
-	 * Polls both streams with ready() so neither read blocks, then checks for exit. IOExceptions
+	 * Checks for exit, then polls both streams with ready() so neither read blocks. IOExceptions
 	 * are ignored and polling continues.
 	 */
 	private void monitor() {
@@ -201,29 +202,9 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 		Logger.getInstance().debug(this, "Started Monitoring");
 		do {
 			try {
-				while (outputReader.ready()) {
-					line = outputReader.readLine();
-					outputAnalyzer.processOutputLine(line);
-					appendToOutput(line);
-					appendCRToOutput();
-				}
-
-			} catch (IOException e) {
-			}
-
-			try {
-				while (errorReader.ready()) {
-					line = errorReader.readLine();
-					outputAnalyzer.processOutputLine(line);
-					appendToOutput(line);
-					appendCRToOutput();
-				}
-			} catch (IOException e) {
-			}
-
-			try {
 				// exitValue() throws IllegalThreadStateException while the process runs; that case
-				// waits 100 ms and polls again.
+				// waits 100 ms and polls again. Checked before reading so that output written before
+				// exit is still read in this pass.
 				processToMonitor.exitValue();
 				done = true;
 			} catch (IllegalThreadStateException itse) {
@@ -236,8 +217,43 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 				}
 
 			}
+
+			try {
+				while (outputReader.ready()) {
+					line = outputReader.readLine();
+					outputAnalyzer.processOutputLine(line);
+					showLine(line);
+				}
+
+			} catch (IOException e) {
+			}
+
+			try {
+				while (errorReader.ready()) {
+					line = errorReader.readLine();
+					outputAnalyzer.processOutputLine(line);
+					showLine(line);
+				}
+			} catch (IOException e) {
+			}
 		} while (done != true);
-		workDone();
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				workDone();
+			}
+		});
+	}
+
+
+	private void showLine(final String text) {
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				appendToOutput(text);
+				appendCRToOutput();
+			}
+		});
 	}
 
 
@@ -328,6 +344,9 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 
 	@Override
 	public void run() {
+		if (autoStart) {
+			startTask();
+		}
 		// The dialog is modal, so this blocks the caller until the dialog is disposed.
 		super.setVisible(true);
 	}
@@ -358,6 +377,11 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 		// the prompt is closed.
 		OptionPane.showMessageDialog(this, "Bitte legen Sie eine leere beschreibbare CD in ihr Brenner Laufwerk!", "CD einlegen", JOptionPane.INFORMATION_MESSAGE);
 
+		// Disabling Start prevents a second Task, and disabling Close keeps the dialog open
+		// during the burn.
+		startButton.setEnabled(false);
+		closeButton.setEnabled(false);
+		lblImage.setIcon(icnAnimation);
 		task = new Task();
 		task.execute();
 	}
@@ -373,11 +397,6 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 		 */
 		@Override
 		public Void doInBackground() {
-			// Disabling Start prevents a second Task, and disabling Close keeps the dialog open
-			// during the burn.
-			startButton.setEnabled(false);
-			closeButton.setEnabled(false);
-			lblImage.setIcon(icnAnimation);
 			processThread = new ProcessThread(processToMonitor);
 			processThread.start();
 			processOutputStream = processToMonitor.getInputStream();
