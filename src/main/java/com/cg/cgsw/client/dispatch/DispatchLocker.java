@@ -66,10 +66,9 @@ public class DispatchLocker {
 		// The result is true only if the assistant was opened. Because the dialog is modal, this
 		// returns only after it closes.
 		boolean retValue = false; 
-		// check for lock
-		if(!isLocked()){
-			// no lock there -> set lock
-			lockDispatch();
+		// check for lock; if there is none, set it
+		if(!isLocked() && lockDispatch()){
+			// lock set above
 			
 			// Open first step of assistent
 			StepOneView sendAssist = new StepOneView(parent, patientID);
@@ -103,10 +102,9 @@ public class DispatchLocker {
 		boolean retValue = false;
 		// change cursor
 		CustomCursor.setWaitCursorForAllComponents(view);
-		// check for lock
-		if(!isLocked()){
-			// no lock there -> set lock
-			lockDispatch();
+		// check for lock; if there is none, set it
+		if(!isLocked() && lockDispatch()){
+			// lock set above
 			// load and create xml files
 			DispatchManager dispatchManager = new DispatchManager();
 			try {
