@@ -8,6 +8,8 @@ import com.cg.cgsw.utilities.path.EPathManager;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -28,8 +30,14 @@ public class KimOutboxController implements ActionListener, IKimOutboxObserver {
 
 	public KimOutboxController(KIMOutboxView view) {
 		this.view = view;
-		// Stays registered until the close action removes it.
+		// Stays registered until the dialog is closed.
 		KimOutboxService.getInstance().registerObserver(this);
+		view.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				KimOutboxService.getInstance().removeObserver(KimOutboxController.this);
+			}
+		});
 	}
 
 	@Override
