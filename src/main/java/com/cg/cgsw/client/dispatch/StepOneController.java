@@ -72,15 +72,15 @@ public class StepOneController extends AbstractSendAssistController implements K
 			StepOneModel tblDocumentations = (StepOneModel) e.getSource();
 			if (tblDocumentations.getModel().getRowCount() > 0 && tblDocumentations.getSelectedRow() >= 0) {
 				CustomCursor.setWaitCursor(getView());
-				boolean checked = Boolean.parseBoolean(tblDocumentations.getModel().getValueAt(tblDocumentations.getSelectedRow(), 0).toString());
+				boolean checked = Boolean.parseBoolean(tblDocumentations.getModel().getValueAt(tblDocumentations.convertRowIndexToModel(tblDocumentations.getSelectedRow()), 0).toString());
 				int column = tblDocumentations.columnAtPoint(e.getPoint());
 				// A click on the checkbox column writes the state read above back unchanged. A
 				// click on any other column flips column 0, so clicking anywhere in a row toggles
 				// its check.
 				if (tblDocumentations.getColumnClass(column).equals(Boolean.class)) {
-					tblDocumentations.getModel().setValueAt(checked, tblDocumentations.getSelectedRow(), 0);
+					tblDocumentations.getModel().setValueAt(checked, tblDocumentations.convertRowIndexToModel(tblDocumentations.getSelectedRow()), 0);
 				} else {
-					tblDocumentations.getModel().setValueAt(!checked, tblDocumentations.getSelectedRow(), 0);
+					tblDocumentations.getModel().setValueAt(!checked, tblDocumentations.convertRowIndexToModel(tblDocumentations.getSelectedRow()), 0);
 				}
 				view.setLblTableCounterText();
 				CustomCursor.setNormalCursor(getView());
