@@ -30,12 +30,14 @@ import java.io.IOException;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Objects;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.apache.commons.lang.StringUtils;
@@ -450,16 +452,16 @@ public class StepThreeController extends AbstractSendAssistController implements
 			if (method == EDispatchMethod.KVCONNECT) {
 				String s = "Die Dokumentationen werden nun im Hintergrund verarbeitet.";
 			} else if (method == EDispatchMethod.KIM) {
-				// The KIM outbox opens on a separate thread, and this view is disposed right after
-				// starting it.
-				new Thread(() -> {
+				// The KIM outbox opens later on the event thread, and this view is disposed right after
+				// scheduling it.
+				SwingUtilities.invokeLater(() -> {
 					KIMOutboxView kimOutboxView = new KIMOutboxView(this.view.getFrame());
 					kimOutboxView.showTable();
 					kimOutboxView.setModal(true);
 					kimOutboxView.pack();
 					kimOutboxView.setLocationRelativeTo(getView());
 					kimOutboxView.setVisible(true);
-				}).start();
+				});
 			} else {
 				showSuccessDispatchMessage();
 			}
@@ -516,7 +518,7 @@ public class StepThreeController extends AbstractSendAssistController implements
 		// Only messages with this prefix are replaced by the German text; any other message is
 		// shown as it is.
 		if (StringUtils.startsWith(message, UNABLE_TO_DELETE)) {
-			String path = StringUtils.stripStart(message, UNABLE_TO_DELETE);
+			String path = StringUtils.removeStart(message, UNABLE_TO_DELETE);
 			message = "Folgende Datei konnte nicht gelöscht werden:\n";
 			message += path + "\n\n";
 			message += "Bitte stellen sie sicher, dass diese Datei nicht in Verwendung ist.";
@@ -597,7 +599,7 @@ public class StepThreeController extends AbstractSendAssistController implements
 	@Override
 	public void keyReleased(KeyEvent e) {
 		// fängt keyCode 32(Space) ab
-		if (e.getKeyCode() == 32) {
+		if (e.getKeyCode() == 32 && view.getModel().getSelectedRow() >= 0) {
 			CustomCursor.setWaitCursor(getView());
 			boolean checked = Boolean.parseBoolean(view.getModel()
 					.getValueAt(view.getModel().getSelectedRow(), 0).toString());
@@ -643,14 +645,14 @@ public class StepThreeController extends AbstractSendAssistController implements
 			// Runs only for a non-empty table with a selected row.
 			if (table.getModel().getRowCount() > 0 && table.getSelectedRow() >= 0) {
 				boolean checked = Boolean.parseBoolean(table.getModel()
-						.getValueAt(table.getSelectedRow(), 0).toString());
+						.getValueAt(table.convertRowIndexToModel(table.getSelectedRow()), 0).toString());
 				int column = table.columnAtPoint(e.getPoint());
 				// A click in a Boolean column writes back the value just read; a click anywhere
 				// else in the row flips it.
 				if (table.getColumnClass(column).equals(Boolean.class)) {
-					table.getModel().setValueAt(checked, table.getSelectedRow(), 0);
+					table.getModel().setValueAt(checked, table.convertRowIndexToModel(table.getSelectedRow()), 0);
 				} else {
-					table.getModel().setValueAt(!checked, table.getSelectedRow(), 0);
+					table.getModel().setValueAt(!checked, table.convertRowIndexToModel(table.getSelectedRow()), 0);
 				}
 				view.setLblTableCounterText();
 			}
@@ -672,6 +674,8 @@ public class StepThreeController extends AbstractSendAssistController implements
 
 		DtoKbvSddaShow sdda;
 		EDispatchMethod method;
+		boolean isDispatchOk;
+		CopyFailureException copyFailure;
 
 		public DispatchTask(DtoKbvSddaShow sdda, EDispatchMethod method) {
 			this.sdda = sdda;
@@ -680,23 +684,13 @@ public class StepThreeController extends AbstractSendAssistController implements
 
 		@Override
 		protected Void doInBackground() throws Exception {
-			boolean isDispatchOk;
 			try {
-				// The cursor is reset on both the failure and the success path, and again in
-				// done().
+				// The cursor is reset in done().
 				isDispatchOk = dispatchController.dispatch(sdda, method);
 			} catch (CopyFailureException e) {
-				// A copy failure shows the destination folder and skips the success or failure
-				// handling below.
-				CustomCursor.setNormalCursor(view);
-				showDestinationFolderMessage(e);
-				return null;
-			}
-			CustomCursor.setNormalCursor(view);
-			if (isDispatchOk) {
-				disposeView();
-			} else {
-				showErrorMessage("DISPATCH_FAILIUR");
+				// A copy failure shows the destination folder in done() and skips the success or
+				// failure handling there.
+				copyFailure = e;
 			}
 			return null;
 		}
@@ -705,6 +699,20 @@ public class StepThreeController extends AbstractSendAssistController implements
 		protected void done() {
 			CustomCursor.setNormalCursor(view);
 			progressBar.close();
+			try {
+				get();
+			} catch (InterruptedException | ExecutionException e) {
+				Logger.getInstance().error(StepThreeController.this, e);
+				showErrorMessage("DISPATCH_FAILIUR");
+				return;
+			}
+			if (copyFailure != null) {
+				showDestinationFolderMessage(copyFailure);
+			} else if (isDispatchOk) {
+				disposeView();
+			} else {
+				showErrorMessage("DISPATCH_FAILIUR");
+			}
 		}
 	}
 
