@@ -90,6 +90,10 @@ public class StepThreeDispatchController implements ISendMailListener
 
 		// prepare the seperated transmission
 		final ArrayList<Collection<Dispatch>> arryListCurrentCollection = separateDispatchCollection(selection);
+		if (arryListCurrentCollection == null) {
+			viewController.showErrorMessage("NO_PERSON_SELECTED");
+			return false;
+		}
 
 		for (final Collection<Dispatch> currentCollection : arryListCurrentCollection) {
 			// initialize
@@ -152,9 +156,9 @@ public class StepThreeDispatchController implements ISendMailListener
 						// prepare to burn
 						final boolean isCdBurningOK = prepareBurningToCD(method, dispatchManager);
 
-						// A failed burn returns before finalizeDispatch, so no dispatch list is
-						// saved and this path does not unlock the dispatch.
-						if (!isCdBurningOK) {
+						// A failed burn or transmission returns before finalizeDispatch, so no
+						// dispatch list is saved and this path does not unlock the dispatch.
+						if (!isCdBurningOK || !isTransmitOk) {
 							return false;
 						}
 
@@ -414,8 +418,8 @@ public class StepThreeDispatchController implements ISendMailListener
 		// unlock the dispatch after successful transmission
 		DispatchLocker.getInstance().unlockDispatch();
 
-		// Only reached after a successful burn or a non-CD dispatch, so isCdBruningOK is always
-		// true here and the result equals isTransmitOk.
+		// Only reached after a successful transmission and a successful burn or a non-CD
+		// dispatch, so both flags are true here.
 		return isTransmitOk & isCdBruningOK;
 	}
 
