@@ -255,7 +255,7 @@ public class StepThreeView extends JDialog implements ICallback {
 
 							tbbData.setPreferredSize(new Dimension(893, 123));
 							scrollPane = new JScrollPane(tbbData);
-							scrollPane.setBounds(14, 210, 892, 178);
+							scrollPane.setBounds(14, 210, 892, 128);
 							pnlDataPanel.add(scrollPane);
 						}
 						{
