@@ -45,6 +45,7 @@ public class StepTwoController extends AbstractSendAssistController implements L
 
 	@Override
 	public void init() {
+		view.getModel().toggleSortOrder(1);
 		setDefaultSelection();
 	}
 
@@ -198,8 +199,7 @@ public class StepTwoController extends AbstractSendAssistController implements L
 	}
 
 	public void setDefaultSelection() {
-		// Toggle sorting on column 1, then select the first row if nothing is selected
-		view.getModel().toggleSortOrder(1);
+		// Select the first row if nothing is selected
 		// The table must hold at least one row, since setRowSelectionInterval(0, 0) throws on an
 		// empty table.
 		if (view.getTblDocumentations().getSelectedRow() < 0) {
@@ -220,6 +220,9 @@ public class StepTwoController extends AbstractSendAssistController implements L
 	}
 
 	private void printStepTwoProtocol() {
+		if (getSelectedDispatch() == null) {
+			return;
+		}
 		File f = printXmlFile();		
 		Browser.launchBrowser(f);
 	}
