@@ -366,7 +366,7 @@ public class KimReportView extends AbstractDialogTemplate {
                         } else if (column == COLUMN_STATUS_ICON) {
                             // Skips the DTO lookup while only a placeholder row is shown.
                             if (dataLoaded && row < kimRowObjects.size()) {
-                                DtoDispatch dispatch = kimRowObjects.get(row);
+                                DtoDispatch dispatch = kimRowObjects.get(convertRowIndexToModel(row));
                                 String status = dispatch.getDispatchStatus();
                                 String acknowledgmentStatus = dispatch.getKimMailReceived().getUserAcknowledgmentStatus();
 
@@ -482,7 +482,7 @@ public class KimReportView extends AbstractDialogTemplate {
         // Only cells holding an ImageIcon have a receipt to open. Empty attachment cells are
         // ignored.
         if (tableKimDocumentation.getValueAt(row, COLUMN_ATTACHMENT_ICON) instanceof ImageIcon) {
-            kimReportModel.showReceiptForDispatch(kimRowObjects.get(row));
+            kimReportModel.showReceiptForDispatch(kimRowObjects.get(tableKimDocumentation.convertRowIndexToModel(row)));
         }
     }
 
@@ -682,7 +682,7 @@ public class KimReportView extends AbstractDialogTemplate {
 
             // No selection, or a selected placeholder row, falls back to the prompt text.
             if (selectedRow != -1 && selectedRow < kimRowObjects.size()) {
-                displayDetailedInformationForSelectedRow(kimRowObjects.get(selectedRow));
+                displayDetailedInformationForSelectedRow(kimRowObjects.get(tableKimDocumentation.convertRowIndexToModel(selectedRow)));
             } else {
                 txaKimDocumentationPreview.setText("Bitte wählen Sie einen Eintrag aus der Tabelle.");
             }
@@ -803,6 +803,13 @@ public class KimReportView extends AbstractDialogTemplate {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                } catch (Exception ex) {
+                    Logger.getInstance().error(this, "Fehler beim Laden der KIM-Daten: " + ex.getMessage(), ex);
+                }
                 // done() runs on the event thread. The flag is set first so the following filter
                 // run is not skipped, and that run applies the preselected current quarter.
                 dataLoaded = true;
@@ -913,8 +920,8 @@ public class KimReportView extends AbstractDialogTemplate {
             protected void done() {
                 try {
                     boolean ok = get();
-                    // A false result from the model is shown to the user. Exceptions are only
-                    // logged.
+                    // A false result from the model is shown to the user. Exceptions are logged
+                    // and shown as well.
                     if (!ok) {
                         OptionPane.showMessageDialog(KimReportView.this,
                                 viewinit.getMessagereader().getValue("KIM_ACK_SAVE_FAILED"),
@@ -926,6 +933,10 @@ public class KimReportView extends AbstractDialogTemplate {
                     Thread.currentThread().interrupt();
                 } catch (Exception ex) {
                     Logger.getInstance().error(this, "Error after saving acknowledgement status: " + ex.getMessage(), ex);
+                    OptionPane.showMessageDialog(KimReportView.this,
+                            viewinit.getMessagereader().getValue("KIM_ACK_SAVE_FAILED"),
+                            viewinit.getMessagereader().getValue("ERROR"),
+                            JOptionPane.ERROR_MESSAGE);
                 }
             }
         }.execute();
