@@ -336,8 +336,9 @@ public class KVConnectReportModel extends AbstractTableModel {
 		} else if (columnIndex == COL_DATE_READ) {
 			return com.cg.cgsw.utilities.wrapper.Boolean.class;
 		} else {
-			// The class is taken from the first row, and a null value falls back to String.
-			Object valueAt = getValueAt(0, columnIndex);
+			// The class is taken from the first row, and a null value or an empty table falls back
+			// to String.
+			Object valueAt = getRowCount() > 0 ? getValueAt(0, columnIndex) : null;
 			if (valueAt == null) {
 				return String.class;
 			}
