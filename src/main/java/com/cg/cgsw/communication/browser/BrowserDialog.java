@@ -81,7 +81,11 @@ public class BrowserDialog extends JDialog {
 				if (html != null) {
 					page = File.createTempFile("DMP_Anzeige", ".html");
 					page.deleteOnExit();
-					Files.write(page.toPath(), html.getBytes(StandardCharsets.UTF_8));
+					final String base = "<base href=\"" + file.getAbsoluteFile().getParentFile().toURI() + "\">";
+					final Matcher head = Pattern.compile("(?i)<head(\\s[^>]*)?>").matcher(html);
+					final String withBase = head.find()
+							? html.substring(0, head.end()) + base + html.substring(head.end()) : base + html;
+					Files.write(page.toPath(), withBase.getBytes(StandardCharsets.UTF_8));
 				}
 				Desktop.getDesktop().browse(page.toURI());
 			} else {
