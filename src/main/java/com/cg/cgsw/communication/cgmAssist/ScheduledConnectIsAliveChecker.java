@@ -45,7 +45,13 @@ public class ScheduledConnectIsAliveChecker {
 			thread.setDaemon(true);
 			return thread;
 		});
-		scheduler.scheduleWithFixedDelay(this::check, 0, CHECK_MINUTES, TimeUnit.MINUTES);
+		scheduler.scheduleWithFixedDelay(() -> {
+			try {
+				check();
+			} catch (final RuntimeException e) {
+				Logger.getInstance().error(this, "Prüfung des Connect-Dienstes fehlgeschlagen", e);
+			}
+		}, 0, CHECK_MINUTES, TimeUnit.MINUTES);
 	}
 
 	private void check() {
