@@ -92,8 +92,11 @@ public class PrintManager {
 			final PrinterJob job = PrinterJob.getPrinterJob();
 			job.setPrintService(printer);
 			job.setPrintable(testPage);
-			job.print();
-			closeFilePrinter(printer);
+			try {
+				job.print();
+			} finally {
+				closeFilePrinter(printer);
+			}
 		} catch (PrinterException | IOException e) {
 			Logger.getInstance().error(this, "Testseite nicht gedruckt auf " + printer.getName(), e);
 		}
@@ -111,7 +114,16 @@ public class PrintManager {
 		if (PrintServiceLookup.lookupPrintServices(null, null).length == 0) {
 			final PrintService filePrinter = getFilePrinter();
 			job.setPrintService(filePrinter);
-			job.print();
+			try {
+				job.print();
+			} catch (PrinterException | RuntimeException e) {
+				try {
+					closeFilePrinter(filePrinter);
+				} catch (IOException closeError) {
+					e.addSuppressed(closeError);
+				}
+				throw e;
+			}
 			try {
 				closeFilePrinter(filePrinter);
 			} catch (IOException e) {
