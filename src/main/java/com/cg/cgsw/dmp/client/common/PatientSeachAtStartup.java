@@ -133,7 +133,7 @@ public class PatientSeachAtStartup {
 								modifiedPatient);
 					} catch (Exception e) {
 						Logger.getInstance().error(this, e);
-						return;
+						dtoPatientAfterJoin = null;
 					}
 					// A null join result means the data could not be taken over; the unchanged
 					// patient is reloaded by the old id and loaded.
