@@ -77,6 +77,7 @@ public class PatientSearch extends Thread {
         // The thread is created without a Runnable target, so this super call does nothing.
         super.run();
         CustomCursor.setWaitCursorForAllComponents(controller.getFrame());
+        try {
         DtoPatientForSearch[] newRow = null;
         // An internal patient id goes straight to the id lookup; any other input goes to the
         // first-step search.
@@ -127,8 +128,10 @@ public class PatientSearch extends Thread {
         }
             break;
         }
+        } finally {
         // Restores the cursor set to waiting before the search started.
         CustomCursor.setNormalCursorForAllComponents(controller.getFrame());
+        }
 
     }
 }
