@@ -141,12 +141,14 @@ public final class DebugMenu extends JMenu {
 		mnuPatient1.setName("3011");
 		navigation = new MainNavigation("Peter Wolle (m)", "", mainView.getIcon("gear.png"), KeyEvent.VK_7, KeyEvent.ALT_MASK, mainView);		
 		mnuPatient1.setAction((javax.swing.Action) navigation);
+		mnuPatient1.setAccelerator(null);
 		
 		JMenuItem mnuPatient2 = new JMenuItem();
 		mnuSubMenu2.add(mnuPatient2);
 		mnuPatient2.setName("3012");
 		navigation = new MainNavigation("Pia Golle (w)", "", mainView.getIcon("gear.png"), KeyEvent.VK_8, KeyEvent.ALT_MASK, mainView);		
 		mnuPatient2.setAction((javax.swing.Action) navigation);
+		mnuPatient2.setAccelerator(null);
 		
 		JMenuItem mnuPatient3 = new JMenuItem();
 		mnuSubMenu2.add(mnuPatient3);
