@@ -483,14 +483,15 @@ public class MainModel
 		
 		patient.setContacts(contacts);
 		
-		// Any exception from saving is swallowed, so a failed save leaves no trace and the caller
-		// cannot tell it happened.
+		// Any exception from saving is logged and not passed on, so the caller cannot tell it
+		// happened.
 		try
 		{
 			patientservice.savePatientData(patient, true, false);
 		}
 		catch (Exception e)
 		{
+			Logger.getInstance().error(this, "Could not save dummy patient '" + patient.getPatientId() + "'", e);
 		}
 	}
 
@@ -547,6 +548,7 @@ public class MainModel
 		}
 		catch (Exception e)
 		{
+			Logger.getInstance().error(this, "Could not save dummy patient '" + patient.getPatientId() + "'", e);
 		}
 	}
 
@@ -602,6 +604,7 @@ public class MainModel
 		}
 		catch (Exception e)
 		{
+			Logger.getInstance().error(this, "Could not save dummy patient '" + patient.getPatientId() + "'", e);
 		}
 	}
 	
