@@ -85,6 +85,7 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 		btnPatData.setAction((javax.swing.Action) navigation);
 
 		this.btnPatJoin = new JButton();
+		this.add(btnPatJoin);
 		btnPatJoin.setName("1003");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("PATIENT_JOIN"), "ALT+Z"),
 				getIcon("pat_join.png"), KeyEvent.VK_Z, 8, view);
