@@ -133,9 +133,13 @@ public class DataPointController implements ActionListener, MouseListener,
 				cleanup();
 				view.getTblDatapoints().setModel(model.setDatapointData());
 				// Reselects the same view row index as before the model was rebuilt.
-				view.getTblDatapoints().setRowSelectionInterval(selection,
-						selection);
-				displayDatapoint();
+				if (selection > -1) {
+					view.getTblDatapoints().setRowSelectionInterval(selection,
+							selection);
+					displayDatapoint();
+				} else {
+					view.showDatapoint(data.getId());
+				}
 
 				new OptionPane(
 						view.getViewinit()
@@ -486,6 +490,7 @@ public class DataPointController implements ActionListener, MouseListener,
 				
 				if (model.deleteDataPoint(id, false, true)) {
 					this.currentSdda = createEmptyDataPoint();
+					this.sddaId = "";
 					view.getTblDatapoints().setModel(model.setDatapointData());
 					selectFirstEntry();
 
@@ -594,13 +599,12 @@ public class DataPointController implements ActionListener, MouseListener,
 	}
 
 	/**
-	 * Create mode is set before the pending-changes prompt. The form is cleared only if that
-	 * prompt does not end in a failed validation.
+	 * Create mode is set after the pending-changes prompt. Create mode is set and the form is
+	 * cleared only if that prompt does not end in a failed validation.
 	 */
 	private void createNewDataPoint() {
-		this.createNewSdda = true;
-		
 		if(!saveCurrentSdda()){
+			this.createNewSdda = true;
 			unregisterSelectionListener();
 							
 			cleanup();
