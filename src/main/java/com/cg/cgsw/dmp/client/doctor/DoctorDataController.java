@@ -179,8 +179,7 @@ public class DoctorDataController implements ActionListener, ListSelectionListen
         if (!checkMandatoryFields()) {
             return false;
         }
-        saveDoctorToDatabase(docFromTxt);
-        return true;
+        return saveDoctorToDatabase(docFromTxt);
     }
 
     private boolean checkMandatoryFields() {
@@ -262,6 +261,9 @@ public class DoctorDataController implements ActionListener, ListSelectionListen
         }
         catch (ParseException e) {
             Logger.getInstance().error(this, "Parse error", e);
+            if (isDateValid(view.getCldEntryDate().getText(), "Eintrittsdatum")) {
+                isDateValid(view.getCldDischargeDate().getText(), "Austrittsdatum");
+            }
             return false;
         }
         return true;
@@ -294,6 +296,7 @@ public class DoctorDataController implements ActionListener, ListSelectionListen
                 formClean();
                 view.getTblDocs().clearSelection();
                 currentDoctor = new DtoDoctorShow();
+                tempIdPhysicianAis = "";
                 addListSelectionListener();
             }
         }
