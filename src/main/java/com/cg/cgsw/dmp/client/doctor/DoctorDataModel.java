@@ -180,7 +180,7 @@ public class DoctorDataModel {
          */
         public Object getValueAt(int r, String c) {
             for (int i = 0; i < titles.length; i++) {
-                if (titles[i] == c)
+                if (titles[i].equals(c))
                     return data[r][i];
             }
             return null;
