@@ -153,7 +153,7 @@ public class DoctorDataView extends JDialog implements ICallback {
                         lblEntryDate.setBounds(-70, 7, 169, 22);
                         lblEntryDate.setHorizontalAlignment(SwingConstants.RIGHT);
                     }
-                    // One formatter instance is passed to both date fields. The mask takes digits
+                    // Each date field gets its own formatter with this mask. The mask takes digits
                     // only, in the shape two, dot, two, dot, four. With '#' as placeholder,
                     // unfilled positions show as '#', so partly typed text still contains '#' when
                     // it reaches isDateValid.
@@ -171,7 +171,9 @@ public class DoctorDataView extends JDialog implements ICallback {
                         });
                     }
                     {
-                        cldDischargeDate = new JFormattedTextField(mf1);
+                        MaskFormatter mf2 = new MaskFormatter("##.##.####");
+                        mf2.setPlaceholderCharacter('#');
+                        cldDischargeDate = new JFormattedTextField(mf2);
                         pnlParticipationData.add(getCldDischargeDate());
                         cldDischargeDate.setBounds(505, 7, 266, 21);
                         cldDischargeDate.addFocusListener(new FocusAdapter() {
@@ -349,7 +351,7 @@ public class DoctorDataView extends JDialog implements ICallback {
                 tblDocs.setSortable(true);
 
                 tblDocs.setBounds(12, 338, 529, 173);
-                tblDocs.setPreferredSize(new Dimension(756, 245));
+                tblDocs.setPreferredScrollableViewportSize(new Dimension(756, 245));
 
                 // Keeping the table out of keyboard focus means rows are chosen with the mouse.
                 // Tab skips the table.
