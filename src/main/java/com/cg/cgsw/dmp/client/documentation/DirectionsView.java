@@ -62,7 +62,7 @@ public class DirectionsView extends JDialog {
             jScrollPane1.setViewportView(txtINformation);
 
             // import text
-            txtINformation.setText(viewinit.getHelpreader().getValue("AB_SYMTOMES_LARGE"));
+            txtINformation.setText(viewinit.getHelpreader().getValue(parameter));
             // set text not editable
             txtINformation.setEditable(false);
 
