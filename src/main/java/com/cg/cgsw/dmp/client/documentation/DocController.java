@@ -599,10 +599,12 @@ public class DocController implements ActionListener, WindowListener, KeyListene
             Logger.getInstance().error(this, message, ex);
         }
 
-        // These deletions on the old document run whether or not saving the new copy succeeded; a
-        // failure above is only logged.
-        for (EDmpModule module : modifiedModules) {
-            model.deleteDocumentation(dtoOld.getDocumentNumber(), module);
+        // These deletions on the old document run only when saving the new copy succeeded; a
+        // failure above is logged and the old document is kept.
+        if (saveOk) {
+            for (EDmpModule module : modifiedModules) {
+                model.deleteDocumentation(dtoOld.getDocumentNumber(), module);
+            }
         }
         view.dispose();
     }
