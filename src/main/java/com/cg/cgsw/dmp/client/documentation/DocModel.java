@@ -12,6 +12,7 @@ import com.cg.cgsw.utilities.logger.Logger;
 import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.SwingWorker;
 
@@ -57,14 +58,18 @@ public class DocModel {
         service.setModuleInvisible(dto, modul);
     }
 
-    public int recreateDocumentations() {
+    public int recreateDocumentations() throws IOException {
         // The progress dialog is closed from done() once the background task ends.
         this.progressBar = new ProgressBarDialog("Hinweis", "Dokumentationen werden neu erzeugt");
         RecreateDocumentationsTask task = new RecreateDocumentationsTask();
         task.execute();
         progressBar.setVisible(true);
-        // The count is read when setVisible returns. It holds the task's result only if
-        // doInBackground has finished by then.
+        // get waits for the task and passes its failure on to the caller.
+        try {
+            task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IOException(e.getCause());
+        }
         return task.affectedDocumentations;
     }
 
@@ -104,8 +109,8 @@ public class DocModel {
      */
     public boolean generateAndSaveDocumentationXml(DtoDocumentation dto) throws IOException {
 
-        // Results accumulate per module. After the first failure, later modules still get XML
-        // generated, but none is saved any more.
+        // Results accumulate per module. A failure in one module does not stop later modules
+        // from having their XML generated and saved.
         boolean returnValue = true;
         Collection<EDmpModule> modules = ModuleMapping.map(dto.getDocumentModules());
         for (EDmpModule module : modules) {
@@ -114,9 +119,10 @@ public class DocModel {
                 File docXml = File.createTempFile("DMP_XML", ".xml");
                 // Each module gets its own temporary file, removed when the JVM exits.
                 docXml.deleteOnExit();
-                returnValue &= service.generateKbvXml(docXml.getAbsolutePath(), module, dto.getDocumentNumber());
+                boolean generated = service.generateKbvXml(docXml.getAbsolutePath(), module, dto.getDocumentNumber());
+                returnValue &= generated;
 
-                if (returnValue) {
+                if (generated) {
                     returnValue &= service.saveXmlExportFile(dto.getDocumentNumber(), module, docXml);
                 } else {
                     Logger.getInstance().error(this, "Could not generate XML for docId: " + dto.getDocumentNumber());
