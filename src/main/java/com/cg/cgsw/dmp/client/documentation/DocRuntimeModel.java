@@ -127,9 +127,11 @@ public class DocRuntimeModel {
 	 * @return Component with the given name
 	 */
 	public Component getComponentFromName(final String name) {
-		// This does not fill the map. Before it has been built, the NullPointerException is caught
-		// and null is returned without logging. If several components share the name, the last one
-		// in hash order wins.
+		// The map is filled on first use if it has not been built yet. If several components share
+		// the name, the last one in hash order wins.
+		if (component2PanelView == null) {
+			fillComponent2PanelView();
+		}
 		try {
 			Component result = null;
 			for (Component component : component2PanelView.keySet()) {
