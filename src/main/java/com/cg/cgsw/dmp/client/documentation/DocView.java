@@ -134,17 +134,20 @@ public class DocView extends AbstractDocView {
                 @Override
 				public void run() {
                     // Synchronisation stays blocked for the whole load, init and check sequence
-                    // and is released only after the title is set. Keep new steps between the two
-                    // calls.
+                    // and is released after the title is set, or when a step throws. Keep new
+                    // steps between the two calls.
                     MMSyncroniser.setBlockSynchronization(true);
 
-                    initGUI();
-                    controller.loadData();
-                    controller.initForm();
-                    controller.checkData();
-                    // dialog-titel
-                    setTitle(dialogName(dtoDoc));
-                    MMSyncroniser.setBlockSynchronization(false);
+                    try {
+                        initGUI();
+                        controller.loadData();
+                        controller.initForm();
+                        controller.checkData();
+                        // dialog-titel
+                        setTitle(dialogName(dtoDoc));
+                    } finally {
+                        MMSyncroniser.setBlockSynchronization(false);
+                    }
                 }
             });
         } catch (Exception ex) {
