@@ -30,8 +30,8 @@ import javax.swing.JPanel;
 
 /**
  * Links the documentation view's Swing components to the DTO in two ways: a component name maps to
- * a property name, and a component maps to the DTO section object of its panel. Because the name
- * map is static, which keys exist depends on the modules of all documents handled so far.
+ * a property name, and a component maps to the DTO section object of its panel. Each instance
+ * holds its own name map, so which keys exist depends on the modules of its own document.
  */
 public class DtoMapping {
   /**
@@ -194,18 +194,18 @@ public class DtoMapping {
    */
   private EDmpModuleTypeShort type;
   /**
-   * Shared by every DtoMapping. Each constructor adds the keys for its document's modules, and
-   * nothing here removes any, so keys put for an earlier document stay mapped for later ones. When
+   * Held by each DtoMapping on its own. The constructor adds the keys for its document's modules,
+   * so keys of other documents do not appear here. When
    * two fills put the same key, the later put wins: "rbbTrainingYes" maps to "training" after the
    * BK fill and to "education" after the AB fill. Values are property names with a lower-case
    * first letter; callMap upper-cases that letter.
    */
-  private static HashMap<String, String> component2MethodMap;
+  private HashMap<String, String> component2MethodMap;
 
   public DtoMapping(AbstractDocView docView) {
     this.docView = docView;
 
-    // Only the first instance creates the map; every later instance adds to the same map.
+    // Each instance creates its own map.
     if (component2MethodMap == null) {
       component2MethodMap = new HashMap<>();
     }
