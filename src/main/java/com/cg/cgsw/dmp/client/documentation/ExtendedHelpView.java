@@ -255,7 +255,7 @@ public class ExtendedHelpView extends JDialog {
 		footTable.setBounds(0, 215, 970, 312);
 		tempTextPane.setPreferredSize(new Dimension(970, 215));
 		footTable.setPreferredSize(new Dimension(970, 312));
-		tempPanel.setPreferredSize(new Dimension(960, 477));
+		tempPanel.setPreferredSize(new Dimension(960, 215 + 312));
 		tempPanel.add(tempTextPane);
 		tempPanel.add(footTable);
 
