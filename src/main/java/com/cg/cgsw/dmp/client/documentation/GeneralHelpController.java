@@ -14,7 +14,6 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
-import java.util.Enumeration;
 import java.util.HashMap;
 
 import javax.swing.DefaultListModel;
@@ -211,10 +210,8 @@ public class GeneralHelpController implements MouseListener, MouseMotionListener
 	 * @see {@link Component}<br>
 	 */
 	public void deleteError(Component component) {
-		Enumeration elements = this.errorModel.elements();
-		
-		while(elements.hasMoreElements()){
-			String element = (String) elements.nextElement();
+		for (int i = this.errorModel.getSize() - 1; i >= 0; i--) {
+			String element = (String) this.errorModel.getElementAt(i);
 			// Every entry mapped to this component is removed, not just the first.
 			if (this.errorName2Component.get(element).equals(component)) {
 				this.errorModel.removeElement(element);
