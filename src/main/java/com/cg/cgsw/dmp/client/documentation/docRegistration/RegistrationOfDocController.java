@@ -140,7 +140,7 @@ public class RegistrationOfDocController implements ActionListener{
 						&& notValidSddas.get(i) != EDmpModule.HI && notValidSddas.get(i) != EDmpModule.DE
 						&& notValidSddas.get(i) != EDmpModule.CR) {
 
-					if (i != 0)
+					if (!modules.isEmpty())
 						modules += ", ";
 
 					modules += notValidSddas.get(i).toString();
