@@ -153,12 +153,18 @@ public class RegistrationOfDocDeadline
 		try
 		{
 			final ResultSet resultSet = daoHandler.getQuery(sqlQuery);
-			while (resultSet.next())
+			try
 			{
-				final String showdialogResultSet = resultSet.getString("SHOWDIALOG");
-				showDialog |= Boolean.parseBoolean(showdialogResultSet);
+				while (resultSet.next())
+				{
+					final String showdialogResultSet = resultSet.getString("SHOWDIALOG");
+					showDialog |= Boolean.parseBoolean(showdialogResultSet);
+				}
 			}
-			daoHandler.closeDaoSession(resultSet);
+			finally
+			{
+				daoHandler.closeDaoSession(resultSet);
+			}
 		}
 		catch (DaoException | SQLException e)
 		{
