@@ -595,9 +595,9 @@ public class RegistrationOfDocOpenDoc {
                                 && (oldData.getBkVdRegistrationText().isEmpty()) && (!oldData.isBkVdCurrentState())
                                 && (!oldData.isBkVdLast()) && (!oldData.isBkVdTherapy())
                                 && (!oldData.isBkVdBisphosphonattheray());
-                        // Module number 2 returns here, so once it is reached neither the shared
-                        // fields below nor any later modules in the collection are checked.
-                        return ret;
+                        // Module number 2 continues like the others, so any later modules in the
+                        // collection are still checked.
+                        break;
                     case 3:
                         ret = ret
                                 && ((!oldData.isKhkAce()) && (!oldData.isKhkBeta()) && (!oldData.isKhkHmg())
@@ -625,6 +625,11 @@ public class RegistrationOfDocOpenDoc {
                     default:
                         break;
                 }
+            }
+            // The takeover shows no general panel when BK is among the modules, so the shared
+            // fields below are not checked then.
+            if (dmpModules.contains(EDmpModule.BK)) {
+                return ret;
             }
             
             ret = ret &&
