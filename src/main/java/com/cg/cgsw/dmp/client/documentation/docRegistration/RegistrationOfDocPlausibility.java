@@ -188,9 +188,11 @@ public class RegistrationOfDocPlausibility {
 				}
 				// check if there is a conflict with KHK
 				if (model.hasFirstDocu(EDmpModule.KHK) != ECreateDocumentation.NONE) {
+					controller.addError(HI_ERROR);
 					return false;
 				}
 				if (!controller.getModulTypeSelection(EDmpModule.KHK).getSelectedItem().equals(model.CHOOSESTRING)) {
+					controller.addError(HI_ERROR);
 					return false;
 				}
 				controller.removeError(HI_ERROR);
