@@ -1726,7 +1726,7 @@ public class RegistrationOfDocView extends JDialog {
 			dateBK = new JTextField();
 			dateBK.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 			dateBK.setName("dateBK");
-			dateBK.setBounds(824, 223, 126, 23);
+			dateBK.setBounds(824, 247, 126, 23);
 			dateBK.setOpaque(false);
 			dateBK.setEditable(false);
 			dateBK.setEnabled(false);
@@ -1744,6 +1744,7 @@ public class RegistrationOfDocView extends JDialog {
 			dateHI.setOpaque(false);
 			dateHI.setEditable(false);
 			dateHI.setEnabled(false);
+			dateHI.setVisible(false);
 			dateHI.setText(model.getLastDocuCreationDate(EDmpModule.HI));
 		}
 		return dateHI;
