@@ -23,6 +23,7 @@ public class AbMedicationController extends AbstractPanelController {
 		checkLong();
 		checkAchl();
 		checkIgk();
+		checkSysGluko();
 		checkOther();
 	}
 
