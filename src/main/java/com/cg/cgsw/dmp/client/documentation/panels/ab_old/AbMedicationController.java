@@ -25,6 +25,7 @@ public class AbMedicationController extends AbstractPanelController {
         checkLong();
         checkAchl();
         checkIgk();
+        checkSysGluko();
         checkOther();
     }
 
