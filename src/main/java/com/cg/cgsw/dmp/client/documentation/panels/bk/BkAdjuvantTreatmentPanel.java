@@ -361,12 +361,12 @@ extends AbstractPanelView
     {
         {
             // A read-only, non-opaque JTextPane serves as the label so the longer DXA text can
-            // wrap within its 70 pixel height while the background shows through.
+            // wrap within its 60 pixel height while the background shows through.
             this.lblDXA = new JTextPane();
             this.pnlDMTherapy.add(this.lblDXA);
             this.lblDXA.setText(this.viewinit.getDocumentation().getValue(
                             "BK_ADJUVANT_DXA"));
-            this.lblDXA.setBounds(6, 180, 700, 70);
+            this.lblDXA.setBounds(6, 180, 700, 60);
             this.lblDXA.setEditable(false);
             this.lblDXA.setOpaque(false);
         }
