@@ -124,7 +124,7 @@ public class BkDiagnosticStatePanel extends AbstractPanelView {
             {
                 pnlDiagnosticState = new JPanel();
                 this.add(pnlDiagnosticState);
-                pnlDiagnosticState.setBounds(0, 0, 734, 387);
+                pnlDiagnosticState.setBounds(0, 0, 704, 387);
                 pnlDiagnosticState.setOpaque(false);
                 pnlDiagnosticState.setName("pnlPreviousEvents");
                 pnlDiagnosticState.setBorder(BorderFactory.createTitledBorder(null, init.getDocumentation().getValue("BK_DIAGNOSTIC_STATE"), TitledBorder.LEADING,
