@@ -49,11 +49,13 @@ public class BKEventsController extends AbstractPanelController
     public void actionPerformed(ActionEvent e)
     {
         super.actionPerformed(e);
-        // Runs on every action. With no bioptic answer chosen, all three boxes start disabled;
-        // checkBiopticMetastasisAfterLocalization below may enable them again in the same call.
+        // Runs on every action. With no bioptic answer chosen and no visceral localisation, all
+        // three boxes start disabled; checkBiopticMetastasisAfterLocalization below may enable
+        // them again in the same call.
         if (!panel.getCbbBiopticMetastasisNo().isSelected()
             && !panel.getCbbBiopticMetastasisYes().isSelected()
-            && !panel.getCbbBiopticMetastasisPlanned().isSelected())
+            && !panel.getCbbBiopticMetastasisPlanned().isSelected()
+            && !panel.getCbbLocalisationViszeral().isSelected())
         {
             panel.getCbbBiopticMetastasisNo().setEnabled(false);
             panel.getCbbBiopticMetastasisYes().setEnabled(false);
