@@ -74,7 +74,8 @@ public class BkConsultingController extends AbstractPanelController {
 	}
 
 	private void checkInfo() {
-		checkTwo(panel.getCbbInformationYes(), panel.getCbbInformationNo());
+		checkAll(panel.getCbbInformationYes(), panel.getCbbInformationNo(),
+				panel.getCbbInformationDeclined());
 	}
 
 	/**
