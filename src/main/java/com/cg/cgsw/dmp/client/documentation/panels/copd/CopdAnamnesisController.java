@@ -178,7 +178,7 @@ public class CopdAnamnesisController extends AbstractPanelController {
                         latestFevValue = oldFevValue;
                     }
                 } catch (final ParseException e) {
-                    latestFevValue = null;
+                    continue;
                 }
             }
         }
