@@ -206,7 +206,7 @@ public class CrOtherTherapyController extends AbstractPanelController {
 				} else {
 					formatFields(physicallyNo);
 					physicallyNo.setEnabled(true);
-					disableBox(physicallyYes, physicallyNotPossible);
+					disableBox(physicallyYes);
 				}
 			}
 			// Fall 3: NotPossible
