@@ -34,6 +34,8 @@ public class CrTherapyController extends AbstractPanelController implements
 	public void checkData() {
 		// let AbstractPanelController handle the interval combobox
 		callSetAndFormat(panel.getCmbDocIntervalCr());
+
+		firstInit = false;
 	}
 
 
