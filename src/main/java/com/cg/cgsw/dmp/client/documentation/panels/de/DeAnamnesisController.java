@@ -217,8 +217,9 @@ public class DeAnamnesisController extends AbstractPanelController
 		formatFields(panel.getPnlSeverityEpisodeVD());
 		formatFields(panel.getRbbSeverityEpisodeVDLow());
 		
-		// Runs after the VD severity buttons are set up, so with no severity or "currently no
-		// episode" stored, the duration buttons start disabled and not required.
+		// Runs after the VD severity buttons are set up. The duration buttons start required, and
+		// with no severity or "currently no episode" stored, they are disabled and not required.
+		setCurrentDurationEpisodeMandatory();
 		deleteCurrentEpisodeMandatory();
 		
 	}
