@@ -415,6 +415,6 @@ public class DeMedicamentPanel extends AbstractPanelView {
 	 */
 	@Override
 	public Component getDefaultFocus() {
-		return lblPsychotherapy;
+		return getRbbPsychotherapyYes();
 	}
 }
