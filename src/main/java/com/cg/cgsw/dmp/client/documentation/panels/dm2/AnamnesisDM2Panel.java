@@ -754,7 +754,7 @@ public class AnamnesisDM2Panel extends AbstractPanelView implements AnamnesisDMI
 			pnlDMI.add(pnlInjection);
 			pnlInjection.setBounds(216, 257, 468, 20);
 			pnlInjection.setName("pnlInjection");
-			pnlInjection.setBackground(Color.RED);
+			pnlInjection.setBackground(pnlPulse.getBackground());
 			pnlInjection.setLayout(null);
 			{
 	        	lblInjection = new JLabel();
