@@ -135,7 +135,9 @@ public class MedicationDM2Panel extends AbstractPanelView {
 			setFocusTraversalPolicy(new CustomFocusTraversalPolicy(
 					new Component[] {
 							rbbInsulinYes, rbbInsulinNo, cbbMetforminYes, cbbMetforminNo, cbMetforminK,
-							rbbOtherOralYes, rbbOtherOralNo, cbbTAHYes, cbbTAHNo, cbbTAHContraindication, cbbAnti, }));
+							rbbOtherOralYes, rbbOtherOralNo, cbbTAHYes, cbbTAHNo, cbbTAHContraindication, cbbAnti,
+							cbbSglt2InhibitorYes, cbbSglt2InhibitorNo, cbbSglt2InhibitorContra,
+							cbbGlpRezeptorYes, cbbGlpRezeptorNo, cbbGlpRezeptorContra, }));
 		}
 		// This makes the custom order apply while the panel stays inside its parent's focus cycle.
 		// Without it, a container that is not a focus cycle root has its own policy ignored.
@@ -935,7 +937,7 @@ public class MedicationDM2Panel extends AbstractPanelView {
 			if(NewRecertificationHelper.isDM_2023_04(controller.getDocView().getDtoDoc())) {
 				lblOtherOral1.setBounds(-37, 62, 290, 20);
 			} else {
-				lblOtherOral1.setBounds(-37, 86, 290, 20);
+				lblOtherOral1.setBounds(-37, 85, 290, 20);
 			}
 			lblOtherOral1.setText(viewinit.getLabelreader().getValue("MEDITATION_ORAL_OTHER"));
 		}
