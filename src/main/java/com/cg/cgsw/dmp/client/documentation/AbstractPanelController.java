@@ -675,6 +675,20 @@ public abstract class AbstractPanelController implements
 		return result;
 	}
 
+	/**
+	 * Parses the typed text into the picker; text that is no date leaves its last valid date.
+	 * 
+	 * @return the picker's date as "dd.MM.yyyy", empty without a date
+	 */
+	protected String getRecallDate(JXDatePicker picker) {
+		try {
+			picker.commitEdit();
+		} catch (ParseException e) {
+			// the last valid date stays
+		}
+		return picker.getDate() == null ? "" : new SimpleDateFormat("dd.MM.yyyy").format(picker.getDate());
+	}
+
 	@Override
 	public void mouseEntered(MouseEvent e) {//NOSONAR do nothing when mouse entered
 		// DO NOTHING

@@ -114,8 +114,8 @@ public class TherapyDM2Controller extends AbstractPanelController implements
     @Override
     public void focusLost(FocusEvent e) {
         if (e.getSource().equals(panel.getClddateForNextDocDM2().getEditor())) {
-            // The editor text is stored as typed, without being parsed or reformatted.
-            docView.getDtoDoc().getTreatmentplanDm2().setRecallDate(panel.getClddateForNextDocDM2().getEditor().getText());
+            // The editor text is parsed into the picker and its date is stored as dd.MM.yyyy.
+            docView.getDtoDoc().getTreatmentplanDm2().setRecallDate(getRecallDate(panel.getClddateForNextDocDM2()));
             mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
         } else {
             super.focusLost(e);
