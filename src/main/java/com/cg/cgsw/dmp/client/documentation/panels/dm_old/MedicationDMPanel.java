@@ -429,8 +429,6 @@ public class MedicationDMPanel extends AbstractPanelView
 				rbbOtherNo.setName("OTHER_NO");
 				overrideHelp(rbbOtherNo, "MEDICAL_SINGLE_OPTION");
 				isMandatory(rbbOtherNo,pnlOther);		
-				overrideHelp(rbbOtherYes, "MEDICAL_MULTI_OPTION");
-				overrideHelp(rbbOtherNo, "MEDICAL_MULTI_OPTION");
 			}			
 			rbgOther = new ButtonGroup();
 			rbgOther.add(rbbOtherNo);
