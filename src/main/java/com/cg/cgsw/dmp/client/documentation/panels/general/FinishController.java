@@ -329,7 +329,7 @@ public class FinishController extends AbstractPanelController implements IFinish
 
         // If there is no quarter (or year) from the xml, this is a new document.
         // In this case quarter and year are taken from the fallback date.
-        if(quarter == null && (year == null || year.equals("0")))
+        if(quarter == null || (year == null || year.equals("0")))
         {
             DateTime fallBackDate = getFallBackDate();
 
@@ -921,7 +921,7 @@ public class FinishController extends AbstractPanelController implements IFinish
                 }
                 catch(ParseException e)
                 {
-                    latestFevValue = null;
+                    Logger.getInstance().debug(this, "Error parsing FEV1 date.", e);
                 }
             }
         }
@@ -1035,7 +1035,7 @@ public class FinishController extends AbstractPanelController implements IFinish
 
             for(DtoDocumentation oldDocumentation : patientHistory.getDocumentationList())
             {
-                if(oldDocumentation.getState(modul).isVd())
+                if(oldDocumentation.getState(modul) != null && oldDocumentation.getState(modul).isVd())
                 {
                     LocalDate oldDocumentationDate = parseGermanDate(oldDocumentation.getState(modul.getModuleNumber()).getCreated());
 
@@ -1071,6 +1071,7 @@ public class FinishController extends AbstractPanelController implements IFinish
         }
         catch(Exception e)
         {
+            Logger.getInstance().error(this, "Error while checking ophthalmology", e);
             addTextToTextPane(textAreaDocumentationHints, "");
         }
     }
@@ -1104,7 +1105,7 @@ public class FinishController extends AbstractPanelController implements IFinish
                 for(DtoDocumentation oldDocumentation : patientHistory.getDocumentationList())
                 {
                     // Only VD documentations count; realisations in ED documentations are ignored.
-                    if(oldDocumentation.getState(modul).isVd())
+                    if(oldDocumentation.getState(modul) != null && oldDocumentation.getState(modul).isVd())
                     {
                         if(modul.equals(EDmpModule.DM2))
                         {
@@ -1148,7 +1149,7 @@ public class FinishController extends AbstractPanelController implements IFinish
         {
             for(DtoDocumentation documentation : patientHistory.getDocumentationList())
             {
-                if(documentation.getState(modul).isVd())
+                if(documentation.getState(modul) != null && documentation.getState(modul).isVd())
                 {
                     boolean isOphtalRealisedInDocumentation = isOphtalRealisedInGivenDocumentation(documentation, modul);
                     if(isOphtalRealisedInDocumentation)
@@ -1276,6 +1277,10 @@ public class FinishController extends AbstractPanelController implements IFinish
     {
         for(DtoDocumentation documentation : patientHistory.getDocumentationList())
         {
+            if(documentation.getState(modul) == null)
+            {
+                continue;
+            }
             if(modul.equals(EDmpModule.DM1))
             {
                 if(isFoodStatusMeasuredCompletelyInDocumentation(documentation, true))
