@@ -493,8 +493,8 @@ public class KhkMedicationController extends AbstractPanelController {
                 deleteMandatory(atsHigh, atsTarget, atsNo);
                 deselectAndDisableCheckboxes(atsHigh, atsTarget, atsNo);
             } else {
-                deselectAndDisableCheckboxes(atsHigh, atsTarget, atsNo);
                 deleteMandatory(atsHigh, atsTarget, atsNo);
+                deselectAndDisableCheckboxes(atsHigh, atsTarget, atsNo);
                 formatFields(atsHigh);
             }
     }
@@ -517,6 +517,7 @@ public class KhkMedicationController extends AbstractPanelController {
             } else {
                 formatGroup(gsdIncrease, colors[0]);
                 panel.updateFieldState(gsdIncrease, ECompletion.COMPLETE);
+                deleteMandatory(gsdIncrease, gsdTarget, gsdKontra, gsdRejection, gsdNoReason);
                 deselectAndDisableCheckboxes(gsdIncrease, gsdTarget, gsdKontra, gsdRejection, gsdNoReason);
 
             }
