@@ -159,7 +159,7 @@ public class OstEducationPanel extends AbstractPanelView {
             rbbTrainingPerceivedEnrollmentYes.setOpaque(false);
 
             // Help
-            overrideHelp(rbbTrainingPerceivedEnrollmentYes, "OST_FRACTURE_LAST_MONTHS");
+            overrideHelp(rbbTrainingPerceivedEnrollmentYes, "KHK_TRAINING_BEFORE_DMP");
 
             // MANDATORY
             isMandatory(rbbTrainingPerceivedEnrollmentYes, pnlTrainingPerceivedEnrollment);
@@ -178,7 +178,7 @@ public class OstEducationPanel extends AbstractPanelView {
             rbbTrainingPerceivedEnrollmentNo.setOpaque(false);
 
             // Help
-            overrideHelp(rbbTrainingPerceivedEnrollmentNo, "OST_FRACTURE_LAST_MONTHS");
+            overrideHelp(rbbTrainingPerceivedEnrollmentNo, "KHK_TRAINING_BEFORE_DMP");
 
             // MANDATORY
             isMandatory(rbbTrainingPerceivedEnrollmentNo, pnlTrainingPerceivedEnrollment);
@@ -229,7 +229,7 @@ public class OstEducationPanel extends AbstractPanelView {
             rbbTrainingRecommendedYes.setOpaque(false);
 
             // HELP
-            overrideHelp(rbbTrainingRecommendedYes, "OST_CURRENT_MEDICATION");
+            overrideHelp(rbbTrainingRecommendedYes, "KHK_TRAINING_RECOM");
 
             // MANDATORY
             isMandatory(rbbTrainingRecommendedYes, pnlTrainingRecommended);
@@ -247,7 +247,7 @@ public class OstEducationPanel extends AbstractPanelView {
             rbbTrainingRecommendedNo.setOpaque(false);
 
             // HELP
-            overrideHelp(rbbTrainingRecommendedNo, "OST_CURRENT_MEDICATION");
+            overrideHelp(rbbTrainingRecommendedNo, "KHK_TRAINING_RECOM");
 
             // MANDATORY
             isMandatory(rbbTrainingRecommendedNo, pnlTrainingRecommended);
