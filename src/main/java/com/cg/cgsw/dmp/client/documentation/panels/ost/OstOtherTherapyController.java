@@ -292,7 +292,8 @@ public class OstOtherTherapyController extends AbstractPanelController {
                 }else{
                     formatFields(bodyTrainingNo);
                     bodyTrainingNo.setEnabled(true);
-                    disableBox(bodyTrainingYes, bodyTrainingNotPossible);
+                    bodyTrainingNotPossible.setEnabled(true);
+                    disableBox(bodyTrainingYes);
                 }
             }
             if(getDocView().getDtoDoc().getOtherTherapyOst().isBodyTrainingNotPossible()){
