@@ -134,6 +134,7 @@ public class RaAnamnesisController extends AbstractPanelController
         catch (Exception e)
         {
             Logger.getInstance().error(this, "Could not parse DAS28-Value to type double: " + valueAsString);
+            panel.getLblDas28Info().setText("");
         }
     }
     
@@ -152,9 +153,9 @@ public class RaAnamnesisController extends AbstractPanelController
         catch (Exception e)
         {
             Logger.getInstance().error(this, "Could not parse and calculate DAS28 difference", e);
-            // 100 is above both thresholds (0.6 and 1.2), so a value that cannot be parsed is
-            // shown as a relevant improvement.
-            return 100;
+            // 0 is below both thresholds (0.6 and 1.2), so a value that cannot be parsed is
+            // not shown as a relevant improvement.
+            return 0;
         }
     }
     
@@ -202,8 +203,9 @@ public class RaAnamnesisController extends AbstractPanelController
         }
         catch (Exception e)
         {
-            // A parse failure here is only printed, and the label keeps its previous text.
+            // A parse failure here is printed, and the label is cleared.
             System.out.println("value could not be parsed into float.");
+            panel.getLblDas28Info().setText("");
         }
     }
         
