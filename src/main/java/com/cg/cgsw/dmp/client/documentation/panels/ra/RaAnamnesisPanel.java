@@ -168,7 +168,7 @@ public class RaAnamnesisPanel extends AbstractPanelView
             lblDas28Info = new JLabel();
             pnlAnamnesis.add(lblDas28Info);
             // This text is shown until the controller sets the band text.
-            lblDas28Info.setText("Aktuell moderate Krankheitsaktivität.\nRelevante Verbesserung zur letzten Dokumentation."); //$NON-NLS-1$
+            lblDas28Info.setText("<html>Aktuell moderate Krankheitsaktivität.<br>Relevante Verbesserung zur letzten Dokumentation.</html>"); //$NON-NLS-1$
             lblDas28Info.setBounds(10, 40, 650, 50);
             lblDas28Info.setHorizontalAlignment(JTextField.LEFT);
         }
