@@ -109,14 +109,16 @@ public class PlausiCheckCaller{
                 String functionName = "dmp_q316.dps.processdmp";
                 Logger.getInstance().debug(this, "Calling plausicheck: plugin:" + pluginName + " - function: " + functionName + " - parameters: " + parameters.toString());
                 StringBuffer sb = new StringBuffer("dmp");
+                // await requires the lock. It is taken before the call so that an early answer
+                // cannot signal before the wait begins.
+                lock.lock();
                 // The return code is only logged. The outcome is judged solely by the callback.
                 int dppscript = customfunctionApi.callCustomfunction(listener, pluginName, functionName, parameters, null, sb);
                 Logger.getInstance().debug(this, "Plausicheck called, callCustomFunction() returned: " + dppscript);
                 // wait up to three seconds for the callback answer
                 try {
-                    // await requires the lock. It releases the lock while waiting and takes it
-                    // back before returning, which is why unlock sits in finally.
-                    lock.lock();
+                    // await releases the lock while waiting and takes it back before returning,
+                    // which is why unlock sits in finally.
                     Logger.getInstance().debug(this, "await() for plausicheck answer");
                     boolean signalReceived = plausiCheckReady.await(3, TimeUnit.SECONDS);
                     if(signalReceived) {
