@@ -28,7 +28,7 @@ public class PanelController implements FocusListener {
 		final Component component = e.getComponent();
 		component.setBackground(viewInitialization.getColors()[8]);
 		// follow the focused component with the scrollbar
-		final Rectangle r = component.getBounds();
+		final Rectangle r = new Rectangle(0, 0, component.getWidth(), component.getHeight());
 		// Extends the visible rectangle 40 pixels below the component so some of the area under it
 		// scrolls into view as well. The cast means every component using this listener must be a
 		// JComponent.
