@@ -127,17 +127,32 @@ public class QuestionnaireView extends JDialog implements ActionListener, Questi
 			readonly = false;
 		}
 
-		initSingleMode(viewInitialization, topPanel);
+		if ((moduleCR != null ? 1 : 0) + (moduleDE != null ? 1 : 0) + (moduleRA != null ? 1 : 0) > 1) {
+			// several questionnaires: build all panels and show each one in its own tab
+			initSingleMode(viewInitialization, new JPanel());
+			this.setTitle(viewInitialization.getDocumentation().getValue("Q_VIEW_TAB_TITLE"));
+			final JTabbedPane tabbedPane = new JTabbedPane(JTabbedPane.TOP, JTabbedPane.SCROLL_TAB_LAYOUT);
+			if (moduleCR != null) {
+				tabbedPane.addTab("CPG", initScrollContainer(panelCpg));
+			}
+			if (moduleDE != null) {
+				tabbedPane.addTab("PHQ-9", initScrollContainer(panelPhq9));
+			}
+			if (moduleRA != null) {
+				tabbedPane.addTab("DAS-28", initScrollContainer(panelDas28));
+			}
+			topPanel.add(tabbedPane);
+		} else {
+			initSingleMode(viewInitialization, topPanel);
+		}
 		if (panelCpg != null) {
 			panelCpg.setValues(dtoDoc.getCr().getQuestionnaireData());
-			completeInitAndShow(topPanel, true);
 		} if (panelPhq9 != null) {
 			panelPhq9.setValues(dtoDoc.getDe().getQuestionnaireData());
-			completeInitAndShow(topPanel, true);
 		} if (panelDas28 != null) {
 			panelDas28.setValues(dtoDoc.getRa().getQuestionnaireData());
-			completeInitAndShow(topPanel, false);
 		}
+		completeInitAndShow(topPanel, panelDas28 == null);
 	}
 
 	/**
