@@ -409,7 +409,7 @@ public class CpgPanel extends JPanel implements ActionListener {
 
     private void showScore() {
         String score;
-        // Only grades 1-3 get a numeral; grade 4 and the initial 0 show "-".
+        // Grades 1-4 get a numeral; the initial 0 shows "-".
         switch (korffCalculator.getSeverityAccordingToKorff()) {
             case 1:
                 score = "I";
@@ -421,6 +421,10 @@ public class CpgPanel extends JPanel implements ActionListener {
 
             case 3:
                 score = "III";
+                break;
+
+            case 4:
+                score = "IV";
                 break;
 
             default:
