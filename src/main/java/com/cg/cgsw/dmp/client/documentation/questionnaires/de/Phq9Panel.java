@@ -329,6 +329,11 @@ public class Phq9Panel extends JPanel implements ItemListener {
 				final JPanel panel = (JPanel) component;
 				final int value = data.getValue(row++, 0);
 				((JCheckBox) panel.getComponents()[value * 2]).setSelected(true);
+				if (panel.getBackground().equals(
+						panelController.getBackgroundWarnColor())) {
+					panel.setBackground(panelController.getBackgroundColor());
+					invalidElements--;
+				}
 				if (value > 0) {
 					subTotal[value - 1] += value;
 				}
@@ -336,6 +341,9 @@ public class Phq9Panel extends JPanel implements ItemListener {
 		}
 		for (int i = 0; i < 3; i++) {
 			setLabelSubtotal(i);
+		}
+		if (invalidElements < 1) {
+			questionnaireController.updateButtons(Questionnaire.PHQ9, true);
 		}
 		dontTrigger = false;
 	}
