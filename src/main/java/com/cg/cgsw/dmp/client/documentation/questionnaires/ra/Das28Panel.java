@@ -465,7 +465,7 @@ public class Das28Panel extends JPanel implements ItemListener, ChangeListener {
                     checkBox.setSelected(true);
                 }
                 if (value > 0) {
-                    subTotal[value - 1] = subTotal[value - 1] + value;
+                    calculateCheckboxArrays();
                 }
                 row++;
             }
@@ -574,7 +574,7 @@ public class Das28Panel extends JPanel implements ItemListener, ChangeListener {
         // 9.95 rounds to 100 and fails. This limit can be exceeded: 28 + 28 boxes, VAS 100 and BSG
         // 999 give about 2.96 + 1.48 + 1.40 + 4.84 = 10.7. A failing score disables the
         // questionnaire buttons and shows the error label.
-        if (!(resultCount < 0) && (Math.round(resultCount * 10) <= 99)) {
+        if (resultCount >= 0 && (Math.round(resultCount * 10) <= 99)) {
             questionnaireController.updateButtons(Questionnaire.DAS28, true);
             errorDescription.setVisible(false);
             result.setBackground(resultOKColor);
