@@ -272,7 +272,7 @@ public class RegisterLoader {
 		if (modul == EDmpModule.COPD.getModuleNumber() || modul == EDmpModule.AB.getModuleNumber()) {
 			if (docView.getDtoDoc().getState(modul).getDocumentationType()
 					.equals(EDmpModuleTypeShort.ED.toString())) {
-				return false;
+				return true;
 			}
 		}
 		return false;
