@@ -460,9 +460,9 @@ public class DocTakeoverAbPanel extends AbstractTakeOverPanel {
                 }
                 break;
             case 4:
-                // This guard reads isAbSysGlukokortikosteride, while loadData enables the checkbox
-                // from isAbSysGlukoState. The text and the checkbox can therefore disagree.
-                if (!dto.isAbSysGlukokortikosteride())
+                // This guard reads isAbSysGlukoState, the same flag loadData uses to enable the
+                // checkbox, so the text and the checkbox agree.
+                if (!dto.isAbSysGlukoState())
                     break;
                 if (dto.isAbSysGlukoNeeded()) {
                     aryTreatment.add(viewinit.getDocumentation().getValue("MEDICATION_DEMAND"));
