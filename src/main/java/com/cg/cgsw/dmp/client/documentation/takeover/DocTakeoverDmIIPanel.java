@@ -444,10 +444,9 @@ public class DocTakeoverDmIIPanel extends AbstractTakeOverPanel implements IOver
         		dto.isDm2InsulinAnaloga() ||
         		dto.isDm2Thrombozyten() ||
         		dto.isDm2OtherOral() ||
-        		dto.isDm2Pulse() ||
-        		dto.isDm2Sensibility() ||
-        		dto.isDm2FootState() ||
-        		dto.isDm2Urine());
+        		dto.isDm2Metformin() ||
+        		dto.isDm2Sglt2inhibitor() ||
+        		dto.isDm2Glp1rezeptoragonist());
         
         // These value texts come from the dto's Y/N/K sub-flags; see getTreatmentText for the row
         // numbering.
@@ -507,6 +506,15 @@ public class DocTakeoverDmIIPanel extends AbstractTakeOverPanel implements IOver
         }
         if (cbOtherOralMedication.isEnabled()) {
             cbOtherOralMedication.setSelected(selection);
+        }
+        if (cbMetformin.isEnabled()) {
+            cbMetformin.setSelected(selection);
+        }
+        if (cbSGLT2Inhibitor.isEnabled()) {
+            cbSGLT2Inhibitor.setSelected(selection);
+        }
+        if (cbGlp1Rezeptoragonist.isEnabled()) {
+            cbGlp1Rezeptoragonist.setSelected(selection);
         }
     }
 
