@@ -89,7 +89,7 @@ class DoubleDocument extends PlainDocument {
    throws BadLocationException {
 
   // check , and . char
-  bDot = (jtTxt.getText().toString().indexOf(".") == -1 | jtTxt.getText().toString().indexOf(",") == -1) ? false
+  bDot = (jtTxt.getText().toString().indexOf(".") == -1 & jtTxt.getText().toString().indexOf(",") == -1) ? false
     : true;
 
   // Any exception in this block, including a NumberFormatException from parseDouble, beeps and
@@ -129,14 +129,17 @@ class DoubleDocument extends PlainDocument {
    }
 
    // compare max number
-   if (maxValue > 0 && (Double.parseDouble(jtTxt.getText() + s) > maxValue)) {
+   if (maxValue > 0
+     && (Double.parseDouble(getText(0, offset) + s + getText(offset, getLength() - offset)) > maxValue)) {
     Toolkit.getDefaultToolkit().beep();
     return;
    }
 
-   // Anything but a lone dot must parse as a double by itself.
+   // Anything but a lone dot must parse as a double by itself and leave text that parses as a
+   // double.
    if (!(s.equals(".")) && !isString) {
     Double.parseDouble(s);
+    Double.parseDouble(getText(0, offset) + s + getText(offset, getLength() - offset));
    } else {
 
     // more as one komma not correct
