@@ -262,6 +262,7 @@ public class HealthPassFormController implements ActionListener, FocusListener, 
 
             if( !( view.getTxtHbA1c_ziel().getText().isEmpty() ) ) {
                 if( Objects.equals( view.getCmbHbA1C_ziel().getSelectedItem().toString(), "" ) ) {
+                    strMsg = strMsg + "HbA1c,\n";
                 }
             }
         } else {
@@ -298,6 +299,7 @@ public class HealthPassFormController implements ActionListener, FocusListener, 
 
             if( !( view.getTxtHbA1c().getText().isEmpty() ) ) {
                 if( Objects.equals( view.getCmbHbA1C().getSelectedItem().toString(), "" ) ) {
+                    strMsg += "HbA1c,\n";
                 }
             }
         }
