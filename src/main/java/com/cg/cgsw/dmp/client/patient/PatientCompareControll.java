@@ -453,9 +453,11 @@ public class PatientCompareControll {
         }
 
         // Only the first two characters of the saved insurance kind are compared and shown. For
-        // example, a saved "12xy" matches a read "12". The saved value must have at least two
-        // characters, or substring throws StringIndexOutOfBoundsException.
-        if (!patientread.getInsurancekind().equals(patientsave.getInsurancekind().substring(0, 2))) {
+        // example, a saved "12xy" matches a read "12". A saved value shorter than two characters
+        // is compared and shown as it is.
+        String savedKind = patientsave.getInsurancekind();
+        savedKind = savedKind.length() > 2 ? savedKind.substring(0, 2) : savedKind;
+        if (!patientread.getInsurancekind().equals(savedKind)) {
             Logger.getInstance().info(
                     this,
                     "insurancekind differs. Read: " + patientread.getInsurancekind() + ", saved: "
@@ -463,7 +465,7 @@ public class PatientCompareControll {
 
             view.addElement2ModelNew("insurancekind", getNoEmptyData(patientread.getInsurancekind()));
             view.addElement2ModelOld("insurancekind",
-                    getNoEmptyData(patientsave.getInsurancekind().substring(0, 2)));
+                    getNoEmptyData(savedKind));
             view.addLabels("Abrechnungsbereich",
                     view.getModelDataOld().getSize());
 
