@@ -129,8 +129,9 @@ public class PatientDataController implements ActionListener, KeyListener {
 		
 		if (patient.getInvalidityreason() != null) {
 			int index = getItemIndex(view.getCbbReason(), patient.getInvalidityreason());
-			if (index < 0) {
-				index = view.getCbbReason().getItemCount() + 1;
+			if (view.getCbbReason().getItemCount() == 0
+					|| !((String) view.getCbbReason().getItemAt(index)).startsWith(patient.getInvalidityreason())) {
+				index = view.getCbbReason().getItemCount();
 				view.getCbbReason().insertItemAt(patient.getInvalidityreason(), index);
 			}
 			view.getCbbReason().setSelectedIndex(index);
@@ -474,7 +475,9 @@ public class PatientDataController implements ActionListener, KeyListener {
 						model.savePatientData(patient, true, create, false);
 						return Integer.parseInt(patient.getPatientId());
 					} catch (DalException e1) {
-						Logger.getInstance().error(this, "Error saving the patient", e);
+						Logger.getInstance().error(this, "Error saving the patient", e1);
+						new OptionPane(messageReader.getValue("PATIENTDATA_SAVE_FAILED"), messageReader.getValue("ERROR"),
+								JOptionPane.ERROR_MESSAGE);
 						return 0;
 					}
 				} else {
@@ -485,6 +488,12 @@ public class PatientDataController implements ActionListener, KeyListener {
 						view.setJoin(join.getJoinPatients());
 					}
 				}
+			}
+			if (e.getDalError() != DalException.EDalError.PATIENT_INCURANCENR_EXIST
+					&& e.getDalError() != DalException.EDalError.PATIENT_NAME_EXIST) {
+				Logger.getInstance().error(this, "Error saving the patient", e);
+				new OptionPane(messageReader.getValue("PATIENTDATA_SAVE_FAILED"), messageReader.getValue("ERROR"),
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		// Returns 0 on every path that did not save, including a join, so callers treat 0 as "not
@@ -992,9 +1001,10 @@ public class PatientDataController implements ActionListener, KeyListener {
 					viewer.setVisible(true);
 				}
 			}
-			CustomCursor.setNormalCursorForAllComponents(view);
 		} catch (Exception e) {
 			ExceptionHandler.showExcpetion(this, e);
+		} finally {
+			CustomCursor.setNormalCursorForAllComponents(view);
 		}
 	}
 
