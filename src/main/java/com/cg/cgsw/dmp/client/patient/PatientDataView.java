@@ -1406,7 +1406,10 @@ public class PatientDataView extends JDialog implements ICallback {
 
           @Override
           public void focusLost(FocusEvent evt) {
-            cldBirthDayFocusLost(evt);
+            String text = ((JTextField) evt.getComponent()).getText();
+            if (!text.equals(MASK)) {
+              controller.checkValidUntil(text, getViewinit());
+            }
           }
         });
       } catch (Exception e) {
@@ -1440,7 +1443,10 @@ public class PatientDataView extends JDialog implements ICallback {
 
           @Override
           public void focusLost(FocusEvent evt) {
-            cldBirthDayFocusLost(evt);
+            String text = ((JTextField) evt.getComponent()).getText();
+            if (!text.equals(MASK)) {
+              controller.checkValidFrom(text, getViewinit());
+            }
           }
         });
       } catch (Exception e) {
