@@ -152,9 +152,11 @@ public class PatientFoundController implements ActionListener{
 	}
 	
 	class PatientSelectionTask extends SwingWorker<Void, Void>{
+		// Read on the event thread when the task is created.
+		private final List<DtoPatientForSearch> selectedPatients = getSelectedPatients();
+
 		@Override
 		protected Void doInBackground() throws Exception {
-			List<DtoPatientForSearch> selectedPatients = getSelectedPatients();
 			int total = selectedPatients.size();
 			// Each selected patient is notified in turn. i is zero-based, so the last update is
 			// updatePercent(total - 1, total).
@@ -168,11 +170,17 @@ public class PatientFoundController implements ActionListener{
 		
 		@Override
 		protected void done() {
-			// done() runs on the Swing event thread after all notifications. It closes both the
-			// found dialog and the progress bar.
-			view.dispose();
+			// done() runs on the Swing event thread after all notifications. It closes the
+			// progress bar, and the found dialog if all notifications succeeded.
 			CustomCursor.setNormalCursor(view);
 			progressBar.close();
+			try {
+				get();
+			} catch (Exception e) {
+				Logger.getInstance().error(this, "Patient selection failed", e);
+				return;
+			}
+			view.dispose();
 		}
 	}
 }
