@@ -255,12 +255,16 @@ public class PatientJoinController {
 		}
 		return isOk;
 		}catch (DalException e){
-			// Only PATIENT_SAME shows a message. Any other DalException returns null silently.
+			// PATIENT_SAME shows an info message. Any other DalException is logged and shows the
+			// save failed message.
 			if(e.getDalError().equals(DalException.EDalError.PATIENT_SAME)){
 				new OptionPane(DalException.EDalError.PATIENT_SAME.getMessage(), 
 						view.getViewinit().getMessagereader().getValue("INFO"), 1);
 				return null;
 			}
+			Logger.getInstance().error(this, "Could not join the patients", e);
+			new OptionPane(view.getViewinit().getMessagereader().getValue("PATIENTDATA_SAVE_FAILED"), 
+					view.getViewinit().getMessagereader().getValue("ERROR"), 0);
 			return null;
 		}
 	}
