@@ -39,6 +39,7 @@ public class PatientListController implements MouseListener, ActionListener {
         String value = "";
         boolean ok = false;
         boolean issave = false;
+        boolean failed = false;
 
         // Rows checked in column 0 are saved as MANUALLY_INVALID, with the reason taken from
         // column 1.
@@ -51,6 +52,7 @@ public class PatientListController implements MouseListener, ActionListener {
                     value = ""; // to remove Selection string from db
                 }
                 ok = model.saveData(patid, value, EInvalid.MANUALLY_INVALID);
+                failed = failed || !ok;
                 if (ok) {
                     // A patient saved as inactive is removed from the main patient table right
                     // away. The internal id must parse as an int, or parseInt throws.
@@ -67,10 +69,11 @@ public class PatientListController implements MouseListener, ActionListener {
                 // main patient table is not touched here.
                 ok = model.saveData(CustomJXTable.getInternalPatientId(view.getTblInactivePatientList(), i), "",
                         EInvalid.VALID);
+                failed = failed || !ok;
                 issave = true;
             }
         }
-        if (ok) {
+        if (issave && !failed) {
             MainViewUpdater.getInstance().update();
             new OptionPane(view.getViewinit().getMessagereader().getValue("DATA_SAVE_SUCCESSFULLY"), view
                     .getViewinit().getMessagereader().getValue("INFO"), 1);
@@ -149,12 +152,13 @@ public class PatientListController implements MouseListener, ActionListener {
      */
     private void selectRow(CustomJXTable table) {
 
-        int rowIndex = table.convertRowIndexToModel(table.getSelectedRow());
-        int columnIndex = 0;
+        int selectedRow = table.getSelectedRow();
         // A value of -1 means no row is selected.
-        if (rowIndex == -1) {
+        if (selectedRow == -1) {
             return;
         }
+        int rowIndex = table.convertRowIndexToModel(selectedRow);
+        int columnIndex = 0;
 
         int selectedColumn = table.convertColumnIndexToModel(table.getSelectedColumn());
         // Clicking any cell other than the checkbox toggles the checkbox. A click on column 0 is
