@@ -192,8 +192,8 @@ public class PatientParticipationFormController implements ActionListener {
 
     /**
      * Ticking a box disables its partner: DMI with DMII, COPD with AB, and KHK with HI. RA and OST
-     * each disable HI, and clearing either one re-enables HI whatever else is ticked. DE, CR and
-     * unknown commands only reach the BK check below.
+     * each disable HI too, and clearing KHK, RA or OST re-enables HI only while all three are clear.
+     * DE, CR and unknown commands only reach the BK check below.
      */
     void setCheckBoxes(final String actionCommand) {
         boolean enabled = true;
@@ -229,19 +229,19 @@ public class PatientParticipationFormController implements ActionListener {
             view.getChbKHK().setEnabled(enabled);
             break;
         case "KHK":
-            if (view.getChbKHK().isSelected()) {
+            if (view.getChbKHK().isSelected() || view.getChbRA().isSelected() || view.getChbOST().isSelected()) {
                 enabled = false;
             }
             view.getChbHI().setEnabled(enabled);
             break;
         case "RA":
-            if (view.getChbRA().isSelected()) {
+            if (view.getChbRA().isSelected() || view.getChbKHK().isSelected() || view.getChbOST().isSelected()) {
                 enabled = false;
             }
             view.getChbHI().setEnabled(enabled);
             break;
         case "OST":
-            if (view.getChbOST().isSelected()) {
+            if (view.getChbOST().isSelected() || view.getChbKHK().isSelected() || view.getChbRA().isSelected()) {
                 enabled = false;
             }
             view.getChbHI().setEnabled(enabled);
