@@ -136,7 +136,7 @@ public class PatientSearchModel extends DefaultTableModel {
     public int getColumn(String c)
     {
         for (int i = 0; i < titles.length; i++) {
-            if (titles[i] == c)
+            if (titles[i].equals(c))
                 return i;
         }
         return -1;
