@@ -29,10 +29,14 @@ public class SendStatisticListSelectorModel {
 	public SendStatisticListSelectorModel(File dispatchReportFile, String docId, int moduleNumber, String sentDate) {
 		super();
 		this.dispatchReportFile = dispatchReportFile;
-		// An IOException is only logged. If it comes from the medium label step, the transport
-		// letter is never loaded and its getter returns null.
+		// An IOException is only logged. Each file is loaded on its own, so a failing step
+		// leaves only its own getter returning null.
 		try {
 			loadDispatchMediumLabel(docId, sentDate);
+		} catch (IOException e) {
+			Logger.getInstance().error(this, "Could not create tmp files", e);
+		}
+		try {
 			loadDispatchTransportLetter(docId, moduleNumber, sentDate);
 		} catch (IOException e) {
 			Logger.getInstance().error(this, "Could not create tmp files", e);
