@@ -36,9 +36,9 @@ public class UserRegisterController {
      */
     public boolean saveUser() {
         DtoUserShow user = new DtoUserShow();
-        user.setLastname(view.getTxtLastName().getText());
-        user.setFirstname(view.getTxtFirstName().getText());
-        user.setUserName(view.getTxtLogin().getText());
+        user.setLastname(view.getTxtLastName().getText().trim());
+        user.setFirstname(view.getTxtFirstName().getText().trim());
+        user.setUserName(view.getTxtLogin().getText().trim());
         user.setPassword(String.valueOf(view.getPswdKennword().getPassword()));
         user.setBsnr(view.getBsnr());
 
