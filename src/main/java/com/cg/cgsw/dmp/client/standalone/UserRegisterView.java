@@ -393,12 +393,14 @@ public class UserRegisterView extends JDialog {
      * @param evt
      */
     private void pswdKennwordKeyReleased(KeyEvent evt) {
-        // Enter or Tab in the password field saves, like the Register button. On success the login
-        // button is refreshed and the dialog closes.
+        // Enter or Tab in the password field saves, like the Register button. The login button is
+        // refreshed after every attempt; on success the dialog closes.
         if (((evt.getKeyCode() == KeyEvent.VK_ENTER) || (evt.getKeyCode() == KeyEvent.VK_TAB))) {
             if (this.controller.saveUser()) {
                 this.loginView.getBtnLogin().setEnabled(this.loginView.getController().isThereAnyLogin(true));
                 dispose();
+            } else {
+                this.loginView.getBtnLogin().setEnabled(this.loginView.getController().isThereAnyLogin(true));
             }
         }
     }
