@@ -98,7 +98,7 @@ public class BdtChecker {
 					return false;
 				}
 			});
-			if (files.length > 0) {
+			if (files != null && files.length > 0) {
 				/*
 				 * if more than one file is in dir so take the first and log a
 				 * warning
@@ -131,6 +131,8 @@ public class BdtChecker {
 			} else {
 				return false;
 			}
+		} else {
+			return false;
 		}
 		return true;
 	}
