@@ -138,7 +138,7 @@ public class InstallationTypeSelectionDialog extends javax.swing.JDialog impleme
 			pnlTopPanelLayout.setHorizontalGroup(pnlTopPanelLayout.createSequentialGroup().addContainerGap().addGroup(
 					pnlTopPanelLayout.createParallelGroup().addGroup(pnlTopPanelLayout.createSequentialGroup().addComponent(pnlDataPanel, GroupLayout.PREFERRED_SIZE, 415, GroupLayout.PREFERRED_SIZE).addGap(0, 0, Short.MAX_VALUE)).addGroup(
 							GroupLayout.Alignment.LEADING,
-							pnlTopPanelLayout.createSequentialGroup().addComponent(getBtnHelp(), GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE).addGap(102).addComponent(getBtnApply(), GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE).addComponent(btnSave, 0, 105, Short.MAX_VALUE).addGap(3).addComponent(btnClose, 100, 105, Short.MAX_VALUE))).addContainerGap());
+							pnlTopPanelLayout.createSequentialGroup().addComponent(getBtnHelp(), GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE).addGap(102).addComponent(getBtnApply(), GroupLayout.PREFERRED_SIZE, 105, GroupLayout.PREFERRED_SIZE).addGap(3).addComponent(btnClose, 100, 105, Short.MAX_VALUE))).addContainerGap());
 			pnlTopPanelLayout.setVerticalGroup(pnlTopPanelLayout.createSequentialGroup().addContainerGap().addComponent(pnlDataPanel, 0, 166, Short.MAX_VALUE).addGap(4).addGroup(
 					pnlTopPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(getBtnHelp(), GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE).addComponent(getBtnApply(),
 							GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE).addComponent(btnClose, GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE)).addGap(4));
