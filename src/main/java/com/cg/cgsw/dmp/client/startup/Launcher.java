@@ -461,10 +461,11 @@ public class Launcher {
             SystemExitHandler.exit(0);
         } else {
             loadBdt();
+            parseStartParameterToKvConnect();
+            return true;
         }
-        // This runs after the chosen branch has returned. On the loadBdt path, setQuickStartMode
-        // and checkForTracePermission therefore run a second time, and the AIS kind mapped from
-        // the partner name replaces the one mapped from the BDT header.
+        // This runs after the chosen branch has returned. The loadBdt path sets the AIS kind from
+        // the BDT header, the quickstart mode and the trace permission itself, so it returns above.
         EAis ais = AisMapping.map(partner.name());
         DtoStartParameter.setAisKind(ais);
         setQuickStartMode();
