@@ -498,6 +498,7 @@ public class PracticeDialog extends JDialog implements ActionListener
 		dtoFromTheStart = data;
 
 		txtNameOne.setText(data.getPracticeName());
+		txtNameTwo.setText(data.getPracticeName2());
 		txtStreetNumber.setText(data.getStreetnr());
 		txtFaxNumber.setText(data.getFax());
 		txtPreselectionFax.setText(data.getFaxPrefix());
