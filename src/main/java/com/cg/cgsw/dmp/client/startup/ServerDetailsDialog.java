@@ -360,7 +360,7 @@ public class ServerDetailsDialog extends JDialog implements ActionListener
 			// Only server name and path are checked. The "---" placeholder is not empty and
 			// passes.
 			if((!txtDatabasePath.getText().isEmpty()) && (!txtServerName.getText().isEmpty())) {
-				startupProperty.generatePropertyXml(txtServerName.getText(), txtDatabasePath.getText(),Integer.getInteger(getTxtPort().getText()),Integer.getInteger(getTxtAdminPort().getText()),EPathManager.PATH_DMP_START_PROPERTY.getPath());
+				startupProperty.generatePropertyXml(txtServerName.getText(), txtDatabasePath.getText(),parsePort(getTxtPort().getText()),parsePort(getTxtAdminPort().getText()),EPathManager.PATH_DMP_START_PROPERTY.getPath());
 				this.dispose();
 				// The dialog is disposed before connecting. launcher is set only by the
 				// constructors that take a Launcher.
@@ -370,6 +370,14 @@ public class ServerDetailsDialog extends JDialog implements ActionListener
 				OptionPane.showMessageDialog(new JFrame(),"Es müssen alle Pflichtfelder ausgefüllt werden!", "Pflichtfelder füllen", JOptionPane.WARNING_MESSAGE);
 			}
 			
+		}
+	}
+	
+	private static Integer parsePort(String text) {
+		try {
+			return Integer.valueOf(text);
+		} catch (NumberFormatException e) {
+			return null;
 		}
 	}
 	
