@@ -347,7 +347,9 @@ public class ServerDialog extends JDialog implements ActionListener
 				launcher.connectToDatabase();
 			}
 			else {
-				OptionPane.showMessageDialog(new JFrame(),"Es müssen alle Pflichtfelder ausgefüllt werden!", "Pflichtfelder füllen", JOptionPane.WARNING_MESSAGE);
+				JFrame owner = new JFrame();
+				OptionPane.showMessageDialog(owner,"Es müssen alle Pflichtfelder ausgefüllt werden!", "Pflichtfelder füllen", JOptionPane.WARNING_MESSAGE);
+				owner.dispose();
 			}
 			
 		}
