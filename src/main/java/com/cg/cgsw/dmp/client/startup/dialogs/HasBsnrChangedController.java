@@ -101,6 +101,10 @@ public class HasBsnrChangedController implements ActionListener {
 
             // With neither option selected, PROCEED does nothing and the dialog stays open.
             if (view.getRbChangeBsnr().isSelected()) {
+                // Without a chosen practice the dialog stays open.
+                if (view.getCbBsnrChoice().getSelectedIndex() < 0) {
+                    return;
+                }
                 setOldBsnr();
                 view.closeDialog();
             } else if (view.getRbNewPractice().isSelected()) {
