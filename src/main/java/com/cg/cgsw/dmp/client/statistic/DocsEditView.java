@@ -218,7 +218,7 @@ public class DocsEditView extends JDialog
 		TableModel model = tblDocumentation.getModel();
 		int index = tblDocumentation.getSelectedRow();
 		if (index > -1)
-			return model.getValueAt(index, 0).toString();
+			return model.getValueAt(tblDocumentation.convertRowIndexToModel(index), 0).toString();
 		else
 			new OptionPane(
 					"Bitte selektieren Sie eine Dokumentation",
