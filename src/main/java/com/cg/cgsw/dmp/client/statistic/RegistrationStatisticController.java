@@ -260,7 +260,7 @@ public class RegistrationStatisticController implements ActionListener
 		{
 			for (int i = 0; i < titles.length; i++)
 			{
-				if (titles[i] == c)
+				if (titles[i].equals(c))
 					return data[r][i];
 			}
 			
