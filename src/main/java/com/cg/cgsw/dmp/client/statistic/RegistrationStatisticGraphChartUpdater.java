@@ -36,12 +36,13 @@ public class RegistrationStatisticGraphChartUpdater extends SwingWorker<Void, Vo
 	protected Void doInBackground() throws Exception
 	{
 		int minYear = model.getYearOfFirstDocumentation();
+		DefaultCategoryDataset result = new DefaultCategoryDataset();
 		for (int countYear = 0; minYear + countYear <= this.year; countYear++)
 		{
-			// Each call receives the chart's current dataset; only the last returned dataset is
-			// kept.
-			setDataSet(model.getYearsData(minYear + countYear, this.chart.getDataset()));
+			// Each call receives the dataset built so far; the finished dataset is kept.
+			result = model.getYearsData(minYear + countYear, result);
 		}
+		setDataSet(result);
 		return null;
 	}
 
