@@ -283,6 +283,7 @@ public final class AbstractDialogTemplateController extends MouseAdapter impleme
             datefrom = CalenderAndString.dateStringToDate(view.getTxtDateFrom().getText());
             dateto = CalenderAndString.dateStringToDate(view.getTxtDateTo().getText());
             if ((datefrom == null) || (dateto == null)) {
+                CustomCursor.setNormalCursor(view);
                 return false;
             }
 
@@ -295,6 +296,7 @@ public final class AbstractDialogTemplateController extends MouseAdapter impleme
             setSelectionInterval(datefrom, dateto);
             view.updateTable();
         } catch (final ParseException e) {
+            CustomCursor.setNormalCursor(view);
             new OptionPane(view.getViewinit().getMessagereader().getValue("RECALL_DATE_ERROR"), view.getViewinit().getMessagereader().getValue(
                     "ERROR"), JOptionPane.ERROR_MESSAGE);
             return false;
