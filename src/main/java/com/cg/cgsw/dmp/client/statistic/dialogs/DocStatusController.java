@@ -295,7 +295,8 @@ public class DocStatusController implements ActionListener, ListSelectionListene
 
             // Editing is enabled only for V5 documentation not marked VISIBLE_NOT_EDITABLE. The
             // model must return a non-null version and status for every listed id.
-            if (version.equals(EDmpVersion.V5) && !invisible.equals(EInvisible.VISIBLE_NOT_EDITABLE)) {
+            if (version.equals(EDmpVersion.V5) && !invisible.equals(EInvisible.VISIBLE_NOT_EDITABLE)
+                    && !DtoStartParameter.isShowDMPWithoutDocumentation()) {
                 view.getBtnEdit().setEnabled(true);
             } else {
                 view.getBtnEdit().setEnabled(false);
