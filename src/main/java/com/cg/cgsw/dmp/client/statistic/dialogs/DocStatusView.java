@@ -142,7 +142,7 @@ public class DocStatusView extends AbstractDialogTemplate
         {
             btnShow = new JButton();
             btnShow.setText(viewinit.getLabelreader().getValue("DOCU_SHOW_PRINT"));
-            btnShow.setMnemonic(KeyEvent.VK_A);
+            btnShow.setMnemonic(KeyEvent.VK_D);
             btnShow.setBounds(x-442, 20, 136, 26);
             btnShow.addActionListener(controller);
         }
