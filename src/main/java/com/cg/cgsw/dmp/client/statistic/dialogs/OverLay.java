@@ -68,7 +68,7 @@ public class OverLay extends JPanel
         // beneath that label.
         JLabel lblShadow = new JLabel(text);
         lblShadow.setBackground(backgroundcolor);
-        lblRefreshSearch.setForeground(Color.WHITE);
+        lblShadow.setForeground(Color.WHITE);
         lblShadow.setFont(arial);
         lblShadow.setBounds(lbl_X+1,lbl_Y+1,width,height);
         lblShadow.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
