@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -111,6 +112,15 @@ public class RecallViewController implements ActionListener, ItemListener, KeyLi
             protected void done()
             {
                 super.done();
+
+                try
+                {
+                    get();
+                }
+                catch (final InterruptedException | ExecutionException ex)
+                {
+                    Logger.getInstance().error(RecallViewController.this, "Error loading recall list", ex);
+                }
 
                 ((CustomJXTable) view.getTable()).addMouseListener(getMouseListener());
 
@@ -684,6 +694,10 @@ public class RecallViewController implements ActionListener, ItemListener, KeyLi
         if (e.getSource().equals(tblPatientsList) && e.getKeyCode() == KeyEvent.VK_SPACE)
         {
             final int selectedRow = tblPatientsList.getSelectedRow();
+            if (selectedRow < 0)
+            {
+                return;
+            }
             final Object tblPatientsListValueAt = tblPatientsList.getValueAt(selectedRow, 0);
             final boolean checked = Boolean.parseBoolean(tblPatientsListValueAt.toString());
             tblPatientsList.setValueAt(!checked, selectedRow, 0);
@@ -811,10 +825,10 @@ public class RecallViewController implements ActionListener, ItemListener, KeyLi
         final int column_for_praxistimer = ETableColumn.PRAXISTIMER_SHORT.getIndex();
 
         // The view column under the mouse is compared with the model index of the PraxisTimer
-        // column, and the model value is then read at the view row.
+        // column, and the model value is then read at the model row of the clicked view row.
         if (columnAtPoint == column_for_praxistimer)
         {
-            final Object valueAt = tableModel.getValueAt(rowAtPoint, columnAtPoint);
+            final Object valueAt = tableModel.getValueAt(table.convertRowIndexToModel(rowAtPoint), columnAtPoint);
 
             if (valueAt instanceof DtoAppointment)
             {
