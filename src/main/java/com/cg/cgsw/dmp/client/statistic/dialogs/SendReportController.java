@@ -79,8 +79,8 @@ public class SendReportController implements ActionListener, ItemListener, KeyLi
 		try {
 			// getColumnExt yields null when no column carries the "ALL" label, and the
 			// NullPointerException below ends the toggle.
-			final int checkedIndex = view.getTable().convertColumnIndexToView(
-					view.getTable().getColumnExt(view.getViewinit().getLabelreader().getValue("ALL")).getModelIndex());
+			final int checkedIndex = view.getTable()
+					.getColumnExt(view.getViewinit().getLabelreader().getValue("ALL")).getModelIndex();
 			final boolean checked = e.getStateChange() == ItemEvent.SELECTED;
 			final int y = view.getTable().getModel().getRowCount();
 			for (int x = 0; x < y; x++) {
@@ -152,7 +152,8 @@ public class SendReportController implements ActionListener, ItemListener, KeyLi
 
 	private String getSelectedDocId() {
 		final TableModel tblModel = view.getTable().getModel();
-		final int index = view.getTable().getSelectedRow();
+		final int viewIndex = view.getTable().getSelectedRow();
+		final int index = viewIndex > -1 ? view.getTable().convertRowIndexToModel(viewIndex) : -1;
 		// getSelectedRow returns -1 when nothing is selected, which gives null here.
 		if (index > -1) {
 			return tblModel.getValueAt(index, 1).toString();
@@ -163,7 +164,8 @@ public class SendReportController implements ActionListener, ItemListener, KeyLi
 
 	private int getSelectedModuleNumber() {
 		final TableModel tblModel = view.getTable().getModel();
-		final int index = view.getTable().getSelectedRow();
+		final int viewIndex = view.getTable().getSelectedRow();
+		final int index = viewIndex > -1 ? view.getTable().convertRowIndexToModel(viewIndex) : -1;
 		if (index > -1) {
 			final EDmpModule module = ModuleMapping.map(tblModel.getValueAt(index, 4).toString());
 
@@ -176,7 +178,8 @@ public class SendReportController implements ActionListener, ItemListener, KeyLi
 
 	private String getSelectedSendDate() {
 		final TableModel tblModel = view.getTable().getModel();
-		final int index = view.getTable().getSelectedRow();
+		final int viewIndex = view.getTable().getSelectedRow();
+		final int index = viewIndex > -1 ? view.getTable().convertRowIndexToModel(viewIndex) : -1;
 		if (index > -1) {
 
 			return tblModel.getValueAt(index, 5).toString();
