@@ -144,7 +144,7 @@ public class SendReportView extends AbstractDialogTemplate {
 	 *
 	 * <b>Exception handling and cleanup:</b>
 	 * <ul>
-	 *   <li>Logs loading errors and sets the thread's interrupt flag.</li>
+	 *   <li>Logs loading errors and restores the thread's interrupt flag only when interrupted.</li>
 	 *   <li>Always closes the Sentry transaction.</li>
 	 *   <li>Resets the UI cursor to normal mode.</li>
 	 * </ul>
@@ -192,7 +192,9 @@ public class SendReportView extends AbstractDialogTemplate {
 							"Error loading resend report table",
 							e
 					);
-					Thread.currentThread().interrupt();
+					if (e instanceof InterruptedException) {
+						Thread.currentThread().interrupt();
+					}
 				} finally {
 					// Runs on success and on failure, so the transaction is always closed and the
 					// wait cursor never stays on.
