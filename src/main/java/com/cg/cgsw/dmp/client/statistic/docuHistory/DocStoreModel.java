@@ -191,7 +191,7 @@ public class DocStoreModel {
         table.add(anamneseTitle,"HbA1c", dto.getAnamnesisDm2().getHba1c() + " " + dto.getAnamnesisDm2().getHba1cUnit() );
         // From changeDate on, eGFR is shown; before it, Serum-Kreatinin is shown. For any one date
         // exactly one of the two rows appears.
-        if(!initDate.isBefore(changeDate))table.add(anamneseTitle,"eGFR", dto.getAnamnesisDm1().getEgfr());
+        if(!initDate.isBefore(changeDate))table.add(anamneseTitle,"eGFR", dto.getAnamnesisDm2().getEgfr());
         // isBefore is strict. A documentation dated 29.06.2015 gets this row and one dated
         // 30.06.2015 does not.
         if(initDate.isBefore(changeDate))table.add(anamneseTitle,"Serum-Kreatinin", dto.getAnamnesisAll().getSerumKreatinin()+ " "+ dto.getAnamnesisAll().getSerumKreatininUnit());
@@ -492,7 +492,7 @@ public class DocStoreModel {
         // Before 30 June 2015 only, Serum-Kreatinin and the stroke flag both appear under
         // findings.
         if(initDate.isBefore(changeDate)){table.add(anamTitle,"Serum-Kreatinin", dto.getAnamnesisAll().getSerumKreatinin()+ " "+ dto.getAnamnesisAll().getSerumKreatininUnit());
-            table.add(anamTitle,"Schlaganfall", dto.getRelevantDm1().isStroke() ? "Ja" : "Nein");}
+            table.add(anamTitle,"Schlaganfall", dto.getAnamnesisAll().isStroke() ? "Ja" : "Nein");}
         //*****Ereignisse**************
         String eventsTitle="<html><b>Relevante Ereignisse</b></html>";
         table.addTitle(eventsTitle);
@@ -994,7 +994,7 @@ public class DocStoreModel {
         // and is told apart only by its parent.
         table.add("Manifestation eines lokoregionären Rezidivs","Datum", dto.getEventsBkVd().getRezidivDate());
         table.add("Manifestation eines lokoregionären Rezidivs","Keine", dto.getEventsBkVd().isRezidivNo()?"Ja":"Nein");
-        table.add(eventsTitle,"Manifestation eine kontralateralen Brustkrebs",null);
+        table.add(eventsTitle,"Manifestation eines kontralateralen Brustkrebs",null);
         table.add("Manifestation eines kontralateralen Brustkrebs","Datum", dto.getEventsBkVd().getKontralBkDate() );
         table.add("Manifestation eines kontralateralen Brustkrebs","Nein", dto.getEventsBkVd().isKontralBkNo()?"Ja":"Nein" );
 
@@ -1459,7 +1459,7 @@ public class DocStoreModel {
         table.add("Manifestation eines lokoregionären Rezidivs","Thoraxwand", dto.getEventsBkVdOld().isRezidivThorax()?"Ja":"Nein" );
         table.add("Manifestation eines lokoregionären Rezidivs","Axilla", dto.getEventsBkVdOld().isRezidivAxilla()?"Ja":"Nein" );
         table.add("Manifestation eines lokoregionären Rezidivs","Keine", dto.getEventsBkVdOld().isRezidivNo()?"Ja":"Nein");
-        table.add(eventsTitle,"Manifestation eine kontralateralen Brustkrebs",null);
+        table.add(eventsTitle,"Manifestation eines kontralateralen Brustkrebs",null);
         table.add("Manifestation eines kontralateralen Brustkrebs","Datum", dto.getEventsBkVdOld().getKontralBkDate());
         table.add("Manifestation eines kontralateralen Brustkrebs","Nein", dto.getEventsBkVdOld().isKontralBkNo()?"Ja":"Nein");
         table.add(eventsTitle,"Manifestation von Fernmetastasen",null);
