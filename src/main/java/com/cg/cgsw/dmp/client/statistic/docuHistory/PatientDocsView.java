@@ -354,10 +354,15 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 		}
 		if (filterPanel == null) return;
 		filterPanel.setVisible(true);
-		// Selecting the outer "Module" tab picks the first module the patient has. The modules are
-		// checked in the same order in which initGUI adds the module subtabs, so the filters match
-		// the first subtab.
+		// Selecting the outer "Module" tab uses the module subtab that is currently selected. Without
+		// a selected subtab it picks the first module the patient has. The modules are checked in the
+		// same order in which initGUI adds the module subtabs, so the filters match the first subtab.
 		if(tabName.equals("Module")) {
+			int selectedModule = tabDocPerModulView.getSelectedIndex();
+			if (selectedModule >= 0) {
+				changeFilterList(tabDocPerModulView.getTitleAt(selectedModule));
+				return;
+			}
 			for (Component c : filterPanel.getContentPane().getComponents()) {
 				filterPanel.getContentPane().remove(c);
 				c = null;
