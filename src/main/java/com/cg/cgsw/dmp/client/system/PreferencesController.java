@@ -227,10 +227,19 @@ public class PreferencesController {
 			// Set the new selection in the tree. Selected the root node.
 			view.getTrvOption().setSelectionPath(new TreePath(parent));
 		} else {
-			// Create the default tree node of the current selection.
-			DefaultMutableTreeNode n = new DefaultMutableTreeNode(node);
+			// Find the tree node whose title matches the current selection.
+			DefaultMutableTreeNode n = null;
+			Enumeration e = ((DefaultMutableTreeNode) parent).breadthFirstEnumeration();
+			while (n == null && e.hasMoreElements()) {
+				DefaultMutableTreeNode c = (DefaultMutableTreeNode) e.nextElement();
+				if (node.equals(String.valueOf(c.getUserObject()))) {
+					n = c;
+				}
+			}
 			// Set the new selection in the tree.
-			view.getTrvOption().setSelectionPath(new TreePath(n));
+			if (n != null) {
+				view.getTrvOption().setSelectionPath(new TreePath(n.getPath()));
+			}
 		}
 	}
 
