@@ -57,9 +57,9 @@ public class PreferencesDocumentationController {
         new OptionPane(view.getViewinit().getMessagereader().getValue("COUNTER_NOT_FOUND"), view.getViewinit().getMessagereader()
             .getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
       } else {
-        // Emptiness is checked on the template list, while the saved entries come from the case
-        // number list. The list argument only feeds the length check above.
-        if (view.getLstTemplate().getModel().getSize() > 0) {
+        // Emptiness is checked on the case number list, from which the saved entries come.
+        // The list argument only feeds the length check above.
+        if (view.getLstCaseNumber().getModel().getSize() > 0) {
           if (service.updateCaseNumberTemplate(getTemplateList(view.getLstCaseNumber()), true, false,
               view.getCbbCasenumberReset().isSelected())) {
             new OptionPane(view.getViewinit().getMessagereader().getValue("PREFERENCES_SAVE"), view.getViewinit().getMessagereader()
