@@ -280,8 +280,9 @@ public class PreferencesHeadDataController extends MouseAdapter implements
 
 			@Override
 			public boolean accept(final File f) {
-				// Case-sensitive suffix match: "daten.xml" is listed, "daten.XML" is not.
-				if (f.getName().endsWith(".xml")) {
+				// Directories are listed for navigation. Case-sensitive suffix match: "daten.xml"
+				// is listed, "daten.XML" is not.
+				if (f.isDirectory() || f.getName().endsWith(".xml")) {
 					return true;
 				}
 				return false;
