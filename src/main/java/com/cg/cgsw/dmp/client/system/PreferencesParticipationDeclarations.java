@@ -152,7 +152,7 @@ public class PreferencesParticipationDeclarations extends javax.swing.JPanel {
 
         // - DM12 -----------------------------------------------------
         lblDM12 = new javax.swing.JLabel();
-        lblDM12.setBounds(6, MARGIN_TOP + 96, LBL_MARGIN_RIGHT, 21);
+        lblDM12.setBounds(6, MARGIN_TOP + 93, LBL_MARGIN_RIGHT, 21);
         lblDM12.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         lblDM12.setText("DM1 und DM2");
 
@@ -327,7 +327,7 @@ public class PreferencesParticipationDeclarations extends javax.swing.JPanel {
             }
         }
 
-        cmbcbModel = new javax.swing.DefaultComboBoxModel(data);
+        cmbcbModel = new javax.swing.DefaultComboBoxModel(java.util.Arrays.copyOf(data, cnt));
         return cmbcbModel;
     }
 
