@@ -33,7 +33,7 @@ public class IntegerDocument extends PlainDocument {
 	public void insertString(int offset, String s, AttributeSet attributeSet)
 			throws BadLocationException {
 		// The limit is checked against the field's current text, and the whole inserted string is
-		// parsed, so a pasted "123" is accepted in one step.
+		// parsed, so a pasted "123" is accepted in one step; it is cut to the remaining room.
 		if (jtTxt.getText().toString().length() < lenght) {
 			try {
 				Long.parseLong(s);
@@ -41,7 +41,8 @@ public class IntegerDocument extends PlainDocument {
 				Toolkit.getDefaultToolkit().beep();
 				return;
 			}
-			super.insertString(offset, s, attributeSet);
+			final int room = lenght - jtTxt.getText().toString().length();
+			super.insertString(offset, s.length() > room ? s.substring(0, room) : s, attributeSet);
 		} else
 			Toolkit.getDefaultToolkit().beep();
 	}
