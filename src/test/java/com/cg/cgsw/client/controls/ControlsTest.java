@@ -27,6 +27,13 @@ class ControlsTest {
 	}
 
 	@Test
+	void numbersSortBeforeTextsStartingWithADigit() {
+		List<String> sorted = Arrays.asList("10", "1a", "9").stream().map(AlphanumericStringComparator::new)
+				.sorted().map(AlphanumericStringComparator::toString).collect(Collectors.toList());
+		assertEquals(Arrays.asList("9", "10", "1a"), sorted);
+	}
+
+	@Test
 	void numericFieldTakesDigitsOnly() throws BadLocationException {
 		JTextField field = new JTextField();
 		field.setDocument(new NumericDocument(field, 3));
