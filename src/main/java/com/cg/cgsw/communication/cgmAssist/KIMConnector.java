@@ -68,8 +68,13 @@ public class KIMConnector extends Observable {
 			thread.setDaemon(true);
 			return thread;
 		});
-		INSTANCE.dataVitalPolling.scheduleWithFixedDelay(INSTANCE::pollDataVitalCallbacks, 0, POLLING_SECONDS,
-				TimeUnit.SECONDS);
+		INSTANCE.dataVitalPolling.scheduleWithFixedDelay(() -> {
+			try {
+				INSTANCE.pollDataVitalCallbacks();
+			} catch (final RuntimeException e) {
+				Logger.getInstance().error(KIMConnector.class, "KIM-Rückmeldungen nicht abgefragt", e);
+			}
+		}, 0, POLLING_SECONDS, TimeUnit.SECONDS);
 	}
 
 	/**
