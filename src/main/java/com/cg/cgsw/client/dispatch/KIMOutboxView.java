@@ -175,7 +175,7 @@ public class KIMOutboxView extends JDialog {
 	 * view.
 	 */
 	private String getErrorMessageForRow(int row) {
-		return (String) tableModel.getValueAt(row, EKimOutboxColumns.ERROR_MESSAGE.getValue());
+		return (String) tableModel.getValueAt(tblOutbox.convertRowIndexToModel(row), EKimOutboxColumns.ERROR_MESSAGE.getValue());
 	}
 
 	/**
