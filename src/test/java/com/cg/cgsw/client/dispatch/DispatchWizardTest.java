@@ -46,7 +46,9 @@ import com.cg.cgsw.domain.service.StatisticService;
 import com.cg.cgsw.testsupport.Gui;
 import com.cg.cgsw.utilities.date.UseCalendar;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.Reader;
 import java.nio.file.Files;
@@ -65,6 +67,7 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextPane;
+import javax.swing.SortOrder;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -451,4 +454,30 @@ public class DispatchWizardTest {
 		Gui.waitFor(() -> DispatchLocker.getInstance().isLocked() ? null : true, "unlock");
 		new DeviceService().updateBurner(new DtoBurner());
 	}
+
+	@Test
+	void aClickInTheSortedSelectionUnchecksTheClickedDocumentation() throws Exception {
+		saveCompleteDocumentation();
+		saveCompleteDocumentation();
+		Gui.click(MainViewTest.menuItem(mainView, "1014"));
+		StepOneView one = showing(StepOneView.class);
+		StepOneModel table = one.getTblDocumentations();
+		Gui.onEdt(() -> {
+			// newest documentation first, the reverse of the loaded order
+			table.setSortOrder(1, SortOrder.DESCENDING);
+			table.setRowSelectionInterval(0, 0);
+			Rectangle name = table.getCellRect(0, 3, true);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, name.x + 1,
+					name.y + 1, 1, false));
+		});
+		Gui.onEdt(() -> {
+			assertEquals(false, table.getValueAt(0, 0));
+			for (int row = 1; row < table.getRowCount(); row++) {
+				assertEquals(true, table.getValueAt(row, 0));
+			}
+		});
+		Gui.click(Gui.button(one, "Beenden"));
+		Gui.closed(one);
+	}
+
 }
