@@ -480,4 +480,25 @@ public class DispatchWizardTest {
 		Gui.closed(one);
 	}
 
+	@Test
+	void aMailServerOutOfReachLeavesTheDocumentationUnsent() throws Exception {
+		// without Telemail the mail goes to the mail server, which refuses the connection
+		new SoftwareService().setTelemail(new DtoTelemail());
+		System.setProperty("mail.smtp.host", "127.0.0.1");
+		System.setProperty("mail.smtp.port", "1");
+		try {
+			String docId = saveCompleteDocumentation();
+			StepThreeView three = toStepThree();
+			Gui.onEdt(() -> three.getRbbEMail().setSelected(true));
+			Gui.click(Gui.named(three, "btnNext", JButton.class));
+			Gui.click(Gui.button(Gui.window("Der Versand ist fehlgeschlagen"), "OK"));
+			assertTrue(offered(docId));
+			assertTrue(three.isShowing());
+			Gui.click(Gui.named(three, "btnClose", JButton.class));
+			Gui.waitFor(() -> DispatchLocker.getInstance().isLocked() ? null : true, "unlock");
+		} finally {
+			System.clearProperty("mail.smtp.host");
+			System.clearProperty("mail.smtp.port");
+		}
+	}
 }
