@@ -78,9 +78,9 @@ public class PreferencesUserController implements ActionListener, ListSelectionL
     private DtoUserShow getTextFieldUser()
     {
         DtoUserShow dto = new DtoUserShow();
-        dto.setLastname(view.getTxtLastName().getText());
-        dto.setFirstname(view.getTxtFirstName().getText());
-        dto.setUserName(view.getTxtUserName().getText());
+        dto.setLastname(view.getTxtLastName().getText().trim());
+        dto.setFirstname(view.getTxtFirstName().getText().trim());
+        dto.setUserName(view.getTxtUserName().getText().trim());
         // getPassword returns a char array, which is copied into a String for the DTO.
         dto.setPassword(String.copyValueOf(view.getTxtPassword().getPassword()));
         return dto;
