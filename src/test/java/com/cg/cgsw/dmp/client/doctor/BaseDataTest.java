@@ -11,6 +11,7 @@ import com.cg.cgsw.dmp.client.datapoint.DataPointView;
 import com.cg.cgsw.dmp.client.list.InsuranceGroupView;
 import com.cg.cgsw.dmp.client.list.SddaView;
 import com.cg.cgsw.dmp.client.practice.PracticeDataView;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.domain.service.DataPointService;
@@ -146,6 +147,33 @@ public class BaseDataTest {
 			assertTrue(again.getAssignementTable().getCostunits().containsKey("01"));
 		});
 		close(again);
+	}
+
+	@Test
+	void newDoctorTakesNoAisIdFromTheShownOne() {
+		DtoDoctorShow shown = new DtoDoctorShow();
+		shown.setFirstname("Eva");
+		shown.setLastname("Aismann");
+		shown.setGender("w");
+		shown.setPhysicianIdAis("77");
+		shown.getLanrs().add("987654303");
+		new DoctorService().saveDoctorData(shown, true, false);
+
+		DoctorDataView view = open(controller::doctorDataAction, DoctorDataView.class);
+		int row = row(view.getTblDocs(), "Aismann Eva");
+		SwingUtilities.invokeLater(() -> view.getTblDocs().setRowSelectionInterval(row, row));
+		Gui.waitFor(() -> "Aismann".equals(view.getTxtLastName().getText()) ? true : null, "doctor shown");
+		Gui.click(Gui.button(view, "Neu anlegen"));
+		Gui.waitFor(() -> view.getTblDocs().getSelectedRow() < 0 ? true : null, "empty form");
+		Gui.onEdt(() -> {
+			view.getTxtLastName().setText("Neumann");
+			view.getTxtFirstName().setText("Jan");
+			view.getTxtDocNumber1().setText("987654304");
+		});
+		Gui.click(Gui.button(view, "Speichern"));
+		ok("Arztdaten wurden erfolgreich gespeichert");
+		close(view);
+		assertEquals("", new DoctorService().findDoctor("987654304", MainViewTest.BSNR).getPhysicianIdAis());
 	}
 
 	@Test
