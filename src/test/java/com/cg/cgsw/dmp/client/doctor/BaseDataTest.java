@@ -12,6 +12,7 @@ import com.cg.cgsw.dmp.client.list.InsuranceGroupView;
 import com.cg.cgsw.dmp.client.list.SddaView;
 import com.cg.cgsw.dmp.client.practice.PracticeDataView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaPractice;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.domain.service.DataPointService;
@@ -174,6 +175,34 @@ public class BaseDataTest {
 		ok("Arztdaten wurden erfolgreich gespeichert");
 		close(view);
 		assertEquals("", new DoctorService().findDoctor("987654304", MainViewTest.BSNR).getPhysicianIdAis());
+	}
+
+	@Test
+	void dataPointChangedBeforeNewIsUpdated() {
+		DtoKbvSddaShow sdda = new DtoKbvSddaShow();
+		sdda.setIkNumber("109900035");
+		sdda.setKvArea(new MedicalPracticeService().getKVName());
+		sdda.setName("DA Alt");
+		sdda.setLongName("Datenannahme Alt");
+		DtoKbvSddaPractice connection = new DtoKbvSddaPractice();
+		connection.setDataacceptanceId(String.valueOf(new DataPointService().createSdda(sdda)));
+		connection.setCryptData(true);
+		new DataPointService().updateSddaConnection(connection, true, false);
+
+		DataPointView view = open(controller::datapointDataAction, DataPointView.class);
+		int row = row(view.getTblDatapoints(), "109900035");
+		SwingUtilities.invokeLater(() -> view.getTblDatapoints().setRowSelectionInterval(row, row));
+		Gui.waitFor(() -> "DA Alt".equals(view.getTxtDatapointName().getText()) ? true : null, "data point shown");
+		Gui.type(view.getTxtDatapointName(), "DA Neu");
+		// the pending change is saved to the shown entry before the form is cleared for a new one
+		Gui.click(Gui.button(view, "Neu anlegen"));
+		ok("manuell zuordnen");
+		ok("Datenannahmestelle wurden geändert");
+		ok("Datenannahmestelle wurde erfolgreich gespeichert");
+		Gui.onEdt(view::dispose);
+		assertEquals(1, new DataPointService().getAllDatapointByPractice().stream()
+				.filter(d -> "109900035".equals(d.getIkNumber())).count());
+		assertEquals("DA Neu", new DataPointService().showAssignedDataacceptance(connection.getDataacceptanceId()).getName());
 	}
 
 	@Test
