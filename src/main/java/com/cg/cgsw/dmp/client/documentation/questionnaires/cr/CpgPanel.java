@@ -281,8 +281,13 @@ public class CpgPanel extends JPanel implements ActionListener {
             // apart.
             if (jPanel.getComponents().length > 10) {
                 // -1 marks an unanswered row
-                if (value >= 0)
+                if (value >= 0) {
                     ((JRadioButton) jPanel.getComponents()[value*2]).setSelected(true);
+                    if (jPanel.getBackground().equals(panelController.getBackgroundWarnColor())) {
+                        invalidElements--;
+                        jPanel.setBackground(null);
+                    }
+                }
             }
             else {
                 // Setting the spinner fires its change listener, which recalculates the score.
