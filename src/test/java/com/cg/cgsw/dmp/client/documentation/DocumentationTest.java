@@ -12,6 +12,8 @@ import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckTakeOverItem;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckView;
 import com.cg.cgsw.dmp.client.documentation.questionnaires.QuestionnaireView;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.cr.CpgPanel;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.de.Phq9Panel;
 import com.cg.cgsw.dmp.client.documentation.takeover.DocTakeoverView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentation;
@@ -262,6 +264,25 @@ class DocumentationTest {
 			DtoStartParameter.setHostIdAis("");
 			CgmAssistConnector.shutdown();
 		}
+	}
+
+	@Test
+	void storedQuestionnairesOfTwoModulesAreShownInOneDialog() {
+		DtoDocumentation dto = new DtoDocumentation();
+		QuestionnaireData cpg = new QuestionnaireData();
+		cpg.setName("CPG");
+		cpg.setValues(new int[7]);
+		dto.getCr().setQuestionnaireData(cpg);
+		QuestionnaireData phq9 = new QuestionnaireData();
+		phq9.setName("PHQ-9");
+		phq9.setValues(new int[9]);
+		dto.getDe().setQuestionnaireData(phq9);
+		QuestionnaireView view = new QuestionnaireView(new ViewInitialization());
+		SwingUtilities.invokeLater(() -> view.showDialog(dto));
+		Gui.waitFor(() -> view.isShowing() ? view : null, "questionnaires");
+		Gui.onEdt(() -> assertEquals(2, Gui.find(view, c -> c instanceof CpgPanel || c instanceof Phq9Panel).size()));
+		Gui.click(Gui.button(view, "Schließen"));
+		Gui.closed(view);
 	}
 
 	// ---------------------------------------------------------------------------------------------
