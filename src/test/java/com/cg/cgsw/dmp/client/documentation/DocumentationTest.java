@@ -11,9 +11,11 @@ import com.cg.cgsw.dmp.client.common.ViewInitialization;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckTakeOverItem;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckView;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.PanelController;
 import com.cg.cgsw.dmp.client.documentation.questionnaires.QuestionnaireView;
 import com.cg.cgsw.dmp.client.documentation.questionnaires.cr.CpgPanel;
 import com.cg.cgsw.dmp.client.documentation.questionnaires.de.Phq9Panel;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.ra.Das28Panel;
 import com.cg.cgsw.dmp.client.documentation.takeover.DocTakeoverView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentation;
@@ -49,6 +51,7 @@ import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -283,6 +286,21 @@ class DocumentationTest {
 		Gui.onEdt(() -> assertEquals(2, Gui.find(view, c -> c instanceof CpgPanel || c instanceof Phq9Panel).size()));
 		Gui.click(Gui.button(view, "Schließen"));
 		Gui.closed(view);
+	}
+
+	@Test
+	void das28ScoreIsKeptWhenLoaded() {
+		QuestionnaireView questionnaire = new QuestionnaireView(new ViewInitialization());
+		Gui.onEdt(() -> {
+			Das28Panel answered = new Das28Panel(questionnaire, new PanelController(new ViewInitialization()));
+			answered.init();
+			((AbstractButton) Gui.find(answered, c -> c instanceof JCheckBox).get(0)).doClick();
+			QuestionnaireData data = answered.getValues();
+			Das28Panel loaded = new Das28Panel(questionnaire, new PanelController(new ViewInitialization()));
+			loaded.init();
+			loaded.setValues(data);
+			assertEquals(data.getDas28Value(), loaded.getValues().getDas28Value());
+		});
 	}
 
 	// ---------------------------------------------------------------------------------------------
