@@ -70,13 +70,13 @@ public class OstTherapyController extends AbstractPanelController implements ITh
 
   @Override
   public void focusLost(FocusEvent e) {
-    // Only the editor text field gets this branch; the typed text is stored as is, then the date
-    // is shared with the other panels.
+    // Only the editor text field gets this branch; the typed text is parsed into the picker and its
+    // date is stored as dd.MM.yyyy, then the date is shared with the other panels.
     if (e.getSource().equals(panel.getClddateForNextDocOst().getEditor())) {
       docView
           .getDtoDoc()
           .getTreatmentplanOst()
-          .setRecallDate(panel.getClddateForNextDocOst().getEditor().getText());
+          .setRecallDate(getRecallDate(panel.getClddateForNextDocOst()));
       mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
     }
     else {
