@@ -107,9 +107,9 @@ public class AbTherapyController extends AbstractPanelController implements IThe
 		// the superclass, even though both have this controller as listener.
 		if (e.getSource().equals(panel.getClddateForNextDocAb().getEditor()))
 		{
-			// Stores the editor text exactly as typed, not a formatted Date.
+			// Stores the picker's date as dd.MM.yyyy, after parsing the typed text into it.
 			docView.getDtoDoc().getTreatmentplanAb()
-					.setRecallDate(panel.getClddateForNextDocAb().getEditor().getText());
+					.setRecallDate(getRecallDate(panel.getClddateForNextDocAb()));
 			mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 		}
 		else
