@@ -47,15 +47,16 @@ public class BkConsultingController extends AbstractPanelController {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		// Only the cldNextDoc editor is handled here. Its text goes to the DTO for module PNP or
-		// ED only; other module types just get formatted. Every other field falls through to the
-		// superclass.
+		// Only the cldNextDoc editor is handled here. Its text is parsed into the picker, and the
+		// picker's date goes to the DTO as dd.MM.yyyy for module PNP or ED only; other module types
+		// just get formatted. Every other field falls through to the superclass.
 		if (e.getSource().equals(panel.getCldNextDoc().getEditor())) {
+			String recallDate = getRecallDate(panel.getCldNextDoc());
 			if (panel.getModuleType().equals(EDmpModuleTypeShort.PNP)) {
-				docView.getDtoDoc().getTherapyOtherBkPnpOld().setRecallDate(panel.getCldNextDoc().getEditor().getText());
+				docView.getDtoDoc().getTherapyOtherBkPnpOld().setRecallDate(recallDate);
 			}
 			if (panel.getModuleType().equals(EDmpModuleTypeShort.ED)) {
-				docView.getDtoDoc().getTherapyOtherBkOld().setRecallDate(panel.getCldNextDoc().getEditor().getText());
+				docView.getDtoDoc().getTherapyOtherBkOld().setRecallDate(recallDate);
 			}
 			this.formatFields(panel.getCldNextDoc());
 		} else {
