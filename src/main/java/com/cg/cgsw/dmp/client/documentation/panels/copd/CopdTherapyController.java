@@ -165,10 +165,10 @@ public class CopdTherapyController extends AbstractPanelController implements IT
     @Override
     public void focusLost(final FocusEvent e) {
 
-        // The editor text is stored unparsed, and the return skips the inherited focus handling
-        // for this field.
+        // The editor text is parsed into the picker and its date is stored as dd.MM.yyyy, and the
+        // return skips the inherited focus handling for this field.
         if (e.getSource().equals(this.panel.getClddateForNextDocCopd().getEditor())) {
-            this.docView.getDtoDoc().getTreatmentplanCopd().setRecallDate(this.panel.getClddateForNextDocCopd().getEditor().getText());
+            this.docView.getDtoDoc().getTreatmentplanCopd().setRecallDate(getRecallDate(this.panel.getClddateForNextDocCopd()));
             this.mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
             return;
         } else {
