@@ -84,11 +84,11 @@ public class CopdTherapyController extends AbstractPanelController implements IT
 
     @Override
     public void focusLost(FocusEvent e) {
-        // Only the picker's text editor is handled here. Its raw text goes into the DTO as the
-        // recall date without parsing, and all other focus sources go to super.
+        // Only the picker's text editor is handled here. Its text is parsed into the picker and its
+        // date goes into the DTO as the recall date, and all other focus sources go to super.
         if (e.getSource().equals(panel.getClddateForNextDocCopd().getEditor())) {
             docView.getDtoDoc().getTreatmentplanCopd().setRecallDate(
-                    panel.getClddateForNextDocCopd().getEditor().getText());
+                    getRecallDate(panel.getClddateForNextDocCopd()));
             mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
         } else {
             super.focusLost(e);
