@@ -57,11 +57,11 @@ public class DeTherapyController extends AbstractPanelController implements
 	 */
 	@Override
 	public void focusLost(FocusEvent eve) {
-		// Text typed into the date editor is stored unparsed as the recall date and synced to the
-		// other panels.
+		// Text typed into the date editor is parsed into the picker, its date is stored as
+		// dd.MM.yyyy as the recall date and synced to the other panels.
 		if (eve.getSource().equals(panel.getClddateForNextDocDe().getEditor())) {
 			docView.getDtoDoc().getTreatmentplanDe()
-					.setRecallDate(panel.getClddateForNextDocDe().getEditor().getText());
+					.setRecallDate(getRecallDate(panel.getClddateForNextDocDe()));
 			mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 		} else {
 			super.focusLost(eve);
