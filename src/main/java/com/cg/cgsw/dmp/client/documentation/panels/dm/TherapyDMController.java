@@ -110,13 +110,13 @@ public class TherapyDMController extends AbstractPanelController implements
 
 	@Override
 	public void focusLost(final FocusEvent e) {
-		// The editor text is stored as typed, without parsing, then shared with the other panels.
+		// The editor text is parsed into the picker and its date is stored as dd.MM.yyyy, then
+		// shared with the other panels.
 		if (e.getSource().equals(panel.getClddateForNextDocDM1().getEditor())) {
 			docView.getDtoDoc()
 					.getTreatmentplanDm1()
 					.setRecallDate(
-							panel.getClddateForNextDocDM1().getEditor()
-									.getText());
+							getRecallDate(panel.getClddateForNextDocDM1()));
 			mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 		}
 		else {
