@@ -157,11 +157,11 @@ public class TherapyDM2Controller extends AbstractPanelController implements ITh
 
     @Override
     public void focusLost(final FocusEvent e) {
-        // The editor's raw text is stored unparsed. For this source the base class's focusLost is
-        // not called.
+        // The editor's text is parsed into the picker and its date is stored as dd.MM.yyyy. For this
+        // source the base class's focusLost is not called.
         if (e.getSource().equals(panel.getClddateForNextDocDM2().getEditor())) {
             docView.getDtoDoc().getTreatmentplanDm2Old()
-                    .setRecallDate(panel.getClddateForNextDocDM2().getEditor().getText());
+                    .setRecallDate(getRecallDate(panel.getClddateForNextDocDM2()));
             mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
         } else {
             super.focusLost(e);
