@@ -112,11 +112,11 @@ public class TherapyDMController extends AbstractPanelController implements IThe
 	@Override
 	public void focusLost(FocusEvent e)
 	{
-		// The editor's raw text is stored unparsed, then the other multimorbid panels are synced;
-		// the same mmSyncroniser precondition applies.
+		// The editor's text is parsed into the picker and its date is stored as dd.MM.yyyy, then the
+		// other multimorbid panels are synced; the same mmSyncroniser precondition applies.
 		if(e.getSource().equals(panel.getClddateForNextDocDM1().getEditor()))
 		{
-			docView.getDtoDoc().getTreatmentplanDm1Old().setRecallDate(panel.getClddateForNextDocDM1().getEditor().getText());		
+			docView.getDtoDoc().getTreatmentplanDm1Old().setRecallDate(getRecallDate(panel.getClddateForNextDocDM1()));
 			mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 		}
 		else
