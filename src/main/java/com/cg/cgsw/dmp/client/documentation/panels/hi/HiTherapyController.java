@@ -158,10 +158,11 @@ public class HiTherapyController extends AbstractPanelController implements IThe
 
     @Override
     public void focusLost(FocusEvent e) {
-	// The editor text is stored as typed, with no parsing, and then shared with the other panels.
+	// The editor text is parsed into the picker, its date is stored as dd.MM.yyyy and then shared
+	// with the other panels.
 	// Focus loss on any other component goes to the base handling.
 	if (e.getSource().equals(this.panel.getClddateForNextDocHi().getEditor())) {
-	    this.docView.getDtoDoc().getTreatmentplanHi().setRecallDate(this.panel.getClddateForNextDocHi().getEditor().getText());
+	    this.docView.getDtoDoc().getTreatmentplanHi().setRecallDate(getRecallDate(this.panel.getClddateForNextDocHi()));
 	    this.mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 	}
 	else {
