@@ -100,11 +100,12 @@ public class KhkTherapyController extends AbstractPanelController implements ITh
 	 * @param e FocusEvent
 	 */
 	public void focusLost(FocusEvent e) {
-		// Typed next documentation date: store the editor text as recall date
+		// Typed next documentation date: parse the editor text into the picker and store its date
+		// as recall date
 		if (e.getSource().equals(this.panel.getClddateForNextDocKhk().getEditor())) {
 			// Set recall and save
 			this.docView.getDtoDoc().getTreatmentplanKhk()
-					.setRecallDate(this.panel.getClddateForNextDocKhk().getEditor().getText());
+					.setRecallDate(getRecallDate(this.panel.getClddateForNextDocKhk()));
 			this.mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 		} else {
 			super.focusLost(e);
