@@ -129,9 +129,8 @@ public class KhkTherapyController extends AbstractPanelController implements ITh
 		{
 			
 			
-			// Stores the editor text as typed, without the dd.MM.yyyy reformatting that
-			// suggestDate applies.
-			docView.getDtoDoc().getTreatmentplanKhkOld().setRecallDate(panel.getClddateForNextDocKhk().getEditor().getText());
+			// Stores the picker's date in the dd.MM.yyyy form that suggestDate applies.
+			docView.getDtoDoc().getTreatmentplanKhkOld().setRecallDate(getRecallDate(panel.getClddateForNextDocKhk()));
 			mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 			
 		}
