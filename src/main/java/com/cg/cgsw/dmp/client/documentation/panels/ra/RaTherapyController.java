@@ -73,11 +73,12 @@ public class RaTherapyController extends AbstractPanelController implements
 	 */
 	@Override
 	public void focusLost(FocusEvent eve) {
-		// Text typed into the date editor is stored unparsed as the recall date and synced to the
-		// other panels. The base focusLost is skipped for this source.
+		// Text typed into the date editor is parsed into the picker, its date is stored as
+		// dd.MM.yyyy as the recall date and synced to the other panels. The base focusLost is
+		// skipped for this source.
 		if (eve.getSource().equals(panel.getClddateForNextDocRa().getEditor())) {
 			docView.getDtoDoc().getTreatmentplanRa()
-					.setRecallDate(panel.getClddateForNextDocRa().getEditor().getText());
+					.setRecallDate(getRecallDate(panel.getClddateForNextDocRa()));
 			// setMultimorbideSyncroniser must have been called before any focus or action event
 			// arrives here.
 			mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
