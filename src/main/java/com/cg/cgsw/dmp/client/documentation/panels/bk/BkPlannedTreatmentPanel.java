@@ -158,9 +158,9 @@ public class BkPlannedTreatmentPanel extends AbstractPanelView
 	@Override
 	public Component getDefaultFocus()
 	{
-		// The label exists only after initGui has built the inner panel. Before that, this returns
-		// null.
-		return this.lblDocInterval;
+		// The combo box exists only after initGui has built the inner panel. Before that, this
+		// returns null.
+		return this.cmbDocIntervalBk;
 	}
 
 	public JXDatePicker getClddateForNextDocBk()
