@@ -131,7 +131,7 @@ public class CrRelevantPanel extends AbstractPanelView {
 	 * @return GUI Component to be focused on first bootup.
 	 */
 	public Component getDefaultFocus() {
-		return this.lblAcuteTreatment;
+		return this.txtAcuteTreatment;
 	}
 	/**
 	 * @return Jpanel containing acute treatment label 1 & 2 and acute treatment
