@@ -356,8 +356,8 @@ public class DeEducationPanel extends AbstractPanelView {
 	 */
 	@Override
 	public Component getDefaultFocus() {
-		// This is the label created in initGui. It stays null if building failed before it was
-		// reached.
-		return lblTrainingBefore;
+		// This is the Yes button created in initGui. It stays null if building failed before it
+		// was reached.
+		return rbbTrainingBeforeYes;
 	}
 }
