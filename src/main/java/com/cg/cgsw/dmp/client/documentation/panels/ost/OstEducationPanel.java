@@ -314,6 +314,6 @@ public class OstEducationPanel extends AbstractPanelView {
 
     @Override
     public Component getDefaultFocus() {
-        return lblTrainingPerceivedEnrollment;
+        return rbbTrainingPerceivedEnrollmentYes;
     }
 }
