@@ -341,7 +341,7 @@ public class OstMedicamentPanel extends AbstractPanelView
 	@Override
 	public Component getDefaultFocus()
 	{
-		// Returns null if initGui failed before the label was created.
-		return lblCurrentMedication;
+		// Returns null if initGui failed before the checkbox was created.
+		return cbbCurrentMedicationBis;
 	}
 }
