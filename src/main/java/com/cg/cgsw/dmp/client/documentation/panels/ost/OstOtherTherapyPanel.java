@@ -330,7 +330,7 @@ public class OstOtherTherapyPanel extends AbstractPanelView {
 
   @Override
   public Component getDefaultFocus() {
-    return lblBodyTraining;
+    return rbbFallingRiskYes;
   }
 
   public ButtonGroup getRbgFallingRisk() {
