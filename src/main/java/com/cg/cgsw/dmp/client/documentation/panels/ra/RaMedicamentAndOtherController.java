@@ -175,7 +175,7 @@ public class RaMedicamentAndOtherController extends AbstractPanelController {
 					// das andere disablen
 					formatFields(bodyTrainingNo);
 					bodyTrainingNo.setEnabled(true);
-					disableBox(bodyTrainingYes, bodyTrainingNotPossible);
+					disableBox(bodyTrainingYes);
 				}
 			}
 
