@@ -42,8 +42,10 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -186,6 +188,24 @@ class DocumentationTest {
 		}
 		// no relapse, no second cancer and no metastasis: neither dates nor a bioptic proof are asked for
 		assertTrue(openPanels(view).contains("BKEventsPanel[cbbSymptomaticLymphOedem]"), openPanels(view).toString());
+	}
+
+	@Test
+	void typedNextDocumentationDateIsStoredAsDate() {
+		DtoDocumentation dto = create("DM2:ED");
+		DocView view = open(dto);
+		Gui.onEdt(() -> {
+			JXDatePicker picker = Gui.named(view, "clddateForNextDocDM2", JXDatePicker.class);
+			// typed in the form the picker shows, then the field is left
+			picker.getEditor().setText(picker.getFormats()[0].format(new GregorianCalendar(2030, Calendar.FEBRUARY, 1).getTime()));
+			for (FocusListener listener : picker.getEditor().getFocusListeners()) {
+				if (listener instanceof AbstractPanelController) {
+					listener.focusLost(new FocusEvent(picker.getEditor(), FocusEvent.FOCUS_LOST));
+				}
+			}
+		});
+		assertEquals("01.02.2030", dto.getTreatmentplanDm2().getRecallDate());
+		close(view, false);
 	}
 
 	@Test
