@@ -8,6 +8,7 @@ import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
 import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
 import com.cg.cgsw.dmp.client.common.ViewInitialization;
+import com.cg.cgsw.dmp.client.documentation.panels.general.FinishPanel;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckTakeOverItem;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckView;
@@ -58,6 +59,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.ListModel;
@@ -205,6 +207,37 @@ class DocumentationTest {
 			}
 		});
 		assertEquals("01.02.2030", dto.getTreatmentplanDm2().getRecallDate());
+		close(view, false);
+	}
+
+	@Test
+	void ophthalmologyHintLooksPastDocumentationsOfOtherModules() throws Exception {
+		// a patient of her own, whose history holds a documentation of the heart disease only
+		DtoPatientShow patient = new DtoPatientShow();
+		patient.setLastname("Muster");
+		patient.setBirthday("01.02.1950");
+		patient.setPatientAisGuid("PAT-2");
+		new PatientService().savePatientData(patient, true, false);
+		DocumentationService documentations = new DocumentationService();
+		DtoDocumentation heart = documentations.createDocumentation(patient.getPatientId(), LANR,
+				List.of(new DmpModul(EDmpModule.KHK, EDmpModuleTypeShort.ED, "SDDA1", LANR)));
+		documentations.saveDocumentation(heart, heart.getDocumentModulesEnum(), true, false);
+		// a follow-up for diabetes whose eye examination was not done
+		DtoDocumentation dto = documentations.createDocumentation(patient.getPatientId(), LANR,
+				List.of(new DmpModul(EDmpModule.DM2, EDmpModuleTypeShort.VD, "SDDA1", LANR)));
+		dto.getTreatmentplanDm2().setOphtalmologieNotRealised(true);
+		DocView view = open(dto);
+		JTextArea[] hints = new JTextArea[1];
+		Gui.onEdt(() -> {
+			for (AbstractPanelView panel : view.getRuntimeModel().getPanelViews()) {
+				if (panel instanceof FinishPanel) {
+					hints[0] = ((FinishPanel) panel).getTxtDocumentationHints();
+					panel.getController().focusGained(new FocusEvent(panel, FocusEvent.FOCUS_GAINED));
+				}
+			}
+		});
+		Gui.waitFor(() -> hints[0].getText().contains("noch keine ophthalmologische Netzhautuntersuchung") ? Boolean.TRUE : null,
+				"the hint on the eye examination");
 		close(view, false);
 	}
 
