@@ -265,10 +265,9 @@ public class DocTakeoverDmIPanel extends AbstractTakeOverPanel implements IOverl
 
         cbThrombozyten.setEnabled(dto.isDm1Thrombozyten());
 
-        // Select-all is enabled if any of these flags is set, including flags with no box on this
-        // panel; the Thrombozyten flag is not part of this check.
-        cbSelectAll.setEnabled(dto.isDm1Retinopathie() || dto.isDm1Nephropathie() || dto.isDm1Neuropathie() || dto.isDm1InsulinAnaloga()
-                || dto.isDm1Other() || dto.isDm1Pulse() || dto.isDm1Urine() || dto.isDm1Sensibility() || dto.isDm1FootState());
+        // Select-all is enabled if any of the boxes it selects can be taken over; the Thrombozyten
+        // flag is not part of this check.
+        cbSelectAll.setEnabled(dto.isDm1Retinopathie() || dto.isDm1Nephropathie() || dto.isDm1Neuropathie());
 
         // This may be an empty string, for example when isDm1Thrombozyten is false.
         txtThrombozyten.setText(getTreatmentText(dto, 1));
