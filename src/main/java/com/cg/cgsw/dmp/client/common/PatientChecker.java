@@ -15,8 +15,8 @@ public class PatientChecker {
 	/**
 	 * Only the first contact of each patient is compared, so both contact arrays need an element.
 	 * A card number difference counts only when the read number is non-empty. Insurance kind and
-	 * type are checked only when the saved value is non-empty. The saved kind is compared by its
-	 * first two characters, so a non-empty saved kind needs at least two.
+	 * type are checked only when the saved value is non-empty. The saved kind is compared by at
+	 * most its first two characters.
 	 */
 	public boolean checkPatientsEquals(DtoPatientShow patientread, DtoPatientShow patientsave)
 	{
@@ -53,7 +53,7 @@ public class PatientChecker {
 		
 		//check insurance kind
 		if (!patientsave.getInsurancekind().isEmpty() && 
-				!patientread.getInsurancekind().equals(patientsave.getInsurancekind().substring(0, 2)))
+				!patientread.getInsurancekind().equals(StringUtils.left(patientsave.getInsurancekind(), 2)))
 		{
 			Logger.getInstance().info(this, "insurancekind differs. Read: " + patientread.getInsurancekind() + ", saved: " + patientsave.getInsurancekind());
 			return false;
