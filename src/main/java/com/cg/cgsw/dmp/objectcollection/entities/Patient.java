@@ -1,5 +1,7 @@
 package com.cg.cgsw.dmp.objectcollection.entities;
 
+import com.cg.cgsw.dmp.objectcollection.entities.enums.EInvalid;
+
 import lombok.Getter;
 import lombok.Setter;
 
@@ -18,6 +20,10 @@ public class Patient {
 	private String patientAisGuid = "";
 	/** Datum der Ersterfassung (TT.MM.JJJJ). */
 	private String firstvisit = "";
+	/** Gültigkeit des Patienten mit Datum und Grund der Inaktivierung. */
+	private EInvalid invalidity = EInvalid.VALID;
+	private String invaliditydate = "";
+	private String invalidityreason = "";
 	private Person person = new Person();
 	private Address primAddress = new Address();
 	private KVK card = new KVK();

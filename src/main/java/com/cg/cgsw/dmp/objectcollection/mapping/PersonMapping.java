@@ -26,6 +26,9 @@ public final class PersonMapping {
 		patient.setPatnummberais(dto.getPatientAisId());
 		patient.setPatientAisGuid(dto.getPatientAisGuid());
 		patient.setFirstvisit(dto.getFirstvisit());
+		patient.setInvalidity(dto.getInvalidity());
+		patient.setInvaliditydate(dto.getInvaliditydate());
+		patient.setInvalidityreason(dto.getInvalidityreason());
 
 		Person person = patient.getPerson();
 		person.setTitle(dto.getTitle());
@@ -81,6 +84,9 @@ public final class PersonMapping {
 		dto.setPatientAisId(patient.getPatnummberais());
 		dto.setPatientAisGuid(patient.getPatientAisGuid());
 		dto.setFirstvisit(patient.getFirstvisit());
+		dto.setInvalidity(patient.getInvalidity());
+		dto.setInvaliditydate(patient.getInvaliditydate());
+		dto.setInvalidityreason(patient.getInvalidityreason());
 
 		Person person = patient.getPerson();
 		dto.setTitle(person.getTitle());
