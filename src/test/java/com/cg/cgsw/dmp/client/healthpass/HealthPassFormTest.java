@@ -76,6 +76,18 @@ public class HealthPassFormTest {
 		Gui.onEdt(again::dispose);
 	}
 
+	@Test
+	void hbA1cWithoutUnitIsNotSaved() {
+		HealthPassForm pass = open();
+		Gui.onEdt(() -> pass.getTxtHbA1c().setText("7,1"));
+		Gui.click(Gui.button(pass, "Speichern"));
+		Window notice = Gui.window("Die Einheiten für die Werte");
+		assertFalse(Gui.find(notice, c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).startsWith("HbA1c")).isEmpty());
+		Gui.click(Gui.button(notice, "OK"));
+		Gui.closed(notice);
+		Gui.onEdt(pass::dispose);
+	}
+
 	private static HealthPassForm open() {
 		Gui.start(() -> mainView.getController().showHealthPass());
 		return (HealthPassForm) Gui.window("Gesundheitspass für Paula Pass");
