@@ -283,6 +283,17 @@ public class PatientTest {
 	}
 
 	@Test
+	void reasonOfTheDeactivationShowsInThePatientData() throws Exception {
+		DtoPatientShow patient = MainViewTest.seedPatient("511", "Schnee", "Lea", "12.01.1962", "S100000013");
+		SERVICE.setPatientsState(patient.getPatientId(), "Verstorben", EInvalid.MANUALLY_INVALID);
+		search("Schnee");
+		menu("1008");
+		PatientDataView view = (PatientDataView) Gui.window("Patientenstammdaten");
+		assertEquals("Verstorben", view.getCbbReason().getSelectedItem());
+		Gui.onEdt(view::dispose);
+	}
+
+	@Test
 	void removalIsRefusedWhileDocumentationsExist() throws Exception {
 		DtoPatientShow documented = MainViewTest.seedPatient("506", "Hagel", "Olga", "07.08.1945", "G600000008");
 		DtoPatientShow plain = MainViewTest.seedPatient("507", "Graupel", "Udo", "08.09.1946", "G600000009");
