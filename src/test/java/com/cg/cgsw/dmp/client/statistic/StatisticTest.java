@@ -9,6 +9,7 @@ import com.cg.cgsw.dmp.client.common.mainView.MainView;
 import com.cg.cgsw.dmp.client.common.mainView.MainViewTest;
 import com.cg.cgsw.dmp.client.statistic.dialogs.RecallView;
 import com.cg.cgsw.dmp.client.statistic.dialogs.XmlBlobConsistencyView;
+import com.cg.cgsw.dmp.client.statistic.docuHistory.DocStoreModulTable;
 import com.cg.cgsw.dmp.client.statistic.docuHistory.PatientDocsView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentation;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
@@ -24,6 +25,7 @@ import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -85,6 +87,22 @@ public class StatisticTest {
 		Gui.click(Gui.button(delete, "Schließen"));
 		Gui.onEdt(() -> history.dispatchEvent(new WindowEvent(history, WindowEvent.WINDOW_ACTIVATED)));
 		assertEquals(0, history.getTblDocStatistic().getRowCount());
+	}
+
+	@Test
+	void historyShowsEgfrOfDm2Findings() throws Exception {
+		String patientId = MainViewTest.seedPatient("E1", "Engel", "Emma", "02.03.1951", "A100000007").getPatientId();
+		DocumentationService service = new DocumentationService();
+		DtoDocumentation doc = service.createDocumentation(patientId, LANR,
+				Collections.singletonList(new DmpModul(EDmpModule.DM2, EDmpModuleTypeShort.ED, null, LANR)));
+		doc.getDocumentationEnd().setDocumentationSignature(UseCalendar.getToday());
+		doc.getAnamnesisDm2().setEgfr("55");
+		ArrayList<DtoDocumentation> docs = new ArrayList<>(Collections.singletonList(doc));
+		Gui.onEdt(() -> {
+			DocStoreModulTable table = new DocStoreModulTable(docs, EDmpModule.DM2);
+			Integer row = rowOf(new JTable(table), "eGFR");
+			assertEquals("55", table.getValueAt(row, 1));
+		});
 	}
 
 	@Test
