@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.cg.cgsw.client.controls.swingx.CustomJXTable;
 import com.cg.cgsw.dmp.client.common.mainView.MainView;
 import com.cg.cgsw.dmp.client.common.mainView.MainViewTest;
+import com.cg.cgsw.dmp.client.documentation.DocView;
 import com.cg.cgsw.dmp.client.statistic.dialogs.RecallView;
 import com.cg.cgsw.dmp.client.statistic.dialogs.XmlBlobConsistencyView;
 import com.cg.cgsw.dmp.client.statistic.docuHistory.DocStoreModulTable;
@@ -87,6 +88,29 @@ public class StatisticTest {
 		Gui.click(Gui.button(delete, "Schließen"));
 		Gui.onEdt(() -> history.dispatchEvent(new WindowEvent(history, WindowEvent.WINDOW_ACTIVATED)));
 		assertEquals(0, history.getTblDocStatistic().getRowCount());
+	}
+
+	@Test
+	void editOpensSelectedRowOfSortedList() throws Exception {
+		String patientId = MainViewTest.seedPatient("B1", "Busch", "Bea", "04.05.1953", "A100000008").getPatientId();
+		save(patientId, EDmpModule.DM2, EDmpModuleTypeShort.ED, UseCalendar.getToday(), null, false);
+		String second = save(patientId, EDmpModule.KHK, EDmpModuleTypeShort.ED, UseCalendar.getToday(), null, false);
+		select("Busch");
+
+		Gui.click(MainViewTest.menuItem(mainView, "1028"));
+		Window edit = Gui.waitFor(() -> showing(DocsEditView.class), "edit list");
+		CustomJXTable documentations = table(edit);
+		Gui.waitFor(() -> cell(documentations, 1, 0), "two rows");
+		// newest first
+		Gui.onEdt(() -> {
+			documentations.toggleSortOrder(0);
+			documentations.toggleSortOrder(0);
+			documentations.setRowSelectionInterval(0, 0);
+		});
+		Gui.click(Gui.button(edit, "Bearbeiten"));
+		DocView doc = Gui.waitFor(() -> showing(DocView.class), "documentation");
+		assertEquals(second, doc.getDtoDoc().getDocumentNumber());
+		Gui.onEdt(doc::dispose);
 	}
 
 	@Test
