@@ -335,12 +335,12 @@ public class BkDiagnosticStatePanel extends AbstractPanelView {
     
     private void addPnlDXA()
     {
-        // A text pane is used instead of a label so the long text wraps inside the 700 x 70 area.
+        // A text pane is used instead of a label so the long text wraps inside the 700 x 60 area.
         // It is made read-only and transparent so it reads like a label.
         lblDXA = new JTextPane();
         pnlDiagnosticState.add(lblDXA);
         lblDXA.setText(viewinit.getDocumentation().getValue("BK_ADJUVANT_DXA"));
-        lblDXA.setBounds(6, 160, 700, 70);
+        lblDXA.setBounds(6, 160, 700, 60);
         lblDXA.setEditable(false);
         lblDXA.setOpaque(false);
         
