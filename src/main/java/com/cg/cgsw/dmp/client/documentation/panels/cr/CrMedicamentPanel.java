@@ -223,8 +223,7 @@ public class CrMedicamentPanel extends AbstractPanelView {
 	@Override
 	public Component getDefaultFocus() {
 
-		// Default focus goes to the question label rather than to a checkbox.
-		return lblAks;
+		return cbbAksOpioYesLonger;
 	}
 
 	// Ende weitere wichtige Methoden
