@@ -321,8 +321,7 @@ public class CrOtherTherapyPanel extends AbstractPanelView {
 	 * @return GUI Component to be focused on first bootup.
 	 */
 	public Component getDefaultFocus() {
-		// The default focus is a label, not an input control.
-		return lblPhysically;
+		return cbbPhysicallyYes;
 	}
 
 	public JLabel getLblReachedGoal() {
