@@ -133,8 +133,7 @@ public class RaMedicamentAndOtherPanel extends AbstractPanelView {
 	 */
 	@Override
 	public Component getDefaultFocus() {
-		// No component receives default focus.
-		return null;
+		return rbbGlukoTherapyLess;
 	}
 
 	/*
