@@ -313,8 +313,7 @@ public class RaEducationPanel extends AbstractPanelView {
    */
   @Override
   public Component getDefaultFocus() {
-    // No component is given initial focus.
-    return null;
+    return rbbTrainingParticipatedBeforeYes;
   }
   
 }
