@@ -242,6 +242,15 @@ class DocumentationTest {
 	}
 
 	@Test
+	void reopenedFollowUpWithASeverityAsksForTheDuration() {
+		DtoDocumentation dto = create("DE:VD");
+		dto.getAnamnesisDe().setSeverityEpisodeVD("leicht");
+		DocView view = open(dto);
+		assertTrue(openPanels(view).toString().contains("rbbDurationCurrentEpisodeMore"), openPanels(view).toString());
+		close(view, false);
+	}
+
+	@Test
 	void followUpTakesOverThePreviousDocumentation() {
 		DocView first = open(create("DM2:ED"));
 		Gui.onEdt(() -> Gui.named(first, "cbHypertonie", AbstractButton.class).doClick());
