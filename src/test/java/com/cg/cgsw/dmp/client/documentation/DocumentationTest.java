@@ -1,6 +1,7 @@
 package com.cg.cgsw.dmp.client.documentation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cg.cgsw.addon.dal.DalExceptionRuntime;
@@ -247,6 +248,15 @@ class DocumentationTest {
 		dto.getAnamnesisDe().setSeverityEpisodeVD("leicht");
 		DocView view = open(dto);
 		assertTrue(openPanels(view).toString().contains("rbbDurationCurrentEpisodeMore"), openPanels(view).toString());
+		close(view, false);
+	}
+
+	@Test
+	void choosingTheIntervalSetsTheNextDocumentationDate() {
+		DtoDocumentation dto = create("CR:VD");
+		DocView view = open(dto);
+		Gui.onEdt(() -> Gui.named(view, "cmbDocIntervalCr", JComboBox.class).setSelectedIndex(0));
+		assertNotEquals("", dto.getTherapyCr().getRecallDate());
 		close(view, false);
 	}
 
