@@ -60,7 +60,7 @@ public class AbTherapyController extends AbstractPanelController implements IThe
 	public void focusLost(FocusEvent e) {
 		if (e.getSource().equals(panel.getClddateForNextDocAb().getEditor())) {
 			docView.getDtoDoc().getTreatmentplanAbOld()
-					.setRecallDate(panel.getClddateForNextDocAb().getEditor().getText());
+					.setRecallDate(getRecallDate(panel.getClddateForNextDocAb()));
 			mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 		} else
 			super.focusLost(e);
