@@ -58,8 +58,8 @@ public class CrTherapyController extends AbstractPanelController implements
 		// mmSyncroniser must have been set through setMultimorbideSyncroniser before any focus or
 		// action event, otherwise this path throws a NullPointerException.
 		if (e.getSource().equals(panel.getClddateForNextDocCr().getEditor())) {
-			// Stores the editor's raw text, not a date reformatted as in suggestDate.
-			docView.getDtoDoc().getTherapyCr().setRecallDate(panel.getClddateForNextDocCr().getEditor().getText());
+			// Stores the picker's date as dd.MM.yyyy, as suggestDate does.
+			docView.getDtoDoc().getTherapyCr().setRecallDate(getRecallDate(panel.getClddateForNextDocCr()));
 			mmSyncroniser.syncNextDateAcrossMultimorbidePanels(this);
 		} else {
 			super.focusLost(e);
