@@ -134,11 +134,11 @@ public class BkConsultingController extends AbstractPanelController {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		// Only the next-document date editor is handled here. Its raw text is stored as the recall
+		// Only the next-document date editor is handled here. Its date is stored as the recall
 		// date, and all other sources go to the base handler.
 		if (e.getSource()
 				.equals(panel.getCldDateOfNextDoc().getEditor())) {
-			docView.getDtoDoc().getConsultingBkVdOld().setRecallDate(panel.getCldDateOfNextDoc().getEditor().getText());
+			docView.getDtoDoc().getConsultingBkVdOld().setRecallDate(getRecallDate(panel.getCldDateOfNextDoc()));
 			formatFields(panel.getCldDateOfNextDoc());
 		} else {
 			super.focusLost(e);
