@@ -11,6 +11,8 @@ import com.cg.cgsw.dmp.client.datapoint.DataPointView;
 import com.cg.cgsw.dmp.client.list.InsuranceGroupView;
 import com.cg.cgsw.dmp.client.list.SddaView;
 import com.cg.cgsw.dmp.client.practice.PracticeDataView;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaPractice;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.domain.service.DataPointService;
@@ -146,6 +148,61 @@ public class BaseDataTest {
 			assertTrue(again.getAssignementTable().getCostunits().containsKey("01"));
 		});
 		close(again);
+	}
+
+	@Test
+	void newDoctorTakesNoAisIdFromTheShownOne() {
+		DtoDoctorShow shown = new DtoDoctorShow();
+		shown.setFirstname("Eva");
+		shown.setLastname("Aismann");
+		shown.setGender("w");
+		shown.setPhysicianIdAis("77");
+		shown.getLanrs().add("987654303");
+		new DoctorService().saveDoctorData(shown, true, false);
+
+		DoctorDataView view = open(controller::doctorDataAction, DoctorDataView.class);
+		int row = row(view.getTblDocs(), "Aismann Eva");
+		SwingUtilities.invokeLater(() -> view.getTblDocs().setRowSelectionInterval(row, row));
+		Gui.waitFor(() -> "Aismann".equals(view.getTxtLastName().getText()) ? true : null, "doctor shown");
+		Gui.click(Gui.button(view, "Neu anlegen"));
+		Gui.waitFor(() -> view.getTblDocs().getSelectedRow() < 0 ? true : null, "empty form");
+		Gui.onEdt(() -> {
+			view.getTxtLastName().setText("Neumann");
+			view.getTxtFirstName().setText("Jan");
+			view.getTxtDocNumber1().setText("987654304");
+		});
+		Gui.click(Gui.button(view, "Speichern"));
+		ok("Arztdaten wurden erfolgreich gespeichert");
+		close(view);
+		assertEquals("", new DoctorService().findDoctor("987654304", MainViewTest.BSNR).getPhysicianIdAis());
+	}
+
+	@Test
+	void dataPointChangedBeforeNewIsUpdated() {
+		DtoKbvSddaShow sdda = new DtoKbvSddaShow();
+		sdda.setIkNumber("109900035");
+		sdda.setKvArea(new MedicalPracticeService().getKVName());
+		sdda.setName("DA Alt");
+		sdda.setLongName("Datenannahme Alt");
+		DtoKbvSddaPractice connection = new DtoKbvSddaPractice();
+		connection.setDataacceptanceId(String.valueOf(new DataPointService().createSdda(sdda)));
+		connection.setCryptData(true);
+		new DataPointService().updateSddaConnection(connection, true, false);
+
+		DataPointView view = open(controller::datapointDataAction, DataPointView.class);
+		int row = row(view.getTblDatapoints(), "109900035");
+		SwingUtilities.invokeLater(() -> view.getTblDatapoints().setRowSelectionInterval(row, row));
+		Gui.waitFor(() -> "DA Alt".equals(view.getTxtDatapointName().getText()) ? true : null, "data point shown");
+		Gui.type(view.getTxtDatapointName(), "DA Neu");
+		// the pending change is saved to the shown entry before the form is cleared for a new one
+		Gui.click(Gui.button(view, "Neu anlegen"));
+		ok("manuell zuordnen");
+		ok("Datenannahmestelle wurden geändert");
+		ok("Datenannahmestelle wurde erfolgreich gespeichert");
+		Gui.onEdt(view::dispose);
+		assertEquals(1, new DataPointService().getAllDatapointByPractice().stream()
+				.filter(d -> "109900035".equals(d.getIkNumber())).count());
+		assertEquals("DA Neu", new DataPointService().showAssignedDataacceptance(connection.getDataacceptanceId()).getName());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.cg.cgsw.dmp.client.documentation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cg.cgsw.addon.dal.DalExceptionRuntime;
@@ -8,10 +9,15 @@ import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
 import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
 import com.cg.cgsw.dmp.client.common.ViewInitialization;
+import com.cg.cgsw.dmp.client.documentation.panels.general.FinishPanel;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckTakeOverItem;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckView;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.PanelController;
 import com.cg.cgsw.dmp.client.documentation.questionnaires.QuestionnaireView;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.cr.CpgPanel;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.de.Phq9Panel;
+import com.cg.cgsw.dmp.client.documentation.questionnaires.ra.Das28Panel;
 import com.cg.cgsw.dmp.client.documentation.takeover.DocTakeoverView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentation;
@@ -38,8 +44,10 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -47,10 +55,12 @@ import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.ListModel;
@@ -184,6 +194,73 @@ class DocumentationTest {
 	}
 
 	@Test
+	void typedNextDocumentationDateIsStoredAsDate() {
+		DtoDocumentation dto = create("DM2:ED");
+		DocView view = open(dto);
+		Gui.onEdt(() -> {
+			JXDatePicker picker = Gui.named(view, "clddateForNextDocDM2", JXDatePicker.class);
+			// typed in the form the picker shows, then the field is left
+			picker.getEditor().setText(picker.getFormats()[0].format(new GregorianCalendar(2030, Calendar.FEBRUARY, 1).getTime()));
+			for (FocusListener listener : picker.getEditor().getFocusListeners()) {
+				if (listener instanceof AbstractPanelController) {
+					listener.focusLost(new FocusEvent(picker.getEditor(), FocusEvent.FOCUS_LOST));
+				}
+			}
+		});
+		assertEquals("01.02.2030", dto.getTreatmentplanDm2().getRecallDate());
+		close(view, false);
+	}
+
+	@Test
+	void ophthalmologyHintLooksPastDocumentationsOfOtherModules() throws Exception {
+		// a patient of her own, whose history holds a documentation of the heart disease only
+		DtoPatientShow patient = new DtoPatientShow();
+		patient.setLastname("Muster");
+		patient.setBirthday("01.02.1950");
+		patient.setPatientAisGuid("PAT-2");
+		new PatientService().savePatientData(patient, true, false);
+		DocumentationService documentations = new DocumentationService();
+		DtoDocumentation heart = documentations.createDocumentation(patient.getPatientId(), LANR,
+				List.of(new DmpModul(EDmpModule.KHK, EDmpModuleTypeShort.ED, "SDDA1", LANR)));
+		documentations.saveDocumentation(heart, heart.getDocumentModulesEnum(), true, false);
+		// a follow-up for diabetes whose eye examination was not done
+		DtoDocumentation dto = documentations.createDocumentation(patient.getPatientId(), LANR,
+				List.of(new DmpModul(EDmpModule.DM2, EDmpModuleTypeShort.VD, "SDDA1", LANR)));
+		dto.getTreatmentplanDm2().setOphtalmologieNotRealised(true);
+		DocView view = open(dto);
+		JTextArea[] hints = new JTextArea[1];
+		Gui.onEdt(() -> {
+			for (AbstractPanelView panel : view.getRuntimeModel().getPanelViews()) {
+				if (panel instanceof FinishPanel) {
+					hints[0] = ((FinishPanel) panel).getTxtDocumentationHints();
+					panel.getController().focusGained(new FocusEvent(panel, FocusEvent.FOCUS_GAINED));
+				}
+			}
+		});
+		Gui.waitFor(() -> hints[0].getText().contains("noch keine ophthalmologische Netzhautuntersuchung") ? Boolean.TRUE : null,
+				"the hint on the eye examination");
+		close(view, false);
+	}
+
+	@Test
+	void reopenedFollowUpWithASeverityAsksForTheDuration() {
+		DtoDocumentation dto = create("DE:VD");
+		dto.getAnamnesisDe().setSeverityEpisodeVD("leicht");
+		DocView view = open(dto);
+		assertTrue(openPanels(view).toString().contains("rbbDurationCurrentEpisodeMore"), openPanels(view).toString());
+		close(view, false);
+	}
+
+	@Test
+	void choosingTheIntervalSetsTheNextDocumentationDate() {
+		DtoDocumentation dto = create("CR:VD");
+		DocView view = open(dto);
+		Gui.onEdt(() -> Gui.named(view, "cmbDocIntervalCr", JComboBox.class).setSelectedIndex(0));
+		assertNotEquals("", dto.getTherapyCr().getRecallDate());
+		close(view, false);
+	}
+
+	@Test
 	void followUpTakesOverThePreviousDocumentation() {
 		DocView first = open(create("DM2:ED"));
 		Gui.onEdt(() -> Gui.named(first, "cbHypertonie", AbstractButton.class).doClick());
@@ -262,6 +339,40 @@ class DocumentationTest {
 			DtoStartParameter.setHostIdAis("");
 			CgmAssistConnector.shutdown();
 		}
+	}
+
+	@Test
+	void storedQuestionnairesOfTwoModulesAreShownInOneDialog() {
+		DtoDocumentation dto = new DtoDocumentation();
+		QuestionnaireData cpg = new QuestionnaireData();
+		cpg.setName("CPG");
+		cpg.setValues(new int[7]);
+		dto.getCr().setQuestionnaireData(cpg);
+		QuestionnaireData phq9 = new QuestionnaireData();
+		phq9.setName("PHQ-9");
+		phq9.setValues(new int[9]);
+		dto.getDe().setQuestionnaireData(phq9);
+		QuestionnaireView view = new QuestionnaireView(new ViewInitialization());
+		SwingUtilities.invokeLater(() -> view.showDialog(dto));
+		Gui.waitFor(() -> view.isShowing() ? view : null, "questionnaires");
+		Gui.onEdt(() -> assertEquals(2, Gui.find(view, c -> c instanceof CpgPanel || c instanceof Phq9Panel).size()));
+		Gui.click(Gui.button(view, "Schließen"));
+		Gui.closed(view);
+	}
+
+	@Test
+	void das28ScoreIsKeptWhenLoaded() {
+		QuestionnaireView questionnaire = new QuestionnaireView(new ViewInitialization());
+		Gui.onEdt(() -> {
+			Das28Panel answered = new Das28Panel(questionnaire, new PanelController(new ViewInitialization()));
+			answered.init();
+			((AbstractButton) Gui.find(answered, c -> c instanceof JCheckBox).get(0)).doClick();
+			QuestionnaireData data = answered.getValues();
+			Das28Panel loaded = new Das28Panel(questionnaire, new PanelController(new ViewInitialization()));
+			loaded.init();
+			loaded.setValues(data);
+			assertEquals(data.getDas28Value(), loaded.getValues().getDas28Value());
+		});
 	}
 
 	// ---------------------------------------------------------------------------------------------

@@ -281,8 +281,13 @@ public class CpgPanel extends JPanel implements ActionListener {
             // apart.
             if (jPanel.getComponents().length > 10) {
                 // -1 marks an unanswered row
-                if (value >= 0)
+                if (value >= 0) {
                     ((JRadioButton) jPanel.getComponents()[value*2]).setSelected(true);
+                    if (jPanel.getBackground().equals(panelController.getBackgroundWarnColor())) {
+                        invalidElements--;
+                        jPanel.setBackground(null);
+                    }
+                }
             }
             else {
                 // Setting the spinner fires its change listener, which recalculates the score.
@@ -409,7 +414,7 @@ public class CpgPanel extends JPanel implements ActionListener {
 
     private void showScore() {
         String score;
-        // Only grades 1-3 get a numeral; grade 4 and the initial 0 show "-".
+        // Grades 1-4 get a numeral; the initial 0 shows "-".
         switch (korffCalculator.getSeverityAccordingToKorff()) {
             case 1:
                 score = "I";
@@ -421,6 +426,10 @@ public class CpgPanel extends JPanel implements ActionListener {
 
             case 3:
                 score = "III";
+                break;
+
+            case 4:
+                score = "IV";
                 break;
 
             default:
