@@ -64,11 +64,7 @@ public class HealthPassFormTest {
 			pass.getTxtTriglyceride().setText("150");
 			pass.getCmbTrygliceride().setSelectedIndex(0);
 		});
-		Gui.click(Gui.button(pass, "Speichern"));
-		Window notice = Gui.window("Die Einheiten für die Werte");
-		assertFalse(Gui.find(notice, c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).startsWith("Triglyceride")).isEmpty());
-		Gui.click(Gui.button(notice, "OK"));
-		Gui.closed(notice);
+		saveAndConfirmMissingUnit(pass, "Triglyceride");
 		Gui.onEdt(pass::dispose);
 
 		HealthPassForm again = open();
@@ -80,12 +76,17 @@ public class HealthPassFormTest {
 	void hbA1cWithoutUnitIsNotSaved() {
 		HealthPassForm pass = open();
 		Gui.onEdt(() -> pass.getTxtHbA1c().setText("7,1"));
+		saveAndConfirmMissingUnit(pass, "HbA1c");
+		Gui.onEdt(pass::dispose);
+	}
+
+	/** Saves and confirms the notice, which must name the value whose unit is missing. */
+	private static void saveAndConfirmMissingUnit(HealthPassForm pass, String value) {
 		Gui.click(Gui.button(pass, "Speichern"));
 		Window notice = Gui.window("Die Einheiten für die Werte");
-		assertFalse(Gui.find(notice, c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).startsWith("HbA1c")).isEmpty());
+		assertFalse(Gui.find(notice, c -> c instanceof JLabel && String.valueOf(((JLabel) c).getText()).startsWith(value)).isEmpty());
 		Gui.click(Gui.button(notice, "OK"));
 		Gui.closed(notice);
-		Gui.onEdt(pass::dispose);
 	}
 
 	private static HealthPassForm open() {
