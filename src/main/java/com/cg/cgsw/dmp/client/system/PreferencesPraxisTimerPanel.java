@@ -409,9 +409,9 @@ public class PreferencesPraxisTimerPanel extends JPanel
 			pnlDmpModuleAssignment = new JPanel();
 			pnlDmpModuleAssignment.setLayout(null);
 			// With a null layout the panel cannot work out its own size, so this preferred size is
-			// the area the scroll pane scrolls over. Only what lies within its 625-pixel height
+			// the area the scroll pane scrolls over. Only what lies within its 685-pixel height
 			// can be scrolled to.
-			pnlDmpModuleAssignment.setPreferredSize(new Dimension(290, 625));
+			pnlDmpModuleAssignment.setPreferredSize(new Dimension(290, 685));
 			addModuleAssignmentsToPnlDmpModuleAssignment();		
 		}
 		return pnlDmpModuleAssignment;
