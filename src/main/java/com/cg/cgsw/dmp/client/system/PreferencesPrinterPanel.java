@@ -540,7 +540,7 @@ public class PreferencesPrinterPanel extends javax.swing.JPanel {
 	public JTextField getTxtSendReport() {
 		if (txtSendReport == null) {
 			txtSendReport = new JTextField();
-			txtSendReport.setDocument(new IntegerDocument(txtRegistrationStatistic, 2));
+			txtSendReport.setDocument(new IntegerDocument(txtSendReport, 2));
 			txtSendReport.setBounds(259, 79, 56, 22);
 		}
 		return txtSendReport;
@@ -549,7 +549,7 @@ public class PreferencesPrinterPanel extends javax.swing.JPanel {
 	public JTextField getTxtPatientList() {
 		if (txtPatientList == null) {
 			txtPatientList = new JTextField();
-			txtPatientList.setDocument(new IntegerDocument(txtRegistrationStatistic, 2));
+			txtPatientList.setDocument(new IntegerDocument(txtPatientList, 2));
 			txtPatientList.setBounds(246, 101, 56, 21);
 			txtPatientList.setVisible(false);
 		}
