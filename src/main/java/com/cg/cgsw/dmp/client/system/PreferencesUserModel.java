@@ -92,6 +92,6 @@ public class PreferencesUserModel
 
     public boolean registerUserToPractice(String username, boolean create, boolean delete)
     {
-        return service.registerUserToPractice(username, true, false);
+        return service.registerUserToPractice(username, create, delete);
     }
 }
