@@ -9,7 +9,6 @@ import com.cg.cgsw.utilities.path.EPathManager;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Objects;
@@ -52,7 +51,7 @@ public class PreferencesWorkstationController implements ActionListener {
         Color ncolor = Color.lightGray;
         // The chooser opens preset to light gray. Cancelling returns null, and then the field
         // keeps its current background.
-        ncolor = JColorChooser.showDialog(new Frame(), "Bitte wählen Sie eine Farbe aus", ncolor);
+        ncolor = JColorChooser.showDialog(null, "Bitte wählen Sie eine Farbe aus", ncolor);
         if (ncolor == null) {
             ncolor = Color.lightGray;
         }
@@ -225,21 +224,30 @@ public class PreferencesWorkstationController implements ActionListener {
      */
     public void showColorsOption(Color[] color) {
 
-        view.getCbbBackground().addItem(color[3]);
+        addColorIfMissing(view.getCbbBackground(), color[3]);
         view.getCbbBackground().setSelectedItem(color[3]);
-        view.getCbbExceptionFeld().addItem(color[5]);
+        addColorIfMissing(view.getCbbExceptionFeld(), color[5]);
         view.getCbbExceptionFeld().setSelectedItem(color[5]);
-        view.getCbbForeground().addItem(color[2]);
+        addColorIfMissing(view.getCbbForeground(), color[2]);
         view.getCbbForeground().setSelectedItem(color[2]);
-        view.getCbbObligationFeld().addItem(color[6]);
+        addColorIfMissing(view.getCbbObligationFeld(), color[6]);
         view.getCbbObligationFeld().setSelectedItem(color[6]);
-        view.getCbbTable().addItem(color[7]);
+        addColorIfMissing(view.getCbbTable(), color[7]);
         view.getCbbTable().setSelectedItem(color[7]);
-        view.getCbbFont().addItem(color[4]);
+        addColorIfMissing(view.getCbbFont(), color[4]);
         view.getCbbFont().setSelectedItem(color[4]);
-        view.getCbbFocus().addItem(color[8]);
+        addColorIfMissing(view.getCbbFocus(), color[8]);
         view.getCbbFocus().setSelectedItem(color[8]);
 
+    }
+
+    private void addColorIfMissing(JComboBox comboBox, Color color) {
+        for (int i = 0; i < comboBox.getItemCount(); i++) {
+            if (Objects.equals(comboBox.getItemAt(i), color)) {
+                return;
+            }
+        }
+        comboBox.addItem(color);
     }
 
     /**
@@ -319,14 +327,16 @@ public class PreferencesWorkstationController implements ActionListener {
             }
         }
         catch (DalException e) {
-            // A duplicate name produces a warning. Any other data access error is only logged and
-            // gives the user no message.
+            // A duplicate name produces a warning. Any other data access error is logged and
+            // reported to the user as a failed save.
             if (e.getDalError().equals(DalException.EDalError.PROFILE_ALREADY_EXIST)) {
                 new OptionPane(view.getViewinit().getMessagereader().getValue("PREFERENCES_EXIST"),
                         view.getViewinit().getMessagereader().getValue("WARNING"), JOptionPane.WARNING_MESSAGE);
             }
             else {
                 Logger.getInstance().error(this, "database exception", e);
+                new OptionPane(view.getViewinit().getMessagereader().getValue("PREFERENCES_SAVE_FAILED"),
+                        view.getViewinit().getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
             }
         }
     }
