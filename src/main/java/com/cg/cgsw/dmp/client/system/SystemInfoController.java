@@ -32,6 +32,8 @@ public class SystemInfoController implements ActionListener
 
 	private PrintManager printManager = new PrintManager();
 
+	private String userReport = "";
+
 	/**
 	 * Konstruktor
 	 * @param view
@@ -137,6 +139,11 @@ public class SystemInfoController implements ActionListener
 				{
 				if (sendMail)
 					{
+					userReport = "<p>Ansprechpartner: " + partner.getText()
+							+ "<br>Betriebssystem: " + os.getText()
+							+ "<br>DMP-Version: " + dmpVersion.getText()
+							+ "<br>Fehlerbeschreibung:<br>"
+							+ errorDescription.getText().replace("\n", "<br>") + "</p>";
 					sendInfoMail();
 					}
 				}
@@ -174,7 +181,7 @@ public class SystemInfoController implements ActionListener
 		CustomMail mail = new CustomMail();
 		// The success message appears only when sendMail returns true. A false result shows
 		// nothing here.
-		if (mail.sendMail("dmp", email, view.getHTMLText(), title, attachment))
+		if (mail.sendMail("dmp", email, view.getHTMLText() + userReport, title, attachment))
 			{
 			JOptionPane.showMessageDialog(null,
 					"Es wurde erfolgreich eine E-Mail an das DMP-ASSIST Support-Team versendet.");
