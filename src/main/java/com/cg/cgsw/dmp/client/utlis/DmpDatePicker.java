@@ -2,6 +2,7 @@ package com.cg.cgsw.dmp.client.utlis;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -48,8 +49,14 @@ public class DmpDatePicker extends JXDatePicker {
 	 */
 	public String adjustDate(String input) throws ParseException 
 	{
-		// Datum parsen
-		Date today = FORMAT.parse(input);
+		// Datum strikt parsen: keine Umrechnung ungueltiger Tage, kein Text nach dem Datum
+		SimpleDateFormat strict = (SimpleDateFormat) FORMAT.clone();
+		strict.setLenient(false);
+		ParsePosition pos = new ParsePosition(0);
+		Date today = strict.parse(input, pos);
+		if (today == null || pos.getIndex() != input.length()) {
+			throw new ParseException(input, pos.getErrorIndex() >= 0 ? pos.getErrorIndex() : pos.getIndex());
+		}
 		
 		// Anpassen des Datums, Beispiel 10.01.0022
 		Calendar calendar = Calendar.getInstance();
