@@ -111,7 +111,11 @@ public class KvkDeactivation {
 		KVK card = patientFromBdt.getCard();
 		String vknr = card.getCardNumber();
 		// Only non-eGK cards get here, and they pass only if the VKNR tail is 800 or more.
-		return isVknrBigger800(vknr);
+		try {
+			return isVknrBigger800(vknr);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 
 	}
 
