@@ -57,8 +57,8 @@ public class MedicalDataModel {
 	
 	public TableModel getTableModel() {
 		
-		// The rows are sized to every entry, but all cells stay null until setFilter fills data.
-		data = new Object[allData.size()][titles.length];
+		// The initial model shows every entry, as if FILTER_ALL had been chosen.
+		mapDataToTable(FILTER_ALL);
 		
 		return getMedicalDataModel();
 	
