@@ -114,17 +114,18 @@ public class EGKTestPatientBDTWriter {
      * @throws IOException if there is a problem writing the field
      */
     private static void writeField(BufferedWriter writer, String fieldName, String fieldContent) throws IOException {
-        // A null value is written as an empty field with length 000.
+        // A null value is written as an empty field with length 009.
         if (fieldContent == null) {
             fieldContent = "";
         }
 
-        // The record is a three-digit length, the four-character code, then the content. For
-        // example, "Muster" under 3101 gives "0063101Muster". Content of 1000 or more characters
+        // The record is a three-digit length, the four-character code, then the content. The
+        // length counts the whole record: its three digits, the code, the content and CR LF. For
+        // example, "Muster" under 3101 gives "0153101Muster". Content of 991 or more characters
         // produces four digits.
-        String formattedField = String.format("%03d%-4s%s", fieldContent.length(), fieldName, fieldContent);
+        String formattedField = String.format("%03d%-4s%s", fieldContent.length() + 9, fieldName, fieldContent);
         writer.write(formattedField);
-        // newLine() writes the platform's line separator.
-        writer.newLine();
+        // Every record ends with CR LF.
+        writer.write("\r\n");
     }
 }
