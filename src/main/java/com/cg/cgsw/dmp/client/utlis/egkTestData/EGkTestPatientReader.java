@@ -63,7 +63,9 @@ public class EGkTestPatientReader {
         fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
         // Show the file folder selector and get the selected file
-        fileChooser.showOpenDialog(view.getMainFrame());
+        if (fileChooser.showOpenDialog(view.getMainFrame()) != JFileChooser.APPROVE_OPTION) {
+            return null;
+        }
 
         // Null means no folder was chosen and the import is abandoned.
         if (fileChooser.getSelectedFile() == null) {
@@ -115,18 +117,21 @@ public class EGkTestPatientReader {
         //Instance of the card reader parser
         SerialCardReaderParser parser = new SerialCardReaderParser();
         try {
-            // The file is created in the default temp directory and is only removed when the JVM
-            // exits.
+            // The file is created in the default temp directory and is removed once it has been
+            // read.
             File f = File.createTempFile("DMP_eGKDataReader", ".bdt");
-            //Write a temporary bdt file
-            EGKTestPatientBDTWriter.writeToBdt(data,f);
-            //Read the bdt file
-            parser.read(f.getAbsolutePath());
-            //Delete the temporary bdt file
-            f.deleteOnExit();
+            try {
+                //Write a temporary bdt file
+                EGKTestPatientBDTWriter.writeToBdt(data,f);
+                //Read the bdt file
+                parser.read(f.getAbsolutePath());
 
-            //Load the patient
-            return parser.getPatient();
+                //Load the patient
+                return parser.getPatient();
+            } finally {
+                //Delete the temporary bdt file
+                f.delete();
+            }
         } catch (IOException e) {
             Logger.getInstance().error(this, "Could not import eGK Testpatient BDT File", e);
             // On an I/O error the caller receives null instead of an exception.
