@@ -246,6 +246,24 @@ public class DocumentationForAb {
 			updateSysGlukoNoState();
 		}
 
+		public void setSysGlukoNeeded(boolean sysGlukoNeeded) {
+			this.sysGlukoNeeded = sysGlukoNeeded;
+			updateSysGlukoNoState();
+		}
+
+		public DocumentationState isSysGlukoNeededState() {
+			return sysGlukoNoState;
+		}
+
+		public void setSysGlukoDM(boolean sysGlukoDM) {
+			this.sysGlukoDM = sysGlukoDM;
+			updateSysGlukoNoState();
+		}
+
+		public DocumentationState isSysGlukoDMState() {
+			return sysGlukoNoState;
+		}
+
 		public void setOtherNo(boolean otherNo) {
 			this.otherNo = otherNo;
 			updateOtherNoState();
@@ -339,7 +357,7 @@ public class DocumentationForAb {
 		}
 
 		private void updateSysGlukoNoState() {
-			sysGlukoNoState.update(sysGlukoNo || sysGlukoK);
+			sysGlukoNoState.update(sysGlukoNeeded || sysGlukoDM || sysGlukoNo || sysGlukoK);
 		}
 
 		private void updateOtherNoState() {
