@@ -898,10 +898,6 @@ public class DocumentationForDm2 {
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState diabetesPreExistingEducationState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
-		private final DocumentationState hypertoniePreExistingEducationState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
-		private final DocumentationState nothingPreExistingState = new DocumentationState();
-		@Getter(AccessLevel.NONE)
 		private final DocumentationState diabetesStateState = new DocumentationState();
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState hypertonieStateState = new DocumentationState();
@@ -928,12 +924,12 @@ public class DocumentationForDm2 {
 
 		public void setHypertoniePreExistingEducation(boolean hypertoniePreExistingEducation) {
 			this.hypertoniePreExistingEducation = hypertoniePreExistingEducation;
-			updateHypertoniePreExistingEducationState();
+			updateDiabetesPreExistingEducationState();
 		}
 
 		public void setNothingPreExisting(boolean nothingPreExisting) {
 			this.nothingPreExisting = nothingPreExisting;
-			updateNothingPreExistingState();
+			updateDiabetesPreExistingEducationState();
 		}
 
 		public DocumentationState isDiabetesEducationState() {
@@ -953,11 +949,11 @@ public class DocumentationForDm2 {
 		}
 
 		public DocumentationState isHypertoniePreExistingEducationState() {
-			return hypertoniePreExistingEducationState;
+			return diabetesPreExistingEducationState;
 		}
 
 		public DocumentationState isNothingPreExistingState() {
-			return nothingPreExistingState;
+			return diabetesPreExistingEducationState;
 		}
 
 		private void updateDiabetesEducationState() {
@@ -965,15 +961,7 @@ public class DocumentationForDm2 {
 		}
 
 		private void updateDiabetesPreExistingEducationState() {
-			diabetesPreExistingEducationState.update(diabetesPreExistingEducation);
-		}
-
-		private void updateHypertoniePreExistingEducationState() {
-			hypertoniePreExistingEducationState.update(hypertoniePreExistingEducation);
-		}
-
-		private void updateNothingPreExistingState() {
-			nothingPreExistingState.update(nothingPreExisting);
+			diabetesPreExistingEducationState.update(diabetesPreExistingEducation || hypertoniePreExistingEducation || nothingPreExisting);
 		}
 
 		public void setDiabetesState(String diabetesState) {
