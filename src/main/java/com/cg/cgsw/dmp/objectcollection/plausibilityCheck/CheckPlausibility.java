@@ -55,7 +55,12 @@ public class CheckPlausibility {
 		if (!value.trim().matches("\\d+")) {
 			return EPlausibilityState.ERROR_FORMAT;
 		}
-		int number = Integer.parseInt(value.trim());
+		int number;
+		try {
+			number = Integer.parseInt(value.trim());
+		} catch (NumberFormatException e) {
+			return EPlausibilityState.ERROR_VALUE;
+		}
 		if (number < min || number > max) {
 			return EPlausibilityState.ERROR_VALUE;
 		}
