@@ -21,8 +21,8 @@ public final class KIMDispatchMapping {
 	 * Fehlertext, die Bestätigung durch den Anwender und das Lesen der Quittung.
 	 *
 	 * @param mail der KIM-Versand
-	 * @return der Versand mit Status ("0" erfolgreich, sonst der bestätigte Status oder
-	 *         "PENDING") und Nachricht
+	 * @return der Versand mit Status ("0" erfolgreich, ohne Status bei Fehlertext der Quittung,
+	 *         sonst der bestätigte Status oder "PENDING") und Nachricht
 	 */
 	public static DtoDispatch setSuccesfullDispatchMessage(DtoKIMMailReceived mail) {
 		DtoDispatch dispatch = new DtoDispatch();
@@ -31,11 +31,14 @@ public final class KIMDispatchMapping {
 		message.append("<b>Versand per KIM</b><br>");
 		message.append("Gesendet: ").append(format(mail.getDateSent())).append("<br>");
 		if (mail.getDateReceived() != null) {
-			dispatch.setDispatchStatus(STATUS_OK);
-			dispatch.setKvConnectOk(true);
+			boolean error = mail.getReceiptText() != null && !mail.getReceiptText().isEmpty();
+			if (!error) {
+				dispatch.setDispatchStatus(STATUS_OK);
+			}
+			dispatch.setKvConnectOk(!error);
 			message.append("Die eDMP-Quittung der Datenstelle ist am ").append(format(mail.getDateReceived()))
 					.append(" eingegangen.<br>");
-			if (mail.getReceiptText() != null && !mail.getReceiptText().isEmpty()) {
+			if (error) {
 				message.append("<b>Fehler:</b> ").append(StringEscapeUtils.escapeHtml(mail.getReceiptText())).append("<br>");
 			}
 		} else if (mail.getUserAcknowledgmentStatus() != null) {
