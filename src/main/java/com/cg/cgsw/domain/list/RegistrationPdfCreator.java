@@ -87,7 +87,8 @@ abstract class RegistrationPdfCreator {
 		content.beginText();
 		content.setFont(font, size);
 		content.newLineAtOffset(MARGIN, y);
-		content.showText(text);
+		// Die Standardschrift kennt nur die Zeichen von WinAnsi; andere werden als "?" geschrieben.
+		content.showText(text.replaceAll("[^\\x20-\\x7E\\xA0-\\xFF]", "?"));
 		content.endText();
 		return y - LINE;
 	}
