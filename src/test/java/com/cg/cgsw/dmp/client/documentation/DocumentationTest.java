@@ -194,6 +194,26 @@ class DocumentationTest {
 	}
 
 	@Test
+	void anyBoxOfAGroupAnswersIt() {
+		// systemic glucocorticoids taken permanently
+		assertAnswered(create("AB:VD"), "chbSysGlukoPermanent", "chbSysGluko");
+		// no education before a re-enrolment
+		for (String module : List.of("DM1", "DM2")) {
+			DtoDocumentation reEnrolment = create(module + ":ED");
+			DtoDocumentation.DtoDocumentationState state = reEnrolment.getState(EDmpModule.valueOf(module));
+			state.setEdRecert(state.getCreated());
+			assertAnswered(reEnrolment, "NEITHERTRAININGS_PREEXISTING", "_PREEXISTING");
+		}
+	}
+
+	private static void assertAnswered(DtoDocumentation dto, String box, String group) {
+		DocView view = open(dto);
+		Gui.onEdt(() -> Gui.named(view, box, AbstractButton.class).doClick());
+		assertTrue(!openPanels(view).toString().contains(group), openPanels(view).toString());
+		close(view, false);
+	}
+
+	@Test
 	void typedNextDocumentationDateIsStoredAsDate() {
 		DtoDocumentation dto = create("DM2:ED");
 		DocView view = open(dto);
