@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.addon.dal.DalSystem;
+import com.cg.cgsw.client.update.UpdateRegistrationModel;
 import com.cg.cgsw.dmp.client.common.mainView.MainController;
 import com.cg.cgsw.dmp.client.common.mainView.MainView;
 import com.cg.cgsw.dmp.client.common.mainView.MainViewTest;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoBurner;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.domain.service.DeviceService;
+import com.cg.cgsw.domain.service.MedicalPracticeService;
 import com.cg.cgsw.domain.service.UpdateRequestService;
 import com.cg.cgsw.testsupport.Gui;
 import com.cg.cgsw.utilities.path.EPathManager;
@@ -207,6 +210,18 @@ public class ExtrasMenuTest {
 		Gui.click(Gui.button(viewer, "Schließen"));
 		confirm("Vielen Dank für Ihre Update-Anforderung");
 		assertTrue(!new UpdateRequestService().updateRequestNeededForProgrammStart());
+	}
+
+	/** A letter of the practice name that the form's font lacks does not stop the form. */
+	@Test
+	void updateFormTakesLetterOutsideItsFont() throws Exception {
+		DtoPracticeShow practice = new MedicalPracticeService().getDtoPracticeShow();
+		practice.setPracticeName2("Doğan");
+		new MedicalPracticeService().PracticeDal_updatePractice(practice, false, false);
+		try (PDDocument pdf = Loader.loadPDF(new UpdateRegistrationModel().generateRegistrationPdf())) {
+			String text = new PDFTextStripper().getText(pdf);
+			assertTrue(text.contains("Name: " + MainViewTest.PRACTICE), text);
+		}
 	}
 
 	/**
