@@ -354,7 +354,8 @@ public class DispatchWizardTest {
 		KimReportView report = showing(KimReportView.class);
 		JTable receipts = (JTable) Gui.find(report,
 				c -> c instanceof JTable && ((JTable) c).getModel().getColumnCount() == 5 && "Quittungen".equals(((JTable) c).getColumnName(3))).get(0);
-		Gui.waitFor(() -> "DM2".equals(receipts.getModel().getValueAt(0, 1)) ? true : null, "KIM dispatch in the report");
+		Gui.waitFor(() -> receipts.getModel().getRowCount() > 0 && "DM2".equals(receipts.getModel().getValueAt(0, 1)) ? true : null,
+				"KIM dispatch in the report");
 		assertEquals(1, receipts.getModel().getRowCount());
 		assertEquals("Versand fehlgeschlagen", ((ImageIcon) receipts.getModel().getValueAt(0, 2)).getDescription());
 		assertNotNull(receipts.getModel().getValueAt(0, 3));
