@@ -2,6 +2,7 @@ package com.cg.cgsw.domain.list;
 
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.dmp.objectcollection.entities.UpdateRegistration;
+import com.cg.cgsw.domain.service.PdfTextWriter;
 import com.cg.cgsw.utilities.date.SystemDate;
 import com.cg.cgsw.utilities.logger.Logger;
 
@@ -87,8 +88,7 @@ abstract class RegistrationPdfCreator {
 		content.beginText();
 		content.setFont(font, size);
 		content.newLineAtOffset(MARGIN, y);
-		// Die Standardschrift kennt nur die Zeichen von WinAnsi; andere werden als "?" geschrieben.
-		content.showText(text.replaceAll("[^\\x20-\\x7E\\xA0-\\xFF]", "?"));
+		content.showText(PdfTextWriter.printable(text, font));
 		content.endText();
 		return y - LINE;
 	}

@@ -22,7 +22,7 @@ import org.apache.pdfbox.printing.PDFPrintable;
  * Schreibt einfache Textseiten (DIN A4, Helvetica) in eine PDF-Datei: Überschriften, Zeilen mit
  * umbrochenem Text und zweispaltige Zeilen. Ist eine Seite voll, beginnt eine neue.
  */
-class PdfTextWriter implements Closeable {
+public class PdfTextWriter implements Closeable {
 
 	private static final float MARGIN = 50;
 	private static final float FONT_SIZE = 10;
@@ -137,7 +137,7 @@ class PdfTextWriter implements Closeable {
 	/**
 	 * Ersetzt Zeichen, die die Schrift nicht darstellen kann, durch "?".
 	 */
-	private static String printable(String text, PDType1Font textFont) {
+	public static String printable(String text, PDType1Font textFont) {
 		StringBuilder result = new StringBuilder();
 		for (char c : text.toCharArray()) {
 			try {
