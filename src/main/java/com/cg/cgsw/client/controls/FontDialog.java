@@ -299,7 +299,7 @@ public class FontDialog extends JDialog {
 	 }
 
 	protected void updatePreview() {
-		String name = (String) m_lstFontName.getSelected();
+		String name = m_lstFontName.getSelected();
 		int size = m_lstFontSize.getSelectedInt();
 
 		// If the size is not positive, the previous font and colour stay as the stored result.

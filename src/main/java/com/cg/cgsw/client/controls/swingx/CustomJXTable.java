@@ -143,7 +143,7 @@ public class CustomJXTable extends JXTable {
 	 * AlphanumericStringComparator, null included, yield "".
 	 */
 	public static String getInternalPatientId(CustomJXTable table, int row){
-		TableColumnExt columnExt = (TableColumnExt) table.getColumnExt(PAT_ID);
+		TableColumnExt columnExt = table.getColumnExt(PAT_ID);
 		int modelIndex = columnExt.getModelIndex();
 		Object valueAt = table.getModel().getValueAt(row, modelIndex);
 		String patId = "";
@@ -156,7 +156,7 @@ public class CustomJXTable extends JXTable {
 	}
 	
 	public static void setInternalPatientIdColumnInvisible(CustomJXTable table){
-		TableColumnExt columnExt = (TableColumnExt) table.getColumnExt(PAT_ID);
+		TableColumnExt columnExt = table.getColumnExt(PAT_ID);
 		columnExt.setVisible(false);
 	}
 	

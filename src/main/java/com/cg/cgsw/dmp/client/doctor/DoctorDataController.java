@@ -128,10 +128,10 @@ public class DoctorDataController implements ActionListener, ListSelectionListen
 
         // Expects getLanrs to hold at least four entries; a shorter list throws here, after the
         // name fields were already filled.
-        view.getTxtDocNumber1().setText((String) doctor.getLanrs().get(0));
-        view.getTxtDocNumber2().setText((String) doctor.getLanrs().get(1));
-        view.getTxtDocNumber3().setText((String) doctor.getLanrs().get(2));
-        view.getTxtDocNumber4().setText((String) doctor.getLanrs().get(3));
+        view.getTxtDocNumber1().setText(doctor.getLanrs().get(0));
+        view.getTxtDocNumber2().setText(doctor.getLanrs().get(1));
+        view.getTxtDocNumber3().setText(doctor.getLanrs().get(2));
+        view.getTxtDocNumber4().setText(doctor.getLanrs().get(3));
     }
 
     public void formClean() {

@@ -195,16 +195,16 @@ public class HealthPassFormController implements ActionListener, FocusListener, 
         if( dtoPassData == null )
             return;
 
-        Set<String> keys = ( (DtoPassMapping) dtoPassMapping ).getMapComponent().keySet();
+        Set<String> keys = dtoPassMapping.getMapComponent().keySet();
         for( String key : keys ) {
 
             // get component name from mapping / load value from in variable "retValue"
             if( dtoPassData.getPASS_TYPE() == EHealthPassType.GENERAL ) {
                 // The year targets sit in fields ending in _ziel. Sick and hospital days have one
                 // field per quarter, named with the pass type appended after an underscore.
-                fld = (String) ( (DtoPassMapping) dtoPassMapping ).getMapComponent().get( key ) + "_ziel";
+                fld = dtoPassMapping.getMapComponent().get( key ) + "_ziel";
             } else {
-                fld = (String) ( (DtoPassMapping) dtoPassMapping ).getMapComponent().get( key );
+                fld = dtoPassMapping.getMapComponent().get( key );
                 if( key.equals( "SICK_DAYS" ) | key.equals( "HOSPITAL_DAYS" ) )
                     fld += "_" + dtoPassData.getPASS_TYPE();
             }
@@ -333,7 +333,7 @@ public class HealthPassFormController implements ActionListener, FocusListener, 
     private boolean isChangedData( DtoPassData panelData, DtoPassData dbData ) {
         String retUserValue = "";
         String retDBValue = "";
-        Set<String> keys = ( (DtoPassMapping) dtoPassMapping ).getMapComponent().keySet();
+        Set<String> keys = dtoPassMapping.getMapComponent().keySet();
 
         for( String key : keys ) {
             if( !( key == "PASS_DATE" | key == "DAY" | key == "MONTH" ) ) {
@@ -437,7 +437,7 @@ public class HealthPassFormController implements ActionListener, FocusListener, 
     private void fillPanel( EHealthPassType selectedPanel ) {
         String fld;
         String retVal = "";
-        Set<String> keys = ( (DtoPassMapping) dtoPassMapping ).getMapComponent().keySet();
+        Set<String> keys = dtoPassMapping.getMapComponent().keySet();
 
         // get component name from mapping / load value for this field
         for( String key : keys ) {
@@ -445,7 +445,7 @@ public class HealthPassFormController implements ActionListener, FocusListener, 
             if( data.get( selectedPanel ) != null ) {
                 retVal = callDtoGetMethod( data.get( selectedPanel ), key );
             }
-            fld = (String) ( (DtoPassMapping) dtoPassMapping ).getMapComponent().get( key );
+            fld = dtoPassMapping.getMapComponent().get( key );
             if( selectedPanel == EHealthPassType.GENERAL )
                 fld += "_ziel";
             if( key.equals( "SICK_DAYS" ) | key.equals( "HOSPITAL_DAYS" ) )
