@@ -86,8 +86,7 @@ public class DriveChooser extends JDialog implements ActionListener {
 		for (File file : File.listRoots()) {
 			driveList.add(file.getAbsolutePath());
 		}
-		String[] returnList = driveList.toArray(new String[driveList.size()]);
-		return returnList;
+		return driveList.toArray(new String[driveList.size()]);
 	}
 
 	public static void main(String[] args) {

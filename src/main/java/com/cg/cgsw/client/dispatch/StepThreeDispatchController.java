@@ -515,8 +515,7 @@ public class StepThreeDispatchController implements ISendMailListener
 		// Overwrites the selection held by transmissionMethod. Callbacks for different modules
 		// each set their own module's dispatches before the list is built.
 		transmissionMethod.setSelection(tempSelection);
-		final DtoDocumentationDispatchProtocol dispatchList = dispatchManager.createDispatchList(transmissionMethod, dataMediumCol);
-		return dispatchList;
+		return dispatchManager.createDispatchList(transmissionMethod, dataMediumCol);
 	}
 
 	private void saveDispatchList(final DtoDocumentationDispatchProtocol dtoProtocol,

@@ -272,7 +272,6 @@ public class StepTwoController extends AbstractSendAssistController implements L
 		
 		rootElement.addContent(patient);
 				
-		File xmlFile = XMLHANDLER.saveXmlFile(xmlPath);
-		return xmlFile;
+		return XMLHANDLER.saveXmlFile(xmlPath);
 	}
 }

@@ -165,7 +165,6 @@ public class StepTwoModel extends CustomJXTable {
      */
     public DtoDocumentation getDocumentation(String docId) {
         IDocumentationService service = new DocumentationService();
-        DtoDocumentation doc = service.getDocumentation(docId);
-        return doc;
+        return service.getDocumentation(docId);
     }
 }

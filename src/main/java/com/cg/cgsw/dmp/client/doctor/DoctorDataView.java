@@ -609,8 +609,7 @@ public class DoctorDataView extends JDialog implements ICallback {
      * empty.
      */
     public ComboBoxModel loadSalutation() {
-        ComboBoxModel SalutationModel = new DefaultComboBoxModel(new String[] { "Herr", "Frau" });
-        return SalutationModel;
+        return new DefaultComboBoxModel(new String[] { "Herr", "Frau" });
     }
 
     /**

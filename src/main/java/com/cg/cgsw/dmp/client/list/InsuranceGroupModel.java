@@ -36,7 +36,6 @@ public class InsuranceGroupModel {
         }
       }
     }
-    TableModel tm = new DefaultTableModel(data, titles);
-    return tm;
+    return new DefaultTableModel(data, titles);
   }
 }

@@ -38,8 +38,7 @@ public class LoginController implements ActionListener {
 		// Throws a NullPointerException when the practice list is empty, since then no item is
 		// selected.
 		String selectedPractice = view.getCbbPractice().getSelectedItem().toString();
-		String bsnr = DtoGuiPracticeLogin.extractBSNR(selectedPractice);
-		return bsnr;
+		return DtoGuiPracticeLogin.extractBSNR(selectedPractice);
 	}
 	
 	/**

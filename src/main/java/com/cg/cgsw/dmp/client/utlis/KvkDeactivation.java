@@ -65,8 +65,7 @@ public class KvkDeactivation {
 		} else {
 			String insurancePolicyNumber = card.getInsurancePolicyNumber();
 			if (StringUtils.isNotEmpty(insurancePolicyNumber)) {
-				boolean firstLetterALetter = isFirstLetterALetter(insurancePolicyNumber);
-				return firstLetterALetter;
+				return isFirstLetterALetter(insurancePolicyNumber);
 			}
 		}
 		return false;

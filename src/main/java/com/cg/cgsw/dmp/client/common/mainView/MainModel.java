@@ -256,8 +256,7 @@ public class MainModel
 	public DtoSystemCardReader getReaderData()
 	{
 		ISoftwareService softwareservice = new SoftwareService();
-		DtoSystemCardReader ret = softwareservice.getCardReader();
-		return ret;
+		return softwareservice.getCardReader();
 	}
 	
 	/**

@@ -383,8 +383,7 @@ public class MainViewStatusBarController implements ActionListener, IStatusbarCo
 	}
 	
 	private boolean checkIfNew(DtoKvConnectMailReceivedWithMimeHandling mail) {
-		boolean result = this.dispatchService.checkIfNew(mail);
-		return result;
+		return this.dispatchService.checkIfNew(mail);
 	}
 
 	public void createPopup(Class clazz, DtoKvConnectMailReceivedWithMimeHandling mail) {
