@@ -599,7 +599,7 @@ public class StepThreeController extends AbstractSendAssistController implements
 	@Override
 	public void keyReleased(KeyEvent e) {
 		// fängt keyCode 32(Space) ab
-		if (e.getKeyCode() == 32 && view.getModel().getSelectedRow() >= 0) {
+		if (e.getKeyCode() == KeyEvent.VK_SPACE && view.getModel().getSelectedRow() >= 0) {
 			CustomCursor.setWaitCursor(getView());
 			boolean checked = Boolean.parseBoolean(view.getModel()
 					.getValueAt(view.getModel().getSelectedRow(), 0).toString());

@@ -6,6 +6,7 @@ import com.cg.cgsw.dmp.client.patient.PatientDataView;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -148,14 +149,14 @@ public class HealthInsuranceView extends JDialog {
         }
         {
           btnExit = new JButton();
-          btnExit.setMnemonic(69);
+          btnExit.setMnemonic(KeyEvent.VK_E);
           btnExit.setActionCommand("btnExit");
           btnExit.addActionListener(controller);
           btnExit.setText(getViewinit().getLabelreader().getValue("EXIT"));
         }
         {
           btnApply = new JButton();
-          btnApply.setMnemonic(78);
+          btnApply.setMnemonic(KeyEvent.VK_N);
           btnApply.setActionCommand("btnApply");
           btnApply.addActionListener(controller);
           btnApply.setText(getViewinit().getLabelreader().getValue("APPLY"));

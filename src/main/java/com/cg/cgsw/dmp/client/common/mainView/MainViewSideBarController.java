@@ -60,18 +60,17 @@ public class MainViewSideBarController implements KeyListener, ActionListener {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		// Key codes per java.awt.event.KeyEvent: 123 is F12 (console), 122 is F11 (instant debug
-		// mode), 10 is Enter (search).
-		if (e.getKeyCode() == 123) {
+		// F12 opens the console, F11 turns on the instant debug mode, Enter starts the search.
+		if (e.getKeyCode() == KeyEvent.VK_F12) {
 			this.mainController.showConsole();
 		}
 
-		if (e.getKeyCode() == 122) {
+		if (e.getKeyCode() == KeyEvent.VK_F11) {
 			Logger.getInstance().debug(this, "Instant Debug Mode activated. ");
 			DtoStartParameter.setInstantDebugMode(true);
 		}
 
-		if (e.getKeyCode() == 10) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			searchPatient();
 			return;
 		}
