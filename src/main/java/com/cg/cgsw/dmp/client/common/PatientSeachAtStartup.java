@@ -219,8 +219,7 @@ public class PatientSeachAtStartup {
 	private void askForNewED(Patient patient) {
 		int returnStatementDialog = OptionPane.getConfirmDialog(mainFrame, viewinit.getMessagereader().getValue("KK_CHANGED"), "Information",
 				JOptionPane.OK_OPTION);
-		// 0 is the first button of the confirm dialog.
-		if (returnStatementDialog == 0) {
+		if (returnStatementDialog == JOptionPane.YES_OPTION) {
 			unregistrationModel.getEnrolledModules(patient.getPatnumber());
 			showEDDialog(patient);
 		}
@@ -363,11 +362,11 @@ public class PatientSeachAtStartup {
 	private DtoPatientShow searchViaSecondSearchCriteria(Patient patientFromBdt) {
 		List<DtoPatientShow> results = patientservice.searchViaSecondSearchCriteria(patientFromBdt);
 		List<DtoPatientForSearch> patientForSearch = convertToDtoForView(results);
-		// A single hit still needs the user's confirmation (0 is yes). Several hits open a
-		// selection dialog, and no hits return null.
+		// A single hit still needs the user's confirmation. Several hits open a selection dialog,
+		// and no hits return null.
 		if (results.size() == 1) {
 			DtoPatientShow patientFound = results.get(0);
-			if(showPatientUnclearDialog(patientFromBdt, patientFound) == 0)
+			if(showPatientUnclearDialog(patientFromBdt, patientFound) == JOptionPane.YES_OPTION)
 				return patientFound;
 		} else if (results.size() > 1) {
 			DtoPatientForSearch selectedPatient = showPatientSelectionDialog(patientForSearch);
@@ -417,9 +416,8 @@ public class PatientSeachAtStartup {
 		String patientId = patientsInDatabase.getPatientId();
 		patientFromBdt.setPatnumber(patientId);
 		DtoPatientShow bdtPatient = PersonMapping.convertPatient(patientFromBdt);		
-		// 0 is the first (yes) answer; only then is the card data saved, keeping the stored first
-		// visit.
-		if (showDataChangedDialog(patientFromBdt) == 0) {
+		// Only on yes is the card data saved, keeping the stored first visit.
+		if (showDataChangedDialog(patientFromBdt) == JOptionPane.YES_OPTION) {
 			bdtPatient.setFirstvisit(patientsInDatabase.getFirstvisit());
 			patientUpdate(bdtPatient);
 			return findPatient(patientId);

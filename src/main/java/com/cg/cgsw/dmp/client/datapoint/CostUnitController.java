@@ -343,10 +343,10 @@ public class CostUnitController implements ActionListener
 							message,
 							view.getViewinit().getMessagereader()
 									.getValue("INSURANCE_SAVE"),
-							0);
-			// Only answer 0 saves. Any other answer leaves the edits unsaved and still returns
+							OptionPane.YES_NO_OPTION);
+			// Only yes saves. Any other answer leaves the edits unsaved and still returns
 			// true, so the caller goes on to close or clear the form.
-			if (selection == 0)
+			if (selection == OptionPane.YES_OPTION)
 			{
 				if (checkMandatoryFields(insuranceFromTxt))
 					saveToDatabase(insuranceFromTxt);

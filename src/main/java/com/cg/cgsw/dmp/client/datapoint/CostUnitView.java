@@ -33,6 +33,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.swingx.JXDatePicker;
@@ -130,7 +131,7 @@ public class CostUnitView extends JDialog implements ICallback {
 				{
 					pnlDataPanel = new JPanel();
 					pnlDataPanel.setBackground(viewinit.getColors()[2]);
-					pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(1));
+					pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 					pnlDataPanel.setLayout(null);
 					// Spans x 10 to 894 inside the 906-wide top panel.
 					pnlDataPanel.setBounds(10, 11, 884, 472);

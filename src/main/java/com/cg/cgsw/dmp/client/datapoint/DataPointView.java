@@ -33,6 +33,7 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.TableColumn;
 
@@ -173,8 +174,7 @@ public class DataPointView extends JDialog implements ICallback
 				pnlDataPanel = new JPanel();
 				pnlDataPanel.setName("pnlDataPanel");
 				pnlDataPanel.setBackground(getViewinit().getColors()[2]);
-				// 1 is EtchedBorder.LOWERED.
-				pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(1));
+				pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 				pnlDataPanel.setLayout(null);
 				{
 					pnlDataPoint = new JPanel();

@@ -34,6 +34,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -358,7 +359,7 @@ public class DoctorDataView extends JDialog implements ICallback {
                 tblDocs.setFocusable(false);
 
                 // single selection
-                tblDocs.setSelectionMode(0);
+                tblDocs.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
                 // load table data
                 controller.loadDoctors();

@@ -20,6 +20,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.RowSorter;
+import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableRowSorter;
 
 import org.jdesktop.application.Application;
@@ -73,7 +74,7 @@ public class SddaView extends javax.swing.JDialog {
 	    pnlDataPanel = new javax.swing.JPanel();
 	    pnlDataPanel.setBackground(getViewinit().getColors()[3]);
 
-	    pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(1));
+	    pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 
 	    pnlDataPanel.setLayout(null);
 

@@ -281,9 +281,8 @@ public class Launcher {
         if (allowLog.isEmpty() && !DtoStartParameter.getQuickstartMode().equals(EQuickStartMode.SILENT)) {
             final int selection = OptionPane.showOptionDialog(null, messagereader.getValue("TRACE_ALLOW_QUESTION"),
             messagereader.getValue("TRACE"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null);
-            // Index 0 is the Yes button of the YES_NO dialog. Declining also empties the existing
-            // log file.
-            if (selection == 0) {
+            // Declining also empties the existing log file.
+            if (selection == JOptionPane.YES_OPTION) {
                 Logger.getInstance().setLoggingOnOff(true);
                 dalSystem.SystemDal_setAllowTrace("1");
             } else {

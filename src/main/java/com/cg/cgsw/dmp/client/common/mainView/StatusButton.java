@@ -26,8 +26,7 @@ public class StatusButton extends JButton {
 		// throws a NullPointerException.
 		super(text, status.getIcon());
 		this.status = status;
-		// Style 0 is Font.PLAIN, at size 12.
-		setFont(new Font("Arial", 0, 12));
+		setFont(new Font("Arial", Font.PLAIN, 12));
 		// These three settings drop the background and border, so only the icon and text are
 		// painted.
 		setOpaque(false);

@@ -49,7 +49,7 @@ public class InstallationPathEmptyController implements ActionListener {
 							.showMessageDialog(
 									dialog,
 									"Bitte wählen Sie das Verzeichnis aus, indem die BDT Dateien aus dem AIS gespeichert werden.",
-									"Installationsart auswählen", 2);
+									"Installationsart auswählen", OptionPane.WARNING_MESSAGE);
 					return;
 				}
 
