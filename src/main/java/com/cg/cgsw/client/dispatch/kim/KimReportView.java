@@ -493,9 +493,9 @@ public class KimReportView extends AbstractDialogTemplate {
 
         table.getColumnModel().getColumn(0).setPreferredWidth(200);
         table.getColumnModel().getColumn(1).setPreferredWidth(150);
-        table.getColumnModel().getColumn(2).setPreferredWidth(80);
-        table.getColumnModel().getColumn(3).setPreferredWidth(80);
-        table.getColumnModel().getColumn(4).setPreferredWidth(80);
+        table.getColumnModel().getColumn(COLUMN_STATUS_ICON).setPreferredWidth(80);
+        table.getColumnModel().getColumn(COLUMN_ATTACHMENT_ICON).setPreferredWidth(80);
+        table.getColumnModel().getColumn(COLUMN_READ_ICON).setPreferredWidth(80);
 
         setupTableRenderers(table);
     }

@@ -102,16 +102,16 @@ public class KVConnectReportModel extends AbstractTableModel {
 
 	public Object getValueAt(int row, int col) {
 		if (col == COL_DATE) {
-			return data[row][0];
+			return data[row][COL_DATE];
 		} else if (col == COL_EDMPMODULE) {
-			return data[row][1];
+			return data[row][COL_EDMPMODULE];
 		} else if (col == COL_ICON_MAIL) {
-			return data[row][2];
+			return data[row][COL_ICON_MAIL];
 		} else if (col == COL_ICON_ATTACHMENT) {
-			return data[row][3];
+			return data[row][COL_ICON_ATTACHMENT];
 		} else {
 			// Any column from 4 up returns the check icon.
-			return data[row][4];
+			return data[row][COL_ICON_CHECK];
 		}
 	}
 
