@@ -382,12 +382,12 @@ public class PatientSeachAtStartup {
 	}
 
 	private List<DtoPatientForSearch> convertToDtoForView(List<DtoPatientShow> results) {
-		List<DtoPatientForSearch> argh = new ArrayList<>();
+		List<DtoPatientForSearch> patientsForSearch = new ArrayList<>();
 		for (DtoPatientShow result : results) {
 			DtoPatientForSearch dtoPatientForSearch = PersonMapping.convertPatientForSearch(result);
-			argh.add(dtoPatientForSearch);
+			patientsForSearch.add(dtoPatientForSearch);
 		}
-		return argh;
+		return patientsForSearch;
 	}
 
 	
@@ -537,9 +537,9 @@ public class PatientSeachAtStartup {
 		btnOpen.setAction(new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				List<DtoPatientForSearch> getSelectedPatients = foundviewController.getSelectedPatients();
-				if (getSelectedPatients.size() == 1) {
-					selectedPatients.addAll(getSelectedPatients);
+				List<DtoPatientForSearch> selection = foundviewController.getSelectedPatients();
+				if (selection.size() == 1) {
+					selectedPatients.addAll(selection);
 					foundview.dispose();
 				}	
 			}

@@ -96,9 +96,9 @@ public class CustomConsole extends JFrame implements KeyListener {
   public void keyReleased(KeyEvent e) {
 	  if(e.getKeyCode() == KeyEvent.VK_0) {
 		  System.err.println("this");
-		  boolean setBoolean = CheckPercent.isDebug();
-		  CheckPercent.setDebug(!setBoolean);
-		Logger.getInstance().info(this, "Set CheckPercent Output to: " + !setBoolean);
+		  boolean debug = CheckPercent.isDebug();
+		  CheckPercent.setDebug(!debug);
+		Logger.getInstance().info(this, "Set CheckPercent Output to: " + !debug);
 	  }
 	  
   }

@@ -634,17 +634,17 @@ public class Launcher {
         }
         ImportBdtFile.getInstance().setStartParameter(dtoStartParameter);
 
-        final DtoBdtShow btd = ImportBdtFile.getInstance().getBdtData();
+        final DtoBdtShow bdtData = ImportBdtFile.getInstance().getBdtData();
         // Without BDT data no login is possible, so the program exits with code 0.
-        if (btd == null) {
+        if (bdtData == null) {
             errorMessage("BDT-Datei konnte nicht gefunden werden.\nDer CGM DMP-ASSIST wird nun beendet.");
             SystemExitHandler.exit(0);
             return;
         }
-        final DtoDoctorShow bdtDoc = btd.getDoctor();
-        final DtoPracticeShow bdtPractice = btd.getPractice();
-        final DtoHeadData bdtAis = btd.getAis();
-        final DtoHeadData bdtRegio = btd.getRegio();
+        final DtoDoctorShow bdtDoc = bdtData.getDoctor();
+        final DtoPracticeShow bdtPractice = bdtData.getPractice();
+        final DtoHeadData bdtAis = bdtData.getAis();
+        final DtoHeadData bdtRegio = bdtData.getRegio();
 
         // A practice marked as deleted ends the program before any login is tried.
         showErrorDialogIfPracticeDeactivated(bdtPractice);

@@ -48,8 +48,8 @@ public class MainNavigation extends AbstractAction implements Action {
 		putValue(SHORT_DESCRIPTION, desc);
 		// The mnemonic argument is used as the key code and mask as the modifiers. The result is
 		// installed as the accelerator.
-		final KeyStroke story = KeyStroke.getKeyStroke(mnemonic, mask);
-		putValue(ACCELERATOR_KEY, story);
+		final KeyStroke accelerator = KeyStroke.getKeyStroke(mnemonic, mask);
+		putValue(ACCELERATOR_KEY, accelerator);
 	}
 
 	// section - methods

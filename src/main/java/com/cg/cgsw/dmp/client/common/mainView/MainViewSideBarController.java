@@ -110,8 +110,8 @@ public class MainViewSideBarController implements KeyListener, ActionListener {
 
 	}
 
-	private boolean isArrowKey(int keyEvent) {
-		if (keyEvent != KeyEvent.VK_DOWN && keyEvent != KeyEvent.VK_UP && keyEvent != KeyEvent.VK_LEFT && keyEvent != KeyEvent.VK_RIGHT) {
+	private boolean isArrowKey(int keyCode) {
+		if (keyCode != KeyEvent.VK_DOWN && keyCode != KeyEvent.VK_UP && keyCode != KeyEvent.VK_LEFT && keyCode != KeyEvent.VK_RIGHT) {
 			return false;
 		}
 		return true;
