@@ -339,11 +339,10 @@ public class DataPointView extends JDialog implements ICallback
 				pnlTopPanelLayout.setHorizontalGroup(pnlTopPanelLayout.createParallelGroup().addComponent(getPnlNavi(), GroupLayout.Alignment.LEADING, 0, 1007, Short.MAX_VALUE)
 						.addGroup(GroupLayout.Alignment.LEADING,
 								pnlTopPanelLayout.createSequentialGroup().addGap(12).addComponent(pnlDataPanel, 0, 987, Short.MAX_VALUE).addGap(12)));
-				// -2 is GroupLayout.PREFERRED_SIZE, so the navigation bar keeps its preferred
-				// height of 32. That is the 26 pixel buttons plus the 6 pixel gap below them in
-				// getPnlNavi.
+				// The navigation bar keeps its preferred height of 32. That is the 26 pixel buttons
+				// plus the 6 pixel gap below them in getPnlNavi.
 				pnlTopPanelLayout.setVerticalGroup(pnlTopPanelLayout.createSequentialGroup().addContainerGap().addComponent(pnlDataPanel, 0, 586, Short.MAX_VALUE)
-						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(getPnlNavi(), -2, 32, -2));
+						.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(getPnlNavi(), GroupLayout.PREFERRED_SIZE, 32, GroupLayout.PREFERRED_SIZE));
 			}
 		}
 
@@ -776,17 +775,17 @@ public class DataPointView extends JDialog implements ICallback
 				btnExit.addActionListener(controller);
 
 			}
-			// Every button but btnDeleteDataPointRelation is fixed at its preferred width (-2, 125
-			// or 144, -2). That button has minimum 0 and maximum Short.MAX_VALUE, so it alone
+			// Every button but btnDeleteDataPointRelation is fixed at its preferred width of 125
+			// or 144. That button has minimum 0 and maximum Short.MAX_VALUE, so it alone
 			// absorbs extra or missing width. The preferred total is
 			// 12+125+3+144+3+125+3+200+3+125+3+125+12 = 883.
-			pnlNaviLayout.setHorizontalGroup(pnlNaviLayout.createSequentialGroup().addGap(12).addComponent(btnGoToHelp, -2, 125, -2).addGap(3).addComponent(btnNew, -2, 144, -2)
-					.addGap(3).addComponent(btnAssignTo, -2, 125, -2).addGap(3).addComponent(btnDeleteDataPointRelation, 0, 200, Short.MAX_VALUE).addGap(3).addComponent(btnSave, -2, 125, -2)
-					.addGap(3).addComponent(btnExit, -2, 125, -2).addGap(12));
+			pnlNaviLayout.setHorizontalGroup(pnlNaviLayout.createSequentialGroup().addGap(12).addComponent(btnGoToHelp, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE).addGap(3).addComponent(btnNew, GroupLayout.PREFERRED_SIZE, 144, GroupLayout.PREFERRED_SIZE)
+					.addGap(3).addComponent(btnAssignTo, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE).addGap(3).addComponent(btnDeleteDataPointRelation, 0, 200, Short.MAX_VALUE).addGap(3).addComponent(btnSave, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE)
+					.addGap(3).addComponent(btnExit, GroupLayout.PREFERRED_SIZE, 125, GroupLayout.PREFERRED_SIZE).addGap(12));
 			// Each button is 26 high, plus a 6 pixel gap after the row, giving the 32 used by the
 			// outer layout.
-			pnlNaviLayout.setVerticalGroup(pnlNaviLayout.createSequentialGroup().addGroup(pnlNaviLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(btnGoToHelp, GroupLayout.Alignment.BASELINE, -2, 26, -2).addComponent(btnNew, GroupLayout.Alignment.BASELINE, -2, 26, -2)
-					.addComponent(btnAssignTo, GroupLayout.Alignment.BASELINE, -2, 26, -2).addComponent(btnDeleteDataPointRelation, GroupLayout.Alignment.BASELINE, -2, 26, -2).addComponent(btnSave, GroupLayout.Alignment.BASELINE, -2, 26, -2).addComponent(btnExit, GroupLayout.Alignment.BASELINE, -2, 26, -2)).addGap(6));
+			pnlNaviLayout.setVerticalGroup(pnlNaviLayout.createSequentialGroup().addGroup(pnlNaviLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(btnGoToHelp, GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE).addComponent(btnNew, GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE)
+					.addComponent(btnAssignTo, GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE).addComponent(btnDeleteDataPointRelation, GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE).addComponent(btnSave, GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE).addComponent(btnExit, GroupLayout.Alignment.BASELINE, GroupLayout.PREFERRED_SIZE, 26, GroupLayout.PREFERRED_SIZE)).addGap(6));
 			// Keeps all navigation buttons the same height, even if one preferred size differs.
 			pnlNaviLayout.linkSize(SwingConstants.VERTICAL, new Component[]
 			{ btnExit, btnSave, btnDeleteDataPointRelation, btnAssignTo, btnNew, btnGoToHelp });
