@@ -62,12 +62,11 @@ public class PatientImporter
 					viewinit.getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		// Option type 0 is YES_NO_OPTION. Any answer other than yes, including closing the dialog,
-		// ends the program.
+		// Any answer other than yes, including closing the dialog, ends the program.
 		if (OptionPane.getConfirmDialog(mainFrame, viewinit.getLabelreader().getValue("PATIENT") + " <"
 				+ patientFromSource.getPerson().getLastname() + " " + patientFromSource.getPerson().getFirstname()
 				+ "> " + viewinit.getMessagereader().getValue("PATIENT_NOT_FOUND"),
-				viewinit.getLabelreader().getValue("PATIENT_BASEDATA"), 0) == JOptionPane.YES_OPTION)
+				viewinit.getLabelreader().getValue("PATIENT_BASEDATA"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 		{
 			//Add to database. The user just has to click 'save / patient'
 			patientFromSource.setFirstvisit(UseCalendar.getToday());

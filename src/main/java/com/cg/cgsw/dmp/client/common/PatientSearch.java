@@ -93,11 +93,10 @@ public class PatientSearch extends Thread {
         case 0:
             // no patient found
             if (controller.getSystemType().equals(ESystemTyp.STANDALONE)) {
-                // A result of 0 equals JOptionPane.YES_OPTION.
                 if (OptionPane.getConfirmDialog(controller.getFrame(), view.getViewinit().getLabelreader()
                         .getValue("PATIENT")
                         + " " + view.getViewinit().getMessagereader().getValue("PATIENT_NOT_FOUND"), view.getViewinit()
-                        .getMessagereader().getValue("QUESTION"), JOptionPane.YES_NO_OPTION) == 0) {
+                        .getMessagereader().getValue("QUESTION"), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                     // user presses 'YES' => create patient
                     controller.patientCreate();
                 }

@@ -48,7 +48,7 @@ public class CostUnitController implements ActionListener
 			new OptionPane(view.getViewinit().getMessagereader()
 					.getValue("SEARCH_OPTION_MISSING"), view.getViewinit()
 					.getMessagereader().getValue("ERROR"),
-					0);
+					OptionPane.ERROR_MESSAGE);
 			view.getTxtSearch().requestFocus();
 		} else
 		{
@@ -197,7 +197,7 @@ public class CostUnitController implements ActionListener
 				new OptionPane(view.getViewinit().getMessagereader()
 						.getValue("DATA_MISSING"), view.getViewinit()
 						.getMessagereader().getValue("ERROR"),
-						0);
+						OptionPane.ERROR_MESSAGE);
 				CustomCursor.setNormalCursorForAllComponents(view);
 				return false;
 			}
@@ -217,7 +217,7 @@ public class CostUnitController implements ActionListener
 				new OptionPane(view.getViewinit().getMessagereader()
 						.getValue("DATA_LENGHT_2"), view.getViewinit()
 						.getMessagereader().getValue("ERROR"),
-						1);
+						OptionPane.INFORMATION_MESSAGE);
 				view.getTxtKtGroup().requestFocus();
 				CustomCursor.setNormalCursorForAllComponents(view);
 				return false;
@@ -228,7 +228,7 @@ public class CostUnitController implements ActionListener
 				new OptionPane(view.getViewinit().getMessagereader()
 						.getValue("COST_UNIT_EXIST"), view.getViewinit()
 						.getMessagereader().getValue("ERROR"),
-						1);
+						OptionPane.INFORMATION_MESSAGE);
 				CustomCursor.setNormalCursorForAllComponents(view);
 				return false;
 			}
@@ -241,7 +241,7 @@ public class CostUnitController implements ActionListener
 				new OptionPane(view.getViewinit().getMessagereader()
 						.getValue("COST_UNIT_EXIST"), view.getViewinit()
 						.getMessagereader().getValue("ERROR"),
-						1);
+						OptionPane.INFORMATION_MESSAGE);
 				CustomCursor.setNormalCursorForAllComponents(view);
 				return false;
 			}
@@ -278,14 +278,14 @@ public class CostUnitController implements ActionListener
 			new OptionPane(view.getViewinit().getMessagereader()
 					.getValue("DATA_SAVE_SUCCESSFULLY"), view.getViewinit()
 					.getMessagereader().getValue("INFO"),
-					1);
+					OptionPane.INFORMATION_MESSAGE);
 			return true;
 		} else
 		{
 			new OptionPane(view.getViewinit().getMessagereader()
 					.getValue("COST_UNIT_SAVE_FAILEND"), view.getViewinit()
 					.getMessagereader().getValue("ERROR"),
-					0);
+					OptionPane.ERROR_MESSAGE);
 			return false;
 		}
 	}

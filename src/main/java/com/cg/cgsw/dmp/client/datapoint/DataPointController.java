@@ -574,8 +574,8 @@ public class DataPointController implements ActionListener, MouseListener,
 							+ "\n", "Datenannahmestelle manuell anlegen?",
 					JOptionPane.OK_CANCEL_OPTION);
 
-			// 0 is OK_OPTION; Cancel leaves the form unchanged.
-			if (n == 0) {
+			// Cancel leaves the form unchanged.
+			if (n == JOptionPane.OK_OPTION) {
 				this.createNewDataPoint();
 			}
 
