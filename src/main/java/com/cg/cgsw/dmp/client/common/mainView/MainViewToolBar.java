@@ -64,7 +64,6 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 
 	/**
 	 * initialize JToolbar elements
-	 * (last numeric argument of MainNavigation: 8 = ALT, 2 = CTRL)
 	 */
 	private void init() {
 		// The button is created only here; on every other system type btnNewPatient remains null
@@ -74,35 +73,35 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 			this.add(btnNewPatient);
 			btnNewPatient.setName("1001");
 			String tooltop = setToolTip(reader.getValue("NEW_PATIENT"), "ALT+N");
-			navigation = new MainNavigation("", tooltop, getIcon("pat_add.png"), KeyEvent.VK_N, 8, view);
+			navigation = new MainNavigation("", tooltop, getIcon("pat_add.png"), KeyEvent.VK_N, KeyEvent.ALT_MASK, view);
 			btnNewPatient.setAction((javax.swing.Action) navigation);
 	    }
 		this.btnPatData = new JButton();
 		this.add(btnPatData);
 		btnPatData.setName("1008");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("PATIENTDATA"), "ALT+P"), getIcon("patient.png"),
-				KeyEvent.VK_P, 8, view);
+				KeyEvent.VK_P, KeyEvent.ALT_MASK, view);
 		btnPatData.setAction((javax.swing.Action) navigation);
 
 		this.btnPatJoin = new JButton();
 		this.add(btnPatJoin);
 		btnPatJoin.setName("1003");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("PATIENT_JOIN"), "ALT+Z"),
-				getIcon("pat_join.png"), KeyEvent.VK_Z, 8, view);
+				getIcon("pat_join.png"), KeyEvent.VK_Z, KeyEvent.ALT_MASK, view);
 		btnPatJoin.setAction((javax.swing.Action) navigation);
 
 	    this.btnPatLock = new JButton();
 		this.add(btnPatLock);
 		btnPatLock.setName("1007");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("PATIENT_INACTIVE"), "ALT+I"),
-				getIcon("patient_lock.png"), KeyEvent.VK_I, 8, view);
+				getIcon("patient_lock.png"), KeyEvent.VK_I, KeyEvent.ALT_MASK, view);
 		btnPatLock.setAction((javax.swing.Action) navigation);
 
 	    this.btnPatInto = new JButton();
 		this.add(btnPatInto);
 		btnPatInto.setName("1031");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("PATIENT_INTO"), "ALT+G"),
-				getIcon("patient_into.png"), KeyEvent.VK_G, 8, view);
+				getIcon("patient_into.png"), KeyEvent.VK_G, KeyEvent.ALT_MASK, view);
 		btnPatInto.setAction((javax.swing.Action) navigation);
 
 		this.addSeparator();
@@ -111,11 +110,11 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 		this.btnRegisterOfDoc = new JButton();
 		this.add(btnRegisterOfDoc);
 		btnRegisterOfDoc.setName("1005");
-		// ALT+E here and Strg+E on btnSystem share the letter and differ only by modifier (8 vs
-		// 2). The same applies to L and H. Changing one modifier would give both buttons the same
+		// ALT+E here and Strg+E on btnSystem share the letter and differ only by modifier. The
+		// same applies to L and H. Changing one modifier would give both buttons the same
 		// shortcut.
 		navigation = new MainNavigation("", setToolTip(reader.getValue("PATIENT_REGISTRATION"), "ALT+E"),
-				getIcon("doc_registration.png"), KeyEvent.VK_E, 8, view);
+				getIcon("doc_registration.png"), KeyEvent.VK_E, KeyEvent.ALT_MASK, view);
 		btnRegisterOfDoc.setAction((javax.swing.Action) navigation);
 
 	    // Also created unconditionally, which setCustomView relies on.
@@ -123,28 +122,28 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 		this.add(btnRegisterForwardDoc);
 		btnRegisterForwardDoc.setName("1055");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("CREATE_DOCUMENT"), "ALT+S"),
-				getIcon("doc_new.png"), KeyEvent.VK_S, 8, view);
+				getIcon("doc_new.png"), KeyEvent.VK_S, KeyEvent.ALT_MASK, view);
 		btnRegisterForwardDoc.setAction((javax.swing.Action) navigation);
 
 	   this. btnEditDoc = new JButton();
 		this.add(btnEditDoc);
 		btnEditDoc.setName("1028");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("EDIT_DOCUMENT"), "ALT+O"),
-				getIcon("doc_edit.png"), KeyEvent.VK_O, 8, view);
+				getIcon("doc_edit.png"), KeyEvent.VK_O, KeyEvent.ALT_MASK, view);
 		btnEditDoc.setAction((javax.swing.Action) navigation);
 
 	    this.btnDeleteDoc = new JButton();
 		this.add(btnDeleteDoc);
 		btnDeleteDoc.setName("1029");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("DELETE_DOCUMENTATION"), "ALT+L"),
-				getIcon("doc_delete.png"), KeyEvent.VK_L, 8, view);
+				getIcon("doc_delete.png"), KeyEvent.VK_L, KeyEvent.ALT_MASK, view);
 		btnDeleteDoc.setAction((javax.swing.Action) navigation);
 
 		this.btnPatAkteView = new JButton();
 		this.add(btnPatAkteView);
 		btnPatAkteView.setName("1006");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("DOCUMENTATION_HISTORY"), "ALT+H"),
-				getIcon("documentation_history.png"), KeyEvent.VK_H, 8, view);
+				getIcon("documentation_history.png"), KeyEvent.VK_H, KeyEvent.ALT_MASK, view);
 		btnPatAkteView.setAction((javax.swing.Action) navigation);
 
 		this.addSeparator();
@@ -152,16 +151,16 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 		this.btnSend = new JButton();
 		this.add(btnSend);
 		btnSend.setName("1014");
-		// From here the modifier is 2 (CTRL), and the tooltip text uses "Strg" to match.
+		// From here the modifier is CTRL, and the tooltip text uses "Strg" to match.
 		navigation = new MainNavigation("", setToolTip(reader.getValue("SEND_ASSIST"), "Strg+W"),
-				getIcon("sending.png"), KeyEvent.VK_W, 2, view);
+				getIcon("sending.png"), KeyEvent.VK_W, KeyEvent.CTRL_MASK, view);
 		btnSend.setAction((javax.swing.Action) navigation);
 
 		this.btnSendInfo = new JButton();
 		this.add(btnSendInfo);
 		btnSendInfo.setName("1096");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("SEND_REPEAT"), "Strg+B"),
-				getIcon("send_repeat.png"), KeyEvent.VK_B, 2, view);
+				getIcon("send_repeat.png"), KeyEvent.VK_B, KeyEvent.CTRL_MASK, view);
 		btnSendInfo.setAction((javax.swing.Action) navigation);
 
 		this.addSeparator();
@@ -170,28 +169,28 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 		this.add(btnPatListe);
 		btnPatListe.setName("1020");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("PATIENT_LIST"), "Strg+L"),
-				getIcon("patient_list.png"), KeyEvent.VK_L, 2, view);
+				getIcon("patient_list.png"), KeyEvent.VK_L, KeyEvent.CTRL_MASK, view);
 		btnPatListe.setAction((javax.swing.Action) navigation);
 
 		this.btnDocStatus = new JButton();
 		this.add(btnDocStatus);
 		btnDocStatus.setName("1098");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("DOCUMENTATION_STATUS"), "Strg+D"),
-				getIcon("documents_status.png"), KeyEvent.VK_D, 2, view);
+				getIcon("documents_status.png"), KeyEvent.VK_D, KeyEvent.CTRL_MASK, view);
 		btnDocStatus.setAction((javax.swing.Action) navigation);
 
 		this.btnRecall = new JButton();
 		this.add(btnRecall);
 		btnRecall.setName("1097");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("RECALL"), "Strg+R"), getIcon("bell.png"),
-				KeyEvent.VK_R, 2, view);
+				KeyEvent.VK_R, KeyEvent.CTRL_MASK, view);
 		btnRecall.setAction((javax.swing.Action) navigation);
 
 		this.btnStatistic = new JButton();
 		this.add(btnStatistic);
 		btnStatistic.setName("1016");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("REGISTRATION_STATISTIC"), "Strg+T")
-				, getIcon("document_chart.png"), KeyEvent.VK_T, 2, view);
+				, getIcon("document_chart.png"), KeyEvent.VK_T, KeyEvent.CTRL_MASK, view);
 		btnStatistic.setAction((javax.swing.Action) navigation);
 
 		this.btnGraphStatistic = new JButton();
@@ -199,7 +198,7 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 		btnGraphStatistic.setName("1017");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("REGISTRATION_STATISTIC_GRAPH"), "Strg+G"),
 							getIcon("document_graph.png"), KeyEvent.VK_T,
-							2, view);
+							KeyEvent.CTRL_MASK, view);
 		btnGraphStatistic.setAction((javax.swing.Action) navigation);
 
 		this.addSeparator();
@@ -210,7 +209,7 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 			this.add(btnGoToAIS);
 			btnGoToAIS.setName("1012");
 			navigation = new MainNavigation("", view.getAisTooltip("ALT+A"), view.getAisImageIcon(), KeyEvent.VK_A,
-					8, view);
+					KeyEvent.ALT_MASK, view);
 			btnGoToAIS.setAction((javax.swing.Action) navigation);
 		}
 
@@ -218,7 +217,7 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 		this.add(btnSystem);
 		btnSystem.setName("1024");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("WORKSTATION"), "Strg+E"),
-				getIcon("workplace.png"), KeyEvent.VK_E, 2, view);
+				getIcon("workplace.png"), KeyEvent.VK_E, KeyEvent.CTRL_MASK, view);
 		btnSystem.setAction((javax.swing.Action) navigation);
 
 		this.btnHelp = new JButton();
@@ -226,7 +225,7 @@ public class MainViewToolBar extends JToolBar implements StartModeCustomViewSett
 		btnHelp.setIcon(getIcon("help.png"));
 		btnHelp.setName("1025");
 		navigation = new MainNavigation("", setToolTip(reader.getValue("HELP"), "Strg+H"), getIcon("help.png"),
-				KeyEvent.VK_H, 2, view);
+				KeyEvent.VK_H, KeyEvent.CTRL_MASK, view);
 		btnHelp.setAction((javax.swing.Action) navigation);
 
 		// Runs after the button's action is set, so help is attached to the finished button.
