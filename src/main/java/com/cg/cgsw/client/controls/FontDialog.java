@@ -307,7 +307,7 @@ public class FontDialog extends JDialog {
 			return; // not parsable
 
 		// The flags combine: bold and italic together give Font.BOLD | Font.ITALIC = 3.
-		int style = 0;
+		int style = Font.PLAIN;
 		if (m_chkBold.isSelected()) style |= Font.BOLD;
 		if (m_chkItalic.isSelected()) style |= Font.ITALIC;
 		Font fn = new Font(name, style, size);
