@@ -59,7 +59,7 @@ public class BkPlannedTreatmentPanel extends AbstractPanelView
 			Application.getInstance().getContext().getResourceMap(getClass()).injectComponents(this);
 
 			// Add DocumentationDate
-			clddateForNextDocBk = (JXDatePicker) new JXDatePicker();
+			clddateForNextDocBk = new JXDatePicker();
 			pnlPlannedTreatment.add(clddateForNextDocBk);
 			clddateForNextDocBk.setName("clddateForNextDocBk");
 			clddateForNextDocBk.setBounds(433, 38, 234, 21);
