@@ -3,6 +3,7 @@ package com.cg.cgsw.dmp.client.documentation.panels.ab;
 import com.cg.cgsw.dmp.client.common.ViewInitialization;
 import com.cg.cgsw.dmp.client.documentation.AbstractPanelController;
 import com.cg.cgsw.dmp.client.documentation.AbstractPanelView;
+import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
 import com.cg.cgsw.utilities.logger.Logger;
 
 import java.awt.Component;
@@ -162,7 +163,7 @@ public class AbTrainingPanel extends AbstractPanelView {
 			}
 			
 			// the preexisting-training question is only asked for "ED" documentations
-			if (controller.getDocView().getDtoDoc().getState(5).getDocumentationType().equals("ED")) {
+			if (controller.getDocView().getDtoDoc().getState(EDmpModule.AB.getModuleNumber()).getDocumentationType().equals("ED")) {
 				// Only this branch marks the pre-existing buttons as mandatory; the recommended
 				// pair is marked where it is built.
 				isMandatory(rbbTrainingPreexistingYes, pnlTrainingPreexisting);

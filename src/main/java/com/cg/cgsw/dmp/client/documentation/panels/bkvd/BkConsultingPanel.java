@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.swingx.JXMonthView;
@@ -83,7 +84,7 @@ public class BkConsultingPanel extends AbstractPanelView {
                 pnlConsulting = new JPanel();
                 this.add(pnlConsulting);
                 pnlConsulting.setBounds(0, 0, 703, 305);
-                pnlConsulting.setBorder(BorderFactory.createTitledBorder(null, rr.getValue("BK_CONSULTING"), 4, 2,
+                pnlConsulting.setBorder(BorderFactory.createTitledBorder(null, rr.getValue("BK_CONSULTING"), TitledBorder.LEADING, TitledBorder.TOP,
                         null, colors[4]));
                 pnlConsulting.setOpaque(false);
                 pnlConsulting.setLayout(null);
