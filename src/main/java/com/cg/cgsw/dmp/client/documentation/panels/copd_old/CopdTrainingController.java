@@ -46,9 +46,9 @@ public class CopdTrainingController extends AbstractPanelController {
     private void changeGuiOnVd() {
         panel.getLblTrainingPerceived().setVisible(true);
         panel.getCbbTrainingPerceived().setVisible(true);
-        // The combo box is marked mandatory together with the test panel that wraps it, not with
+        // The combo box is marked mandatory together with the panel that wraps it, not with
         // pnlTraining.
-        panel.isMandatory(panel.getCbbTrainingPerceived(), panel.getTestPanel());
+        panel.isMandatory(panel.getCbbTrainingPerceived(), panel.getPnlTrainingPerceived());
         formatFields(panel.getCbbTrainingPerceived());
     }
 

@@ -42,7 +42,7 @@ public class CopdTrainingPanel extends AbstractPanelView {
     private JRadioButton rbbTrainingNoCopd;
     private JRadioButton rbbTrainingYesCopd;
     private JPanel pnlRbbTraining;
-    private JPanel testPanel;
+    private JPanel pnlTrainingPerceived;
 
     /**
      * Standard constructor.
@@ -119,17 +119,17 @@ public class CopdTrainingPanel extends AbstractPanelView {
 
                 // A plain JPanel uses FlowLayout, so this wrapper places the combo box at its
                 // preferred size and ignores the bounds set on it above.
-                testPanel = new JPanel();
-                testPanel.setOpaque(false);
-                testPanel.setBounds(62, 120, 386, 31);
-                testPanel.add(cbbTrainingPerceivedCopd);
+                pnlTrainingPerceived = new JPanel();
+                pnlTrainingPerceived.setOpaque(false);
+                pnlTrainingPerceived.setBounds(62, 120, 386, 31);
+                pnlTrainingPerceived.add(cbbTrainingPerceivedCopd);
 
                 pnlRbbTraining = new JPanel();
                 pnlTraining.add(pnlRbbTraining);
                 pnlTraining.add(getLblTraining());
                 pnlTraining.add(getLblTrainingPerceived());
                 lblTrainingPerceived.setHorizontalAlignment(SwingConstants.LEFT);
-                pnlTraining.add(testPanel);
+                pnlTraining.add(pnlTrainingPerceived);
                 // This first call is what creates the recommendation label.
                 pnlTraining.add(getLblRecommendation());
                 lblTraining.setHorizontalAlignment(SwingConstants.LEFT);
@@ -292,22 +292,22 @@ public class CopdTrainingPanel extends AbstractPanelView {
     }
 
     /**
-     * Getter for testPanel.
+     * Getter for pnlTrainingPerceived.
      *
-     * @return testPanel {@link JPanel}
+     * @return pnlTrainingPerceived {@link JPanel}
      */
-    public JPanel getTestPanel() {
-        return testPanel;
+    public JPanel getPnlTrainingPerceived() {
+        return pnlTrainingPerceived;
     }
 
     /**
-     * Setter for testPanel.
+     * Setter for pnlTrainingPerceived.
      *
-     * @param testPanel {@link JPanel}
+     * @param pnlTrainingPerceived {@link JPanel}
      */
-    public void setTestPanel(JPanel testPanel) {
-        // Only the field is replaced. The combo box stays in the old wrapper, but getTestPanel,
+    public void setPnlTrainingPerceived(JPanel pnlTrainingPerceived) {
+        // Only the field is replaced. The combo box stays in the old wrapper, but getPnlTrainingPerceived,
         // and so the controller's isMandatory call, uses the new panel.
-        this.testPanel = testPanel;
+        this.pnlTrainingPerceived = pnlTrainingPerceived;
     }
 }
