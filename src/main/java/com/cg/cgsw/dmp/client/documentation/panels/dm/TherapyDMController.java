@@ -252,8 +252,7 @@ public class TherapyDMController extends AbstractPanelController implements
 	public boolean shouldShowRetinaTest(){
 		DtoDocumentation dtoDoc = docView.getDtoDoc();
 		// This is true only when the DM1 module state is VD.
-		boolean isVd = dtoDoc.getState(EDmpModule.DM1).isVd();
-		return isVd;
+		return dtoDoc.getState(EDmpModule.DM1).isVd();
 	}
 	
 }

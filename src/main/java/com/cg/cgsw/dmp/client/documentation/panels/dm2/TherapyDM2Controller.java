@@ -273,8 +273,6 @@ public class TherapyDM2Controller extends AbstractPanelController implements
     public boolean shouldShowRetinaTest() {
         DtoDocumentation dtoDoc = docView.getDtoDoc();
         // Returns true only when the VD flag of the DM2 module state is set.
-        boolean isVd = dtoDoc.getState(EDmpModule.DM2).isVd();
-
-        return isVd;
+        return dtoDoc.getState(EDmpModule.DM2).isVd();
     }
 }

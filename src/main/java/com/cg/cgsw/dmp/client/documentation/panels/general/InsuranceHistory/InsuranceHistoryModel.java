@@ -31,8 +31,7 @@ public class InsuranceHistoryModel extends AbstractTableModel {
     private Collection<DtoInsuranceHistory> loadData(String patientGuid) {
         PatientService patientService = new PatientService();
         try {
-            Collection<DtoInsuranceHistory> insuranceHistory = patientService.getInsuranceHistory(patientGuid);
-            return insuranceHistory;
+            return patientService.getInsuranceHistory(patientGuid);
         } catch (DalException e) {
             // The error is logged and not rethrown. The constructor turns the returned null into
             // an empty list.
@@ -107,14 +106,11 @@ public class InsuranceHistoryModel extends AbstractTableModel {
     public String getColumnName(int column) {
         // A new header array is built on every call. A column outside 0..6 throws
         // ArrayIndexOutOfBoundsException.
-        String columName = getTableHeader()[column];
-
-        return columName;
+        return getTableHeader()[column];
     }
 
     public DtoInsuranceHistory getInsuranceHistoryAt(int rowIndex) {
         // Throws IndexOutOfBoundsException for rows outside 0..size-1.
-        DtoInsuranceHistory result = dtoInsuranceHistories.get(rowIndex);
-        return result;
+        return dtoInsuranceHistories.get(rowIndex);
     }
 }
