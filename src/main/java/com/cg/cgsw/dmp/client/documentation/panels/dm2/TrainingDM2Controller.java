@@ -230,7 +230,7 @@ public class TrainingDM2Controller extends AbstractPanelController implements Do
     private void syncTrainingComboboxesAcrossMultimorbidePanels(JComboBox source) {
 
         if(khkTrainCont!=null)
-            ComboBoxSynchronizer.syncTrainingComboBox(khkTrainCont.getPanel(), (JComboBox)source);
+            ComboBoxSynchronizer.syncTrainingComboBox(khkTrainCont.getPanel(), source);
 
     }
 
