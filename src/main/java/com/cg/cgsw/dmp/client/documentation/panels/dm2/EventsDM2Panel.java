@@ -15,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 
@@ -75,8 +76,7 @@ public class EventsDM2Panel extends AbstractPanelView{
 				pnlPreviousEvents.setBounds(0, 0, 704, 270);
 				pnlPreviousEvents.setOpaque(false);
 				pnlPreviousEvents.setName("pnlPreviousEvents");
-				// 4 and 2 are TitledBorder.LEADING justification and TitledBorder.TOP position.
-				pnlPreviousEvents.setBorder(BorderFactory.createTitledBorder(null, viewinit.getLabelreader().getValue("DM"), 4, 2,null, colors[4]));
+				pnlPreviousEvents.setBorder(BorderFactory.createTitledBorder(null, viewinit.getLabelreader().getValue("DM"), TitledBorder.LEADING, TitledBorder.TOP,null, colors[4]));
 				pnlPreviousEvents.setLayout(null);
 				{
 					lblComment = new JLabel();

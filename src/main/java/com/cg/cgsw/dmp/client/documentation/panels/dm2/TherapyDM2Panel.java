@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.swingx.JXDatePicker;
@@ -87,11 +88,9 @@ public class TherapyDM2Panel extends AbstractPanelView {
                 pnlDMTherapy.setBackground(colors[2]);
                 this.add(pnlDMTherapy);
                 pnlDMTherapy.setBounds(0, 0, 704, 430);
-                // Passing no border and no font leaves both to the look and feel. The numbers are
-                // TitledBorder constants: 4 is LEADING justification and 2 is the TOP title
-                // position.
+                // Passing no border and no font leaves both to the look and feel.
                 pnlDMTherapy.setBorder(BorderFactory.createTitledBorder(null,
-                        viewinit.getLabelreader().getValue("DM"), 4, 2, null,
+                        viewinit.getLabelreader().getValue("DM"), TitledBorder.LEADING, TitledBorder.TOP, null,
                         colors[4]));
                 pnlDMTherapy.setLayout(null);
                 {

@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 
@@ -149,9 +150,8 @@ public class AnamnesisDM2Panel extends AbstractPanelView implements AnamnesisDMI
 				this.add(pnlDMI);
 				pnlDMI.setOpaque(false);
 				pnlDMI.setBackground(colors[2]);
-				// 4 and 2 are TitledBorder.LEADING and TitledBorder.TOP. The null border and font
-				// fall back to the look-and-feel defaults.
-				pnlDMI.setBorder(BorderFactory.createTitledBorder(null,viewinit.getLabelreader().getValue("DM"), 4, 2, null, colors[4]));
+				// The null border and font fall back to the look-and-feel defaults.
+				pnlDMI.setBorder(BorderFactory.createTitledBorder(null,viewinit.getLabelreader().getValue("DM"), TitledBorder.LEADING, TitledBorder.TOP, null, colors[4]));
 				pnlDMI.setLayout(null);
 				pnlDMI.setBounds(0, 0, 704, 262);
 				{

@@ -18,6 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 
@@ -134,9 +135,8 @@ public class AnamnesisDMPanel extends AbstractPanelView implements AnamnesisDMIn
             add(pnlDMI);
             pnlDMI.setOpaque(false);
             pnlDMI.setBackground(colors[2]);
-            // The raw 4 and 2 are TitledBorder.LEADING justification and TitledBorder.TOP
-            // position. The title text comes from the label reader key "DM".
-            pnlDMI.setBorder(BorderFactory.createTitledBorder(null, viewinit.getLabelreader().getValue("DM"), 4, 2, null, colors[4]));
+            // The title text comes from the label reader key "DM".
+            pnlDMI.setBorder(BorderFactory.createTitledBorder(null, viewinit.getLabelreader().getValue("DM"), TitledBorder.LEADING, TitledBorder.TOP, null, colors[4]));
             pnlDMI.setLayout(null);
             // These bounds match the preferred size of the outer panel, so pnlDMI fills it
             // exactly.

@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.swingx.JXDatePicker;
@@ -85,8 +86,7 @@ public class TherapyDMPanel extends AbstractPanelView {
             pnlDMTherapy.setBackground(colors[2]);
             this.add(pnlDMTherapy);
             pnlDMTherapy.setBounds(0, 0, 704, 278);
-            // In the TitledBorder constants, 4 is LEADING justification and 2 is TOP position.
-            pnlDMTherapy.setBorder(BorderFactory.createTitledBorder(null, viewinit.getLabelreader().getValue("DM"), 4, 2, null, colors[4]));
+            pnlDMTherapy.setBorder(BorderFactory.createTitledBorder(null, viewinit.getLabelreader().getValue("DM"), TitledBorder.LEADING, TitledBorder.TOP, null, colors[4]));
             pnlDMTherapy.setLayout(null);
             {
                pnlHbA1c = new JPanel();

@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 
@@ -71,7 +72,7 @@ public class HiAnamnesisPanel extends AbstractPanelView {
             // the GroupLayout preferred sizes below.
             pnlAnamnesis.setBounds(0, 0, 704, 120);
             pnlAnamnesis.setBorder(BorderFactory.createTitledBorder(null, init.getDocumentation().getValue("HI_LONG") + " "
-                  + "(" + init.getDocumentation().getValue("HI_SHORT") + ")", 4, 2, null, getInit().getColors()[4]));
+                  + "(" + init.getDocumentation().getValue("HI_SHORT") + ")", TitledBorder.LEADING, TitledBorder.TOP, null, getInit().getColors()[4]));
             pnlAnamnesis.setLayout(null);
             {
                // The lazy getters create each component and add it to pnlAnamnesis on the first

@@ -13,6 +13,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.layout.GroupLayout;
@@ -63,7 +64,7 @@ public class HiEventPanel extends AbstractPanelView {
             pnlEvent = new JPanel();
             pnlEvent.setBounds(0, 0, 704, 102);
             pnlEvent.setBorder(BorderFactory.createTitledBorder(null, init.getDocumentation().getValue("HI_LONG") + " "
-                  + "(" + init.getDocumentation().getValue("HI_SHORT") + ")", 4, 2, null, getInit().getColors()[4]));
+                  + "(" + init.getDocumentation().getValue("HI_SHORT") + ")", TitledBorder.LEADING, TitledBorder.TOP, null, getInit().getColors()[4]));
             pnlEvent.setLayout(null);
             {
                // The two labels are 43 high and start at y 36 and y 50, so they overlap to form

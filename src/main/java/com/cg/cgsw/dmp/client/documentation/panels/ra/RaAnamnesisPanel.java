@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.border.TitledBorder;
 
 import org.jdesktop.application.Application;
 
@@ -81,7 +82,7 @@ public class RaAnamnesisPanel extends AbstractPanelView
             // component to it.
             pnlAnamnesis = new JPanel();
             pnlAnamnesis.setBounds(0, 0, 704, 205);
-            pnlAnamnesis.setBorder(BorderFactory.createTitledBorder(null, getInit().getDocumentation().getValue("RA_LONG") + " (" + getInit().getDocumentation().getValue("RA_SHORT") + ")", 4, 2, null, getInit().getColors()[4])); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            pnlAnamnesis.setBorder(BorderFactory.createTitledBorder(null, getInit().getDocumentation().getValue("RA_LONG") + " (" + getInit().getDocumentation().getValue("RA_SHORT") + ")", TitledBorder.LEADING, TitledBorder.TOP, null, getInit().getColors()[4])); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             pnlAnamnesis.setLayout(null);
 
             // These calls create, place and add the components; their return values are not
