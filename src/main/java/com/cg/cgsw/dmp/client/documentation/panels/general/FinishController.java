@@ -1223,7 +1223,7 @@ public class FinishController extends AbstractPanelController implements IFinish
         // "nicht untersucht" or an unmeasured extra ulcus risk, and a patient aged at least 18.
         if(checkVDCondition(type, pulseState, sensibility, ulcusType, infection, moreRiskUlcus) && docView.getDtoDoc().isPatientAgeMinimum(18))
         {
-            final DtoDocumentation lastDocumentationWithCompletedFootStatus = isFoodStatusCompletelyMeasuredInOlderDocumentations(patientHistory, modul);
+            final DtoDocumentation lastDocumentationWithCompletedFootStatus = findDocumentationWithCompleteFootStatus(patientHistory, modul);
             if(lastDocumentationWithCompletedFootStatus == null)
             {
                 addTextToTextPane(textAreaDocumentationHints, "DM_FOOD_INSPECTION_NEVER_COMPLETED");
@@ -1273,7 +1273,7 @@ public class FinishController extends AbstractPanelController implements IFinish
      * Returns the first documentation in the history's list order whose foot status is complete
      * for the module. Returns null if there is none, or if the module is neither DM1 nor DM2.
      */
-    private DtoDocumentation isFoodStatusCompletelyMeasuredInOlderDocumentations(final DtoDocumentationHistory patientHistory, final EDmpModule modul)
+    private DtoDocumentation findDocumentationWithCompleteFootStatus(final DtoDocumentationHistory patientHistory, final EDmpModule modul)
     {
         for(DtoDocumentation documentation : patientHistory.getDocumentationList())
         {
@@ -1283,14 +1283,14 @@ public class FinishController extends AbstractPanelController implements IFinish
             }
             if(modul.equals(EDmpModule.DM1))
             {
-                if(isFoodStatusMeasuredCompletelyInDocumentation(documentation, true))
+                if(isFootStatusMeasuredCompletelyInDocumentation(documentation, true))
                 {
                     return documentation;
                 }
             }
             else if(modul.equals(EDmpModule.DM2))
             {
-                if(isFoodStatusMeasuredCompletelyInDocumentation(documentation, false))
+                if(isFootStatusMeasuredCompletelyInDocumentation(documentation, false))
                 {
                     return documentation;
                 }
@@ -1303,7 +1303,7 @@ public class FinishController extends AbstractPanelController implements IFinish
      * Complete means none of pulse, sensibility, ulcus and infection is "nicht untersucht", and
      * the extra ulcus risk is not flagged as unmeasured. A null field counts as measured.
      */
-    private boolean isFoodStatusMeasuredCompletelyInDocumentation(final DtoDocumentation documentation, final boolean isDm1)
+    private boolean isFootStatusMeasuredCompletelyInDocumentation(final DtoDocumentation documentation, final boolean isDm1)
     {
         if(isDm1)
         {

@@ -127,7 +127,7 @@ public class OstAnamnesisController extends AbstractPanelController {
 		JCheckBox fractureHumeral = panel.getCbbFractureLocalizationHumeral();
 		JCheckBox fractureRadius = panel.getCbbFractureLocalizationRadius();
 		JCheckBox fractureOther = panel.getCbbFractureLocalizationOther();
-		JLabel txtFractureLocalization = panel.getLblFractureLocalization();
+		JLabel lblFractureLocalization = panel.getLblFractureLocalization();
 
 		toggleBoxes(fractureFemur, fractureVertebralSingle, fractureVertebralMuli, fracturePelvic, fractureHumeral, fractureRadius, fractureOther);
 		// The UI selections and all seven DTO flags are cleared. Re-enabling the boxes later does
@@ -136,7 +136,7 @@ public class OstAnamnesisController extends AbstractPanelController {
 		disableBox(fractureFemur, fractureVertebralSingle, fractureVertebralMuli, fracturePelvic, fractureHumeral, fractureRadius, fractureOther);
 		deleteCheckboxMandatory(fractureFemur, fractureVertebralSingle, fractureVertebralMuli, fracturePelvic, fractureHumeral, fractureRadius, fractureOther);
 
-		txtFractureLocalization.setEnabled(false);
+		lblFractureLocalization.setEnabled(false);
 		formatGroup(fractureFemur, colors[0]);
 		completeFieldState(fractureFemur, fractureVertebralSingle, fractureVertebralMuli, fracturePelvic, fractureHumeral, fractureRadius, fractureOther);
 		getDocView().getDtoDoc().getAnamnesisOst().setFractureLocalizationFemur(false);
@@ -158,7 +158,7 @@ public class OstAnamnesisController extends AbstractPanelController {
 		JCheckBox fractureHumeral = panel.getCbbFractureLocalizationHumeral();
 		JCheckBox fractureRadius = panel.getCbbFractureLocalizationRadius();
 		JCheckBox fractureOther = panel.getCbbFractureLocalizationOther();
-		JLabel txtFractureLocalization = panel.getLblFractureLocalization();
+		JLabel lblFractureLocalization = panel.getLblFractureLocalization();
 
 		panel.isMandatory(fractureFemur, panel.getPnlFractureLocalization());
 		panel.isMandatory(fractureVertebralSingle, panel.getPnlFractureLocalization());
@@ -179,7 +179,7 @@ public class OstAnamnesisController extends AbstractPanelController {
 		fractureHumeral.setEnabled(true);
 		fractureRadius.setEnabled(true);
 		fractureOther.setEnabled(true);
-		txtFractureLocalization.setEnabled(true);
+		lblFractureLocalization.setEnabled(true);
 		formatFields(panel.getPnlFractureLocalization());
 		formatFields(fractureFemur);
 	}
