@@ -566,7 +566,7 @@ public abstract class AbstractPanelController implements
 		if (tempPanelView.getMandatoryField().containsKey(component)) {
 			// The mapped value is the group panel; a null value means the field is formatted on
 			// its own.
-			group = (JPanel) tempPanelView.getMandatoryField().get(component);
+			group = tempPanelView.getMandatoryField().get(component);
 		}
 		return group;
 	}

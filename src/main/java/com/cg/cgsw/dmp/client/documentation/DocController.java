@@ -131,7 +131,7 @@ public class DocController implements ActionListener, WindowListener, KeyListene
         // With no registers, firstElement throws and only a message on stderr is written.
         try {
             /* Selects the first Step in the View */
-            setStepActiv((Register) view.getRegisters().firstElement());
+            setStepActiv(view.getRegisters().firstElement());
         } catch (NoSuchElementException ex) {
             System.err.println("No Registers added");
         }
@@ -466,7 +466,7 @@ public class DocController implements ActionListener, WindowListener, KeyListene
         // Module states are not written.
         if (!canBeSaved) {
             view.getTbbDoc().setSelectedIndex(0);
-            setStepActiv((Register) view.getRegisters().firstElement());
+            setStepActiv(view.getRegisters().firstElement());
 
             new OptionPane(view.getViewinit().getMessagereader().getValue("DOCUMENT_SAVE_FAILED_DMPCASENR_NOT_UNIQUE")
                     + "\n" + view.getViewinit().getMessagereader().getValue("DOCUMENT_SAVE_FAILED_DMPCASENR_NOT_UNIQUE_2"),

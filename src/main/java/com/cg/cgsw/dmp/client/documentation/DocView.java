@@ -619,7 +619,7 @@ public class DocView extends AbstractDocView {
             // The copy is taken before the constructor, because the constructor clears the
             // signature and may set the KBV quarter. oldDtoDoc therefore holds the data exactly as
             // it was passed in.
-            DtoDocumentation oldDto = (DtoDocumentation) dtoDoc.clone();
+            DtoDocumentation oldDto = dtoDoc.clone();
             docView = new DocView(parent, dtoDoc);
             if (redispatch) docView.setRedispached(true);
             docView.setOldDtoDoc(oldDto);
@@ -715,7 +715,7 @@ public class DocView extends AbstractDocView {
         try {
             // The saved state becomes the new comparison baseline. If cloning fails, the previous
             // baseline is kept.
-            this.oldDtoDoc = (DtoDocumentation) this.dtoDoc.clone();
+            this.oldDtoDoc = this.dtoDoc.clone();
         } catch (CloneNotSupportedException e) {
             Logger.getInstance().error(this, "Trying to clone DtoDocumentation failed", e);
         }

@@ -160,7 +160,7 @@ public class RegistrationOfDocModel {
 			loadDataPointData(module);
 		}
 
-		return (SddaData) dataPointData.get(module);
+		return dataPointData.get(module);
 	}
 
 	/**
