@@ -630,8 +630,7 @@ public class DocController implements ActionListener, WindowListener, KeyListene
      */
     private Collection<EDmpModule> deleteAllNotChangesModules(Collection<EDmpModule> modifiedModules) {
         if (modifiedModules.contains(EDmpModule.GENERAL)) {
-            modifiedModules = view.getDtoDoc().getModules();
-            return modifiedModules;
+            return view.getDtoDoc().getModules();
         }
         view.getDtoDoc().setModules(modifiedModules);
         return modifiedModules;

@@ -2062,8 +2062,7 @@ public class DtoMapping {
     // toUpperCase() without an argument uses the JVM default locale. Under a Turkish default
     // locale a leading 'i' becomes the dotted capital 'İ', so "ik" turns into "İk" and "intervall"
     // into "İntervall". Under most other locales they give "Ik" and "Intervall".
-    result = x.toUpperCase() + result.substring(1);
-    return result;
+    return x.toUpperCase() + result.substring(1);
   }
 
   /**

@@ -77,8 +77,7 @@ public class RegistrationOfDocDeadline
 	{
 		final DaoHandler daoHandler = new DaoHandler("ADDON_CORE");
 		this.checkIfTableExistOtherwiseCreate(daoHandler);
-		final boolean result = this.showDialog(daoHandler);
-		return result;
+		return this.showDialog(daoHandler);
 	}
 
 	/**

@@ -460,8 +460,7 @@ public class RegistrationOfDocModel {
 	 * @return LANR of the doctor
 	 */
 	public String getLastTreatmentDoctorLanr(EDmpModule modul) {
-		String lastLanr = getLastDoctorLanr(modul);
-		return lastLanr;
+		return getLastDoctorLanr(modul);
 	}
 
 	/**

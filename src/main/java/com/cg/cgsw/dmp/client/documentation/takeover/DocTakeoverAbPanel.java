@@ -407,7 +407,6 @@ public class DocTakeoverAbPanel extends AbstractTakeOverPanel {
      * "<demand>, <permanent>".
      */
     private String getTreatmentText(DtoDocumentationOldData dto, int val) {
-        String strTreatment = "";
         ArrayList<String> aryTreatment = new ArrayList<String>();
 
         switch (val) {
@@ -503,7 +502,6 @@ public class DocTakeoverAbPanel extends AbstractTakeOverPanel {
                 break;
         }
 
-        strTreatment = StringUtils.join(aryTreatment, ", ");
-        return strTreatment;
+        return StringUtils.join(aryTreatment, ", ");
     }
 }

@@ -393,7 +393,6 @@ public class DocTakeoverCopdPanel extends AbstractTakeOverPanel {
 		// Returns an empty string when the flag is off or val is outside 1 to 5. Labels keep a
 		// fixed order: demand, permanent, contraindication, none. For example, Needed plus K gives
 		// "<demand>, <contraindication>".
-		String strTreatment = "";
 		ArrayList<String> aryTreatment = new ArrayList<String>();
 		switch (val) {
 		case 1:
@@ -461,7 +460,6 @@ public class DocTakeoverCopdPanel extends AbstractTakeOverPanel {
 			break;
 		}
 
-		strTreatment = StringUtils.join(aryTreatment, ", ");
-		return strTreatment;
+		return StringUtils.join(aryTreatment, ", ");
 	}
 }

@@ -545,7 +545,6 @@ public class DocTakeoverDmIIPanel extends AbstractTakeOverPanel implements IOver
      * "YES, KONTRAINDICATION".
      */
     private String getTreatmentText(DtoDocumentationOldData dto, int val) {
-        String strTreatment = "";
         ArrayList<String> aryTreatment = new ArrayList<String>();
 
         switch (val) {
@@ -610,8 +609,7 @@ public class DocTakeoverDmIIPanel extends AbstractTakeOverPanel implements IOver
         }
         // An empty list joins to "", so a row with no set flags shows a blank field rather than
         // null.
-        strTreatment = StringUtils.join(aryTreatment, ", ");
-        return strTreatment;
+        return StringUtils.join(aryTreatment, ", ");
     }
 
 }

@@ -310,7 +310,6 @@ public class DocTakeoverDmIPanel extends AbstractTakeOverPanel implements IOverl
      * text; any other value gives "".
      */
     private String getTreatmentText(DtoDocumentationOldData dto, int val) {
-        String strTreatment = "";
         ArrayList<String> aryTreatment = new ArrayList<String>();
         switch (val) {
             case 1: {
@@ -339,7 +338,6 @@ public class DocTakeoverDmIPanel extends AbstractTakeOverPanel implements IOverl
             }
         }
         // An empty list joins to "", never null.
-        strTreatment = StringUtils.join(aryTreatment, ", ");
-        return strTreatment;
+        return StringUtils.join(aryTreatment, ", ");
     }
 }

@@ -394,7 +394,6 @@ public class DocTakeoverKhkPanel extends AbstractTakeOverPanel implements IOverl
     */
    private String getTreatmentText(DtoDocumentationOldData dto, int val)
    {
-      String strTreatment = "";
       ArrayList<String> aryTreatment = new ArrayList<String>();
       switch (val)
       {
@@ -476,8 +475,7 @@ public class DocTakeoverKhkPanel extends AbstractTakeOverPanel implements IOverl
          default:
             break;
       }
-      strTreatment = StringUtils.join(aryTreatment, ", ");
-      return strTreatment;
+      return StringUtils.join(aryTreatment, ", ");
 
    }
 }
