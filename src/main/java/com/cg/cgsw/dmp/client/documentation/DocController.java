@@ -59,6 +59,7 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import org.jdom2.IllegalDataException;
@@ -656,8 +657,8 @@ public class DocController implements ActionListener, WindowListener, KeyListene
             options[0] = view.getViewinit().getLabelreader().getValue("SAVE_AND_EXIT");
             options[1] = view.getViewinit().getLabelreader().getValue("BUTTON_EXIT");
             selection = OptionPane.showOptionDialog(view, view.getViewinit().getMessagereader().getValue( "SAVE_DIALOG_2"),
-                    view.getViewinit().getMessagereader().getValue("INFO"), 1,
-                    1, null, options, null);
+                    view.getViewinit().getMessagereader().getValue("INFO"), JOptionPane.YES_NO_CANCEL_OPTION,
+                    JOptionPane.INFORMATION_MESSAGE, null, options, null);
             if (selection == 0) {
                 save();
             }
@@ -826,7 +827,7 @@ public class DocController implements ActionListener, WindowListener, KeyListene
         options[0] = "Anzeigen und Drucken";
         options[1] = "Nein";
         int choice = OptionPane.showOptionDialog(
-                view, messages, "Druckdialog", 1, 1, null, options,
+                view, messages, "Druckdialog", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options,
                         options[1]);
         // Only the second option ("Nein") suppresses the display; any other returned value opens
         // it.

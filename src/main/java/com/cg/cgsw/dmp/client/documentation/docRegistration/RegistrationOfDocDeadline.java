@@ -16,6 +16,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
@@ -137,7 +138,7 @@ public class RegistrationOfDocDeadline
 		ep.setEditable(false);
 		ep.setBackground(label.getBackground());
 
-		return new OptionPane(ep, viewinit.getMessagereader().getValue("WARNING"), 2);
+		return new OptionPane(ep, viewinit.getMessagereader().getValue("WARNING"), JOptionPane.WARNING_MESSAGE);
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class RegistrationOfDocStarter extends SingleFrameApplication implements 
 		Patient patient = getPatientFromBDT();
 		// check if patient account is valid
 		if (!CheckCardValidationStatus.isCardValid(patient)) {
-			new OptionPane(viewinit.getMessagereader().getValue("PATIENT_MISSING_BDT"), viewinit.getMessagereader().getValue("ERROR"), JOptionPane.OK_OPTION);
+			new OptionPane(viewinit.getMessagereader().getValue("PATIENT_MISSING_BDT"), viewinit.getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 			notifyProgramExit();
 			return;
 		} else if (!patient.getPatnumber().isEmpty()) {
@@ -79,7 +79,7 @@ public class RegistrationOfDocStarter extends SingleFrameApplication implements 
 	@Override
 	public void notifySddaMissingAndExit() {
 		new OptionPane(viewinit.getMessagereader().getValue("SDDA_NOT_VALID_AT_ALL_AND_EXIT"), viewinit.getMessagereader().getValue("ERROR"),
-				JOptionPane.OK_OPTION); //$NON-NLS-1$
+				JOptionPane.ERROR_MESSAGE); //$NON-NLS-1$
 		deleteBDT();
 		SystemExitHandler.exit(0);
 	}

@@ -35,6 +35,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
+import javax.swing.border.EtchedBorder;
 
 import org.jdesktop.application.Application;
 import org.jdesktop.layout.GroupLayout;
@@ -312,7 +313,7 @@ public class RegistrationOfDocView extends JDialog {
 		pnlDataPanel = new JPanel();
 		pnlDataPanel.setName("pnlDataPanel");
 		// The argument 1 is EtchedBorder.LOWERED.
-		pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(1));
+		pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		// With a null layout, every child is placed only by its setBounds. The columns are: label
 		// x=19, module x=84 (223 wide), data point x=311 (242), doctor x=570 (235), date x=824
 		// (126). The row y values are DM1 68, DM2 92, COPD 127, AB 151, KHK 188 and BK 247. The
@@ -1641,7 +1642,7 @@ public class RegistrationOfDocView extends JDialog {
 			// the saved doctor
 			this.showTextfield(this.getCmbDoctorSelection(), this.pnlDoctorSelection);
 			pnlDoctorSelection.add(getLblDoctor());
-			pnlDoctorSelection.setBorder(BorderFactory.createEtchedBorder(1));
+			pnlDoctorSelection.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 			pnlDoctorSelection.setBackground(viewinit.getColors()[2]);
 		}
 		return pnlDoctorSelection;

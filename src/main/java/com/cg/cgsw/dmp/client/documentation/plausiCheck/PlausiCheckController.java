@@ -8,6 +8,7 @@ import com.compugroup.docportal.jdpconnect.ICustomfunctionApi;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -40,7 +41,7 @@ public class PlausiCheckController implements ActionListener, ListSelectionListe
         else if(actionEvent.getSource()==view.getBtnTakeOver()) {
             // Take over with an empty selection shows an info box and leaves the dialog open.
             if(model.getModelSelectedItems().getSize() == 0) {
-                new OptionPane(view.getViewInit().getMessagereader().getValue("PLAUSIBILITY_CHECK_NONE_SELECTED"), view.getViewInit().getMessagereader().getValue("INFO"), 1);
+                new OptionPane(view.getViewInit().getMessagereader().getValue("PLAUSIBILITY_CHECK_NONE_SELECTED"), view.getViewInit().getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
             sendDiagnosesToAis();

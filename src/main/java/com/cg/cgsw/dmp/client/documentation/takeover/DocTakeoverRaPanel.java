@@ -44,7 +44,7 @@ public class DocTakeoverRaPanel extends AbstractTakeOverPanel
    {
       try
       {
-         Font fS = new Font("Arial", 2, 12);
+         Font fS = new Font("Arial", Font.ITALIC, 12);
          int x_val = 32;
          int y_val = -5;
          GroupLayout thisLayout = new GroupLayout(this);
