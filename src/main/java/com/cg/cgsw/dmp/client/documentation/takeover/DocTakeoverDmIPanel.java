@@ -221,7 +221,7 @@ public class DocTakeoverDmIPanel extends AbstractTakeOverPanel implements IOverl
     private JTextField getTextField(int tH, Font fS, int x_val) {
         JTextField textField = new JTextField();
         pnlMedication.add(textField);
-        textField.setBounds(x_val, tH, 300, 19);
+        textField.setBounds(x_val, tH, TXT_WIDTH, 19);
         textField.setOpaque(false);
         textField.setBorder(BorderFactory.createEmptyBorder(0,0,0,0));
         textField.setHorizontalAlignment(SwingConstants.LEFT);
