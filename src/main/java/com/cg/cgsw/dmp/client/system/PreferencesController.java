@@ -62,7 +62,7 @@ public class PreferencesController {
 
 			// Set the title of the current node in a String. This variable
 			// should be equal to one of the panel name in the following test.
-			String selectedNode = (String) node.getUserObject().toString();
+			String selectedNode = node.getUserObject().toString();
 
 			// Panels are matched by the localized title of the node, so the tree titles must come
 			// from the same label reader and keys. Each check is a separate if, so a match does

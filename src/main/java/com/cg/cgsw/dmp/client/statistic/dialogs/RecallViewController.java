@@ -122,7 +122,7 @@ public class RecallViewController implements ActionListener, ItemListener, KeyLi
                     Logger.getInstance().error(RecallViewController.this, "Error loading recall list", ex);
                 }
 
-                ((CustomJXTable) view.getTable()).addMouseListener(getMouseListener());
+                view.getTable().addMouseListener(getMouseListener());
 
                 view.initFilterAfterSearch();
 
