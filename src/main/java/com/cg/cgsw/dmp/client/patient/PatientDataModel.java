@@ -137,8 +137,7 @@ public class PatientDataModel {
     public ComboBoxModel loadState() {
         // Each call builds a new model, so separate combo boxes never share a selection. With a
         // non-empty array, the first entry starts selected.
-        ComboBoxModel SettlementModel = new DefaultComboBoxModel<>(list.getInsuranceState());
-        return SettlementModel;
+        return new DefaultComboBoxModel<>(list.getInsuranceState());
     }
 
     /**
@@ -147,8 +146,7 @@ public class PatientDataModel {
      * @return ComboBoxModel
      */
     public ComboBoxModel loadCountries() {
-        ComboBoxModel CountryModel = new DefaultComboBoxModel<>(list.getCountry());
-        return CountryModel;
+        return new DefaultComboBoxModel<>(list.getCountry());
     }
 
     /**
@@ -157,8 +155,7 @@ public class PatientDataModel {
      * @return ComboBoxModel
      */
     public ComboBoxModel loadSettlement() {
-        ComboBoxModel SettlementModel = new DefaultComboBoxModel<>(list.getInsuranceKind());
-        return SettlementModel;
+        return new DefaultComboBoxModel<>(list.getInsuranceKind());
     }
 
     /**
@@ -167,8 +164,7 @@ public class PatientDataModel {
      * @return ComboBoxModel
      */
     public ComboBoxModel loadDmpIdentification() {
-        ComboBoxModel ExtensionsModel = new DefaultComboBoxModel<>(list.getDmpidentification());
-        return ExtensionsModel;
+        return new DefaultComboBoxModel<>(list.getDmpidentification());
     }
 
     /**
@@ -177,8 +173,7 @@ public class PatientDataModel {
      * @return ComboBoxModel
      */
     public ComboBoxModel loadCustomPersonGroup() {
-        ComboBoxModel ExtensionsModel = new DefaultComboBoxModel<>(list.getCustompersongroup());
-        return ExtensionsModel;
+        return new DefaultComboBoxModel<>(list.getCustompersongroup());
     }
 
     /**
@@ -187,8 +182,7 @@ public class PatientDataModel {
      * @return ComboBoxModel
      */
     public ComboBoxModel loadInsuranceType() {
-        ComboBoxModel ExtensionsModel = new DefaultComboBoxModel<>(list.getInsuranceType());
-        return ExtensionsModel;
+        return new DefaultComboBoxModel<>(list.getInsuranceType());
     }
 
     /**

@@ -147,8 +147,7 @@ public class PatientFoundController implements ActionListener{
 			map.put("AGE", XMLHANDLER.newXmlField(XmlHandler.XmlType.STRING, dto.getAge()));
 			XMLHANDLER.writeElementToRoot(XMLHANDLER.createXmlElement("PATIENT", map));
 		}
-		File xmlFile = XMLHANDLER.saveXmlFile(xmlPath);
-		return xmlFile;
+		return XMLHANDLER.saveXmlFile(xmlPath);
 	}
 	
 	class PatientSelectionTask extends SwingWorker<Void, Void>{

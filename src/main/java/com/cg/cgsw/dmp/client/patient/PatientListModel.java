@@ -178,8 +178,7 @@ public class PatientListModel {
                 CommonFunctions.XMLHANDLER.writeStyleSheet(xslPath);
             }
             addXmlData(patients, showActive);
-            File xmlFile = CommonFunctions.XMLHANDLER.saveXmlFile(path);
-            return xmlFile;
+            return CommonFunctions.XMLHANDLER.saveXmlFile(path);
         } catch (IOException e) {
             // Any IOException ends with null, and the caller then skips opening the browser.
             Logger.getInstance().error(this, "Could not create tmp DMP_PatientList file", e);

@@ -39,8 +39,7 @@ public class DocsDeleteModel {
 	public TableModel loadData(String patid) {
 		String[] titles = getTitles();
 		Object[][] data = getData(titles, patid);
-		TableModel tm = documentModel(data, titles);
-		return tm;
+		return documentModel(data, titles);
 	}
 
 	private Object[][] getData(String[] titles, String patientid) {

@@ -102,8 +102,7 @@ public class PreferencesExtendedPreferencePanel extends JPanel {
 	}
 
 	private String loadData() {
-		final String stringUnrelatedData = "";
-		return stringUnrelatedData;
+		return "";
 	}
 
 	private void setSerumModel() {

@@ -63,8 +63,7 @@ public class PreferencesModel {
         titleList.add(label.getValue("REGISTRATION_STATEMENTS"));
         titleList.add(label.getValue("PRAXISTIMER"));
         titleList.add(label.getValue("DSGVO_DOC"));
-        Object[] hierarchy = titleList.toArray(new Object[titleList.size()]);
-        return hierarchy;
+        return titleList.toArray(new Object[titleList.size()]);
     }
 
     /**

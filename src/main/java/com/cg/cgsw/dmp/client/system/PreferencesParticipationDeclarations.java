@@ -309,7 +309,6 @@ public class PreferencesParticipationDeclarations extends javax.swing.JPanel {
     private javax.swing.ComboBoxModel getcbModel(int mod) {
         // Builds the choices for one module from the enum. Types without a first description are
         // not offered, and the rest keep their enum order.
-        javax.swing.ComboBoxModel cmbcbModel = null;
         int cnt = 0;
 
         // The module number is turned into the same string form that is used as the combo's action
@@ -327,8 +326,7 @@ public class PreferencesParticipationDeclarations extends javax.swing.JPanel {
             }
         }
 
-        cmbcbModel = new javax.swing.DefaultComboBoxModel(java.util.Arrays.copyOf(data, cnt));
-        return cmbcbModel;
+        return new javax.swing.DefaultComboBoxModel(java.util.Arrays.copyOf(data, cnt));
     }
 
     /**

@@ -30,8 +30,7 @@ public class PreferencesWorkstationModel {
     }
 
     public ComboBoxModel loadProfileList() {
-        ComboBoxModel settlementModel = new DefaultComboBoxModel<>(service.getUserProfileList());
-        return settlementModel;
+        return new DefaultComboBoxModel<>(service.getUserProfileList());
     }
 
     public int getUserIcon() {

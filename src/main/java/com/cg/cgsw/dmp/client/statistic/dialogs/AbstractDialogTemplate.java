@@ -929,8 +929,7 @@ public abstract class AbstractDialogTemplate extends JDialog implements ICallbac
 			return "";
 		}
 		String[] doctorString = selectedDoctor.split("-");
-		String lanr = doctorString[0].trim();
-		return lanr;
+		return doctorString[0].trim();
 	}
 
 	/**

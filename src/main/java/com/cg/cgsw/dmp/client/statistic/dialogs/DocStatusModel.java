@@ -103,8 +103,7 @@ public class DocStatusModel
         // including the hidden doctor column.
         String[] titles     = getTitles();
         Object[][] data     = getData(titles);
-        TableModel tm       = getDocumentListModel(data, titles);
-        return tm;
+        return getDocumentListModel(data, titles);
     }
     
     private String[] getTitles()
@@ -217,8 +216,7 @@ public class DocStatusModel
         EDmpVersion version = getVersion(values[i].getDocumentId());
         EInvisible invisibleState = values[i].getInvisibleState();
         
-        IEmumWithIcon  mixedIcon = EnumerationMixes.getIcon(completeState, invisibleState, version);
-        return mixedIcon;
+        return EnumerationMixes.getIcon(completeState, invisibleState, version);
     }
 
     private void fillStoreDtoObjects(DtoDocumentationStatistic[] dtos)
@@ -463,8 +461,7 @@ public class DocStatusModel
      */
     public DtoDocumentationStatistic[] getCurrentData()
     {
-        DtoDocumentationStatistic[] result = statistic.getDocumentState(readParameter());
-        return result;
+        return statistic.getDocumentState(readParameter());
     }
 
     

@@ -281,9 +281,7 @@ public class RecallViewTableModel extends AbstractTableModel
 		// Indices outside the column list fall back to Object.class.
 		try
 		{
-			@SuppressWarnings("rawtypes")
-			Class aClass = getColumnTypes().get(columnIndex);
-			return aClass;
+			return getColumnTypes().get(columnIndex);
 		}
 		catch (IndexOutOfBoundsException e)
 		{

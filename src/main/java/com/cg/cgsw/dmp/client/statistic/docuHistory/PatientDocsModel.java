@@ -386,8 +386,7 @@ public class PatientDocsModel {
 		// Queried again on every call. The controller treats a null result as no licence and
 		// disables sending.
 		IMedicalPracticeService service = new MedicalPracticeService();
-		DtoLicence licence = service.getLicence();
-		return licence;
+		return service.getLicence();
 		
 	}
 
