@@ -87,7 +87,7 @@ public class CheckCardValidationStatus {
 		case ERROR:
 			@SuppressWarnings("unused")
 			OptionPane optionPane = new OptionPane(message,
-					viewinit.getMessagereader().getValue("ERROR"), 0);
+					viewinit.getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 			break;
 
 		case WARN:

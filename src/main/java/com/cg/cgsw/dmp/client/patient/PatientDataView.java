@@ -40,6 +40,7 @@ import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -1641,7 +1642,7 @@ public class PatientDataView extends JDialog implements ICallback {
           } else {
             new OptionPane(getViewinit().getMessagereader().getValue(
                 "BIRTHDAY_FALSE"), getViewinit().getMessagereader().getValue("ERROR"),
-                0);
+                JOptionPane.ERROR_MESSAGE);
             getCldBirthDay().setText("");
           }
         } catch (ParseException e) {

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 
 import org.jdom2.Element;
@@ -62,7 +63,7 @@ public class PatientFoundController implements ActionListener{
 		if (selectedPatients.size() == 0){ // no patient selected
 			CustomCursor.setNormalCursor(view);
 			new OptionPane(messageReader.getValue("DOCTOR_CHANGE_INFO"), messageReader.getValue("WARNING"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		
@@ -102,7 +103,7 @@ public class PatientFoundController implements ActionListener{
 		}
 		if (selectedPatients.size() == 0){ // no patient selected
 			new OptionPane(view.getViewinit().getMessagereader().getValue("DOCTOR_CHANGE_INFO"), 
-					view.getViewinit().getMessagereader().getValue("WARNING"), 2);
+					view.getViewinit().getMessagereader().getValue("WARNING"), JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		// f is null if the temporary file could not be created.

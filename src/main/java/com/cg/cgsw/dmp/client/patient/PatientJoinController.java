@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 /**
  * Controller class with the logik of the PatientJoinView.
@@ -248,10 +249,10 @@ public class PatientJoinController {
 		if(isOk != null){
 			MainViewUpdater.getInstance().update();
 			new OptionPane(patient_join_successfully_message,
-					view.getViewinit().getMessagereader().getValue("INFO"), 1);
+					view.getViewinit().getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
 		}else{
 			new OptionPane(view.getViewinit().getMessagereader().getValue("PATIENTDATA_SAVE_FAILED"), 
-					view.getViewinit().getMessagereader().getValue("ERROR"), 0);
+					view.getViewinit().getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 		}
 		return isOk;
 		}catch (DalException e){
@@ -259,12 +260,12 @@ public class PatientJoinController {
 			// save failed message.
 			if(e.getDalError().equals(DalException.EDalError.PATIENT_SAME)){
 				new OptionPane(DalException.EDalError.PATIENT_SAME.getMessage(), 
-						view.getViewinit().getMessagereader().getValue("INFO"), 1);
+						view.getViewinit().getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
 				return null;
 			}
 			Logger.getInstance().error(this, "Could not join the patients", e);
 			new OptionPane(view.getViewinit().getMessagereader().getValue("PATIENTDATA_SAVE_FAILED"), 
-					view.getViewinit().getMessagereader().getValue("ERROR"), 0);
+					view.getViewinit().getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
 	}

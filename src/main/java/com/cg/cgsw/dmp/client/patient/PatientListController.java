@@ -15,6 +15,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 /**
  * PatientListController ist dafuer zustaendig eventbasierte Ereignisse des
  * PatientListView zu bearbeiten und mit dem PatientListModel mit Daten zu
@@ -76,16 +78,16 @@ public class PatientListController implements MouseListener, ActionListener {
         if (issave && !failed) {
             MainViewUpdater.getInstance().update();
             new OptionPane(view.getViewinit().getMessagereader().getValue("DATA_SAVE_SUCCESSFULLY"), view
-                    .getViewinit().getMessagereader().getValue("INFO"), 1);
+                    .getViewinit().getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
         } else {
             // issave is true once any row was checked. It separates a failed save from the case
             // where nothing was selected.
             if (issave) {
                 new OptionPane(view.getViewinit().getMessagereader().getValue("DATA_SAVE_FAILED"), view.getViewinit()
-                        .getMessagereader().getValue("ERROR"), 0);
+                        .getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
             } else {
                 new OptionPane(view.getViewinit().getMessagereader().getValue("PATIENT_NOT_SELECTED"), view.getViewinit()
-                        .getMessagereader().getValue("INFO"), 1);
+                        .getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
             }
         }
     }

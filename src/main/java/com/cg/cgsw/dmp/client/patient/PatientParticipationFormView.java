@@ -21,6 +21,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.border.EtchedBorder;
 
 import org.jdesktop.application.Application;
 
@@ -103,7 +104,7 @@ public class PatientParticipationFormView extends JDialog
                 {
                     pnlDataPanel = new JPanel();
                     pnlDataPanel.setBackground(viewinit.getColors()[2]);
-                    pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(1));
+                    pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
                     pnlDataPanel.setLayout(null);
                     pnlDataPanel.setBounds(6, 11, 543, 128);
                     pnlTopPanel.add(pnlDataPanel);

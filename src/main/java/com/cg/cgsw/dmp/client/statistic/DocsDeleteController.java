@@ -7,6 +7,7 @@ import com.cg.cgsw.dmp.objectcollection.mapping.ModuleMapping;
 import com.cg.cgsw.domain.gui.OptionPane;
 import com.cg.cgsw.utilities.logger.Logger;
 
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 /**
@@ -40,7 +41,7 @@ public class DocsDeleteController {
 							.getMessagereader().getValue("DOC_DELETE_FAILED"),
 							view.getViewinit().getMessagereader().getValue(
 									"WARNING"),
-									2);
+									JOptionPane.WARNING_MESSAGE);
 				}
 			}
 		}

@@ -19,6 +19,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.BevelBorder;
 
@@ -281,13 +282,13 @@ public class DocsDeleteView extends javax.swing.JDialog {
 		if (!isSelect) {
 			new OptionPane(getViewinit().getMessagereader().getValue(
 					"DOC_NO_SELECTION"), "Warnung",
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		} else {
 			if (OptionPane.getConfirmDialog(getParent(), 
 					getViewinit().getMessagereader()
 					.getValue("DOC_DELETE_QUESTION"), getViewinit()
 							.getMessagereader().getValue("QUESTION"),
-							0) == (javax.swing.JOptionPane.YES_OPTION)) {
+							JOptionPane.YES_NO_OPTION) == (javax.swing.JOptionPane.YES_OPTION)) {
 				// Runs only after the user answers yes.
 				controller.documentationDelete(getPatientId());
 				// Reloading from the service drops the deleted rows and resets every mark to

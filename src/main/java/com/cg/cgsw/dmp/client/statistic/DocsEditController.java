@@ -8,6 +8,7 @@ import com.cg.cgsw.domain.gui.OptionPane;
 import com.cg.cgsw.utilities.logger.Logger;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 /**
@@ -35,7 +36,7 @@ public class DocsEditController {
 			// The signature is cleared on the loaded object before it is shown.
 			dto.getDocumentationEnd().setDocumentationSignature("");
 		} catch (Exception e) {
-			new OptionPane(init.getMessagereader().getValue("DOC_NOT_FOUND")+"\n DocID: "+docid, init.getMessagereader().getValue("ERROR"),0);
+			new OptionPane(init.getMessagereader().getValue("DOC_NOT_FOUND")+"\n DocID: "+docid, init.getMessagereader().getValue("ERROR"),JOptionPane.ERROR_MESSAGE);
 			Logger.getInstance().error(this, e.getMessage(), e);
 			return;
 		}

@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
@@ -61,7 +62,7 @@ public class DemoDBCreatorView extends JDialog {
 			try {
 				ret  = Integer.parseInt(txtNumberOfPatients.getText());
 			} catch (NumberFormatException e) {
-				new OptionPane("Fehler","Bitte tragen Sie einen Ganzzahlwert ein", 2);
+				new OptionPane("Fehler","Bitte tragen Sie einen Ganzzahlwert ein", JOptionPane.WARNING_MESSAGE);
 			}
 		}
 		return ret;

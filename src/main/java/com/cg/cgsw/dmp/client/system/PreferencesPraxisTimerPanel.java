@@ -429,8 +429,7 @@ public class PreferencesPraxisTimerPanel extends JPanel
 			btnGoToHelp.setIcon(helpIcon);
 			btnGoToHelp.setText(viewinit.getLabelreader().getValue("HELP"));
 			btnGoToHelp.setBounds(7, 508, 105, 26);
-			// 72 is the key code of H, the same value as KeyEvent.VK_H.
-			btnGoToHelp.setMnemonic(72);
+			btnGoToHelp.setMnemonic(KeyEvent.VK_H);
 			Help.getInstance().enableHelp(btnGoToHelp, "PREFERENCES_PRAXISTIMER");
 		}
 		

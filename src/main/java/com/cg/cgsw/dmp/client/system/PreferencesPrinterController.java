@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.print.PrintService;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
@@ -199,14 +200,14 @@ public class PreferencesPrinterController
 			Logger.getInstance().info(PreferencesPrinterController.class, "Saved the Printer settings");
 			if (showMessageBox)
 				new OptionPane(view.getViewinit().getMessagereader().getValue("PREFERENCES_SAVE"), view.getViewinit()
-						.getMessagereader().getValue("INFO"), 1);
+						.getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
 		}
 		else
 		{
 			Logger.getInstance().error(PreferencesPrinterController.class, "Could not save printer settings");
 			if (showMessageBox)
 				new OptionPane(view.getViewinit().getMessagereader().getValue("PREFERENCES_SAVE_FAILED"), view
-						.getViewinit().getMessagereader().getValue("ERROR"), 0);
+						.getViewinit().getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -25,6 +25,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -654,7 +655,7 @@ public class PreferencesWorkstationPanel extends JPanel {
 
 	    // Only option 0 applies the choice; any other result leaves the text field, color
 	    // selection and stored font unchanged.
-	    if(dlg.getOption() == 0) {
+	    if(dlg.getOption() == JOptionPane.OK_OPTION) {
 	    	Font font = dlg.getNewFont();
 	    	String value = this.fontToString(font);
 	    	this.getTxtFont().setText(value);

@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
+import javax.swing.border.EtchedBorder;
 
 import org.jdesktop.application.Application;
 
@@ -79,7 +80,7 @@ public class SystemInfoView extends JDialog implements Printable
 					GroupLayout pnlDataPanelLayout = new GroupLayout(pnlDataPanel);
 					pnlDataPanel.setName("pnlDataPanel");
 					pnlDataPanel.setBackground(viewinit.getColors()[2]);
-					pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(1));
+					pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 					pnlDataPanel.setLayout(pnlDataPanelLayout);
 					pnlDataPanel.setBounds(12, 12, 429, 343);
 						{

@@ -85,7 +85,7 @@ public class DocStatusController implements ActionListener, ListSelectionListene
             public void mouseClicked(final MouseEvent evt) {
                 // getSelectedColumn is a view index, so only a double-click in the ninth-from-zero
                 // view column opens the report. Moving columns changes which column triggers this.
-                if (evt.getClickCount() == 2 && view.getTable().getSelectedColumn() == 9) {
+                if (evt.getClickCount() == 2 && view.getTable().getSelectedColumn() == DocStatusModel.COL_DISPATCHICON) {
                     model.openKvConnectReport(getConvertedRow());
                 }
             }

@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.HashSet;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 /**
@@ -117,7 +118,7 @@ public class SendReportController implements ActionListener, ItemListener, KeyLi
 					startPdfViewer(dispatchReportFile);
 				} else {
 					new OptionPane(viewInit.getMessagereader().getValue("DOC_SELECTION_VLISTE"),
-							viewInit.getMessagereader().getValue("INFO"), 1);
+							viewInit.getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
 				}
 			} catch (final IOException e1) {
 				// Only logged; the user sees no message for this failure.
@@ -130,7 +131,7 @@ public class SendReportController implements ActionListener, ItemListener, KeyLi
 		else {
 			setNormalCursor();
 			new OptionPane(viewInit.getMessagereader().getValue("DOC_SELECTION"),
-					viewInit.getMessagereader().getValue("INFO"), 1);
+					viewInit.getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
 		}
 		setNormalCursor();
 	}
@@ -145,7 +146,7 @@ public class SendReportController implements ActionListener, ItemListener, KeyLi
 		} else {
 			setNormalCursor();
 			new OptionPane(viewInit.getMessagereader().getValue("DOC_RESEND_SELECTION"),
-					viewInit.getMessagereader().getValue("INFO"), 1);
+					viewInit.getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
 		}
 		setNormalCursor();
 	}

@@ -31,6 +31,7 @@ import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 import javax.swing.table.TableModel;
 
@@ -150,7 +151,7 @@ public class PatientDocsNavigation extends AbstractAction implements Action {
 						+ patient.getPerson().getLastname() + ", " + patient.getPerson().getFirstname();
 				this.dialogInit(editview, true, title);
 			} else { 							// no register docs => message is opened
-				new OptionPane(init.getMessagereader().getValue("DCUMENTATION_NOT_FOUND"), init.getMessagereader().getValue("INFO"), 1);
+				new OptionPane(init.getMessagereader().getValue("DCUMENTATION_NOT_FOUND"), init.getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
 			}
 			break;
 			
@@ -209,7 +210,7 @@ public class PatientDocsNavigation extends AbstractAction implements Action {
 				
 				
 		} else {									// no entry is selected => message is opened
-			new OptionPane(init.getMessagereader().getValue("NO_PERSON_SELECTED"), init.getMessagereader().getValue("ERROR"), 0);
+			new OptionPane(init.getMessagereader().getValue("NO_PERSON_SELECTED"), init.getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -252,7 +253,7 @@ public class PatientDocsNavigation extends AbstractAction implements Action {
 			// after it runs.
 			if (dto == null) {
 				new OptionPane(init.getMessagereader().getValue("DOC_NOT_FOUND") + "\n DocID: " + docid,
-						init.getMessagereader().getValue("ERROR"), 0);
+						init.getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 				
 				final String DOC_NOT_FOUND = init.getMessagereader().getValue("DOC_NOT_FOUND");
 				final String BREAK = "\n";
@@ -263,7 +264,7 @@ public class PatientDocsNavigation extends AbstractAction implements Action {
 			DocView.showDocumentation(parent, dto, true);
 				
 		} else {									// no entry is selected => message is opened
-			new OptionPane(init.getMessagereader().getValue("NO_PERSON_SELECTED"), init.getMessagereader().getValue("ERROR"), 0);
+			new OptionPane(init.getMessagereader().getValue("NO_PERSON_SELECTED"), init.getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -26,6 +26,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -575,7 +576,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 							"",
 							setToolTip(reader.getValue("PATIENTDATA"),
 									"ALT+P"), getIcon(PATIENT_DATA), KeyEvent.VK_P,
-							512, getParent(), getPatient(), this);
+							InputEvent.ALT_DOWN_MASK, getParent(), getPatient(), this);
 					btnPatData.setAction(navigator);
 					btnPatData.setMnemonic(KeyEvent.VK_P);
 				}
@@ -586,7 +587,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 					btnRegisterOfDoc.setName("1001");
 					navigator = new PatientDocsNavigation("", setToolTip(
 							reader.getValue("PATIENT_REGISTRATION"), "ALT+E"),
-							getIcon(PATIENT_DMP_REGISTRATION), KeyEvent.VK_E, 512,
+							getIcon(PATIENT_DMP_REGISTRATION), KeyEvent.VK_E, InputEvent.ALT_DOWN_MASK,
 							getParent(), getPatient(), this);
 					btnRegisterOfDoc.setAction(navigator);
 					btnRegisterOfDoc.setMnemonic(KeyEvent.VK_E);
@@ -598,7 +599,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 					navigator = new PatientDocsNavigation(
 							"", setToolTip(
 							reader.getValue("CREATE_DOCUMENT"), "ALT+V"),
-							getIcon(NEW_DOCUMENTATION), KeyEvent.VK_V, 512,
+							getIcon(NEW_DOCUMENTATION), KeyEvent.VK_V, InputEvent.ALT_DOWN_MASK,
 							getParent(), getPatient(), this);
 					btnRegisterForwardDoc.setAction(navigator);
 					btnRegisterForwardDoc.setMnemonic(KeyEvent.VK_V);
@@ -615,7 +616,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 					navigator = new PatientDocsNavigation("",
 							setToolTip(init.getLabelreader()
 									.getValue("EDIT_DOCUMENT"), "ALT+B"),
-							getIcon(EDIT_DOCUMENTATION), KeyEvent.VK_B, 512, getParent(),
+							getIcon(EDIT_DOCUMENTATION), KeyEvent.VK_B, InputEvent.ALT_DOWN_MASK, getParent(),
 							getPatient(), getDocStateTable(), this);
 					btnEditDoc.setAction(navigator);
 					btnEditDoc.setMnemonic(KeyEvent.VK_B);
@@ -628,7 +629,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 					btnDeleteDoc.setName("1003");
 					navigator = new PatientDocsNavigation("", setToolTip(
 							reader.getValue("DELETE_DOCUMENTATION"), "ALT+L"),
-							getIcon(DELETE_DOCUMENTATION), KeyEvent.VK_L, 512,
+							getIcon(DELETE_DOCUMENTATION), KeyEvent.VK_L, InputEvent.ALT_DOWN_MASK,
 							getParent(), getPatient(), this);
 					btnDeleteDoc.setAction(navigator);
 					btnDeleteDoc.setMnemonic(KeyEvent.VK_L);
@@ -642,7 +643,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 					navigator = new PatientDocsNavigation(
 							"", setToolTip(
 							reader.getValue("PRINT"), "ALT+D"),
-							getIcon(PRINT), KeyEvent.VK_D, 512,
+							getIcon(PRINT), KeyEvent.VK_D, InputEvent.ALT_DOWN_MASK,
 							getParent(), getPatient(), getDocStateTable(), this);
 					btnPrint.setAction(navigator);
 					btnPrint.setMnemonic(KeyEvent.VK_D);
@@ -659,7 +660,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 					btnSend.setName("1004");
 					navigator = new PatientDocsNavigation("", setToolTip(
 							reader.getValue("SEND_ASSIST"), "ALT+S"),
-							getIcon(SEND), KeyEvent.VK_S, 512, getParent(),
+							getIcon(SEND), KeyEvent.VK_S, InputEvent.ALT_DOWN_MASK, getParent(),
 							getPatient(), this);
 					btnSend.setAction(navigator);
 					btnSend.setMnemonic(KeyEvent.VK_S);
@@ -675,7 +676,7 @@ public class PatientDocsView extends JDialog implements StartModeCustomViewSette
 					btnHelp.setName("1007");
 					navigator = new PatientDocsNavigation("", setToolTip(
 							reader.getValue("HELP"), "ALT+H"), getIcon(HELP),
-							KeyEvent.VK_H, 512, getParent(), getPatient(), this);
+							KeyEvent.VK_H, InputEvent.ALT_DOWN_MASK, getParent(), getPatient(), this);
 					btnHelp.setAction(navigator);
 					btnHelp.setMnemonic(KeyEvent.VK_H);
 					Help.getInstance().enableHelp(btnHelp, "PATIENT_DOC_VIEW");
