@@ -84,8 +84,8 @@ public class PatientDocsNavigation extends AbstractAction implements Action {
 	public PatientDocsNavigation(String text, String desc, ImageIcon icon, int mnemonic, int mask, JFrame frame, Patient patient, PatientDocsView panel) {
 		super(text, icon);
 		this.putValue("ShortDescription", desc);
-		KeyStroke story = KeyStroke.getKeyStroke(mnemonic, mask);
-        this.putValue("AcceleratorKey", story);
+		KeyStroke accelerator = KeyStroke.getKeyStroke(mnemonic, mask);
+        this.putValue("AcceleratorKey", accelerator);
 		this.parent = frame;
 		this.patient = patient;
 		this.panel = panel;
@@ -109,8 +109,8 @@ public class PatientDocsNavigation extends AbstractAction implements Action {
 			CustomJXTable docStateTable, PatientDocsView panel) {
 		super(text, icon);
 		this.putValue("ShortDescription", desc);
-		KeyStroke story = KeyStroke.getKeyStroke(mnemonic,mask);
-        this.putValue("AcceleratorKey", story);
+		KeyStroke accelerator = KeyStroke.getKeyStroke(mnemonic,mask);
+        this.putValue("AcceleratorKey", accelerator);
 		this.parent = frame;
 		this.state = docStateTable;
 		// The patient is only used to build the model and is not stored, so actions that read the
