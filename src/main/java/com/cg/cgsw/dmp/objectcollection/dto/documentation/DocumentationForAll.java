@@ -348,7 +348,6 @@ public class DocumentationForAll {
 	public static class DtoDocumentationEnd implements Serializable {
 		private final Map<Integer, DtoDocumentation.DtoDocumentationState> states;
 		@Getter
-		@Setter
 		private String documentationSignature = "";
 		@Getter(AccessLevel.NONE)
 		private final DocumentationState documentationSignatureState = new DocumentationState();
