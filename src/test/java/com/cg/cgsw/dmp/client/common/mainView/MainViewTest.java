@@ -152,7 +152,7 @@ public class MainViewTest {
 			}
 			return null;
 		}, "main window");
-		MainView view = (MainView) Application.getInstance(MainView.class);
+		MainView view = Application.getInstance(MainView.class);
 		// the start may ask about an update registration before the status bar is built
 		while (view.getStatusBar() == null) {
 			closeNewWindows(new HashSet<>(Arrays.asList(frame)), 500);
