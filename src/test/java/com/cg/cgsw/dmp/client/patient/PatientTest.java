@@ -331,7 +331,7 @@ public class PatientTest {
 	@Test
 	void changedBdtDataAreComparedAndTakenOver() throws Exception {
 		// the first call brings a new patient, whose data the user saves
-		callFromAis("j4-first.bdt");
+		callFromAis("ais-first.bdt");
 		answer("wurde nicht gefunden", JOptionPane.YES_OPTION);
 		PatientDataView create = (PatientDataView) Gui.window("Patientenstammdaten");
 		Gui.click(Gui.button(create, "Speichern"));
@@ -339,11 +339,11 @@ public class PatientTest {
 		DtoPatientShow stored = Gui.waitFor(() -> SERVICE.getPatientData(AisFixture.PATIENT_AIS_ID, true), "patient saved");
 
 		// an unchanged call has nothing to compare
-		Thread unchanged = callFromAis("j4-unchanged.bdt");
+		Thread unchanged = callFromAis("ais-unchanged.bdt");
 		unchanged.join(20000);
 		assertFalse(unchanged.isAlive(), "compare dialog on an unchanged call");
 
-		callFromAis("j4-moved.bdt", "3107", "Neue Straße");
+		callFromAis("ais-moved.bdt", "3107", "Neue Straße");
 		PatientCompareView compare = (PatientCompareView) Gui.window("Patientendatenaktualisierung");
 		JList<?> fields = (JList<?>) Gui.find(compare, c -> c instanceof JList).get(0);
 		Gui.onEdt(() -> assertEquals("[Straße]", Arrays.toString(((DefaultListModel<?>) fields.getModel()).toArray())));

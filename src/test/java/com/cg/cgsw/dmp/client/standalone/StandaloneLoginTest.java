@@ -24,7 +24,7 @@ import com.cg.cgsw.domain.service.SoftwareService;
 import com.cg.cgsw.testsupport.Gui;
 
 /**
- * J2: a standalone installation starts with its own login; a user registers, a wrong password is
+ * A standalone installation starts with its own login; a user registers, a wrong password is
  * refused, the right one opens the main window.
  */
 @TestMethodOrder(OrderAnnotation.class)
@@ -32,7 +32,7 @@ class StandaloneLoginTest {
 
 	@BeforeAll
 	static void standaloneInstallation() throws Exception {
-		AisFixture.newDataFolder("j2");
+		AisFixture.newDataFolder("dmp-standalone");
 		AisFixture.installed(true);
 	}
 

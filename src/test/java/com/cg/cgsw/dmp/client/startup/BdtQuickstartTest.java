@@ -25,7 +25,7 @@ import com.cg.cgsw.domain.service.UnrelatedDataService;
 import com.cg.cgsw.testsupport.Gui;
 
 /**
- * J3: the AIS starts the installed program in silent mode (no window, it serves the host functions
+ * The AIS starts the installed program in silent mode (no window, it serves the host functions
  * of the AIS) and in the quickstart mode (documentation only, without the main window).
  */
 @TestMethodOrder(OrderAnnotation.class)
@@ -33,7 +33,7 @@ class BdtQuickstartTest {
 
 	@BeforeAll
 	static void installedService() throws Exception {
-		AisFixture.newDataFolder("j3q");
+		AisFixture.newDataFolder("dmp-quickstart");
 		AisFixture.installed(false);
 		Path assist = Files.createTempDirectory("assist");
 		String[] folders = new String[4];
@@ -48,8 +48,8 @@ class BdtQuickstartTest {
 	void inSilentModeTheProgramShowsNoWindowAndAnswersTheAis() throws Exception {
 		// the admin tool sets the silent mode, the BDT file of the call marks it with field 0190
 		new UnrelatedDataService().saveUnrelatedDataWithMandant(EUnrelatedType.ADMINTOOL_PLAUSICHECK_SHOW_REDUCED_DMP, 3);
-		AisFixture.writeBdt("j3-silent.bdt", "0190", "2");
-		Gui.start(() -> new Launcher(AisFixture.args("j3-silent.bdt", "j3-silent-answer.bdt"), false));
+		AisFixture.writeBdt("ais-silent.bdt", "0190", "2");
+		Gui.start(() -> new Launcher(AisFixture.args("ais-silent.bdt", "ais-silent-answer.bdt"), false));
 
 		File connector = new File(System.getProperty("dmp.home"), "connector");
 		File calls = new File(connector, "incoming/hostfunctions/dmpGetPatientDmps");
@@ -70,8 +70,8 @@ class BdtQuickstartTest {
 	@Order(2)
 	void theQuickstartOpensOnlyTheDocumentationOfThePatient() throws Exception {
 		// field 9901 of the call asks for the quickstart
-		AisFixture.writeBdt("j3-quick.bdt", "9901", "1");
-		Gui.start(() -> new Launcher(AisFixture.args("j3-quick.bdt", "j3-quick-answer.bdt"), false));
+		AisFixture.writeBdt("ais-quick.bdt", "9901", "1");
+		Gui.start(() -> new Launcher(AisFixture.args("ais-quick.bdt", "ais-quick-answer.bdt"), false));
 
 		Gui.click(Gui.button(Gui.window("<Berger Klaus> wurde nicht gefunden"), "Ja"));
 		Gui.waitFor(() -> {

@@ -36,18 +36,18 @@ import com.cg.cgsw.domain.service.PatientService;
 import com.cg.cgsw.testsupport.Gui;
 
 /**
- * J3: the AIS starts the program with a BDT file on a new data folder; practice, doctor and patient
+ * The AIS starts the program with a BDT file on a new data folder; practice, doctor and patient
  * are taken over, the main window opens, and the answer goes back to the AIS as a BDT file.
  */
 @TestMethodOrder(OrderAnnotation.class)
 class BdtStartTest {
 
-	private static final String BDT = "j3-start.bdt";
-	private static final String ANSWER = "j3-answer.bdt";
+	private static final String BDT = "ais-start.bdt";
+	private static final String ANSWER = "ais-answer.bdt";
 
 	@BeforeAll
 	static void dataFolder() throws Exception {
-		AisFixture.newDataFolder("j3");
+		AisFixture.newDataFolder("dmp-bdtstart");
 		new File(AisFixture.AIS_FOLDER, ANSWER).delete();
 	}
 
@@ -108,15 +108,15 @@ class BdtStartTest {
 		ImportBdtFile bdt = ImportBdtFile.getInstance();
 
 		ParseException broken = assertThrows(ParseException.class,
-				() -> bdt.setBdtData(AisFixture.writeBdt("j3-broken.bdt", "310", "").getPath()));
+				() -> bdt.setBdtData(AisFixture.writeBdt("ais-broken.bdt", "310", "").getPath()));
 		assertTrue(broken.getMessage().contains("Zeile 48"), broken.getMessage());
-		assertThrows(ParseException.class, () -> bdt.setBdtData(AisFixture.writeBdt("j3-birthday.bdt", "3103", "31021950").getPath()));
+		assertThrows(ParseException.class, () -> bdt.setBdtData(AisFixture.writeBdt("ais-birthday.bdt", "3103", "31021950").getPath()));
 		BdtException unknownGender = assertThrows(BdtException.class,
-				() -> bdt.setBdtData(AisFixture.writeBdt("j3-gender.bdt", "3110", "U").getPath()));
+				() -> bdt.setBdtData(AisFixture.writeBdt("ais-gender.bdt", "3110", "U").getPath()));
 		// the start ends on this text only if it is the one BdtChecker knows
 		assertTrue(unknownGender.getMessage().startsWith("Bei diesem Patienten wurde das Geschlecht \"unbekannt\" übergeben.\n"));
 		assertTrue(unknownGender.getMessage().endsWith("um diese Änderung vornehmen zu können.\n"));
-		assertThrows(java.io.FileNotFoundException.class, () -> bdt.setBdtData("target/j3-missing.bdt"));
+		assertThrows(java.io.FileNotFoundException.class, () -> bdt.setBdtData("target/ais-missing.bdt"));
 
 		assertSame(call, ImportBdtFile.getInstance().getBdtData());
 		assertEquals("31.12.2029", call.getPatient().getCardvalidity());
