@@ -135,7 +135,7 @@ public class KIMConnector extends Observable {
 			@SuppressWarnings("unchecked")
 			public void pluginCallbackCustomFunctionReceived(final MultiHashMap<String, Object> answer, final int err,
 					final String callid) {
-				if (err != 0) {
+				if (err != DPReturnCodeResolver.OK) {
 					Logger.getInstance().error(KIMConnector.this,
 							"KIM-Mails nicht abgeholt: " + DPReturnCodeResolver.resolveDpReturnCode(err));
 					return;
@@ -176,7 +176,7 @@ public class KIMConnector extends Observable {
 			return;
 		}
 		connector.getCustomfunctionApi().callCustomfunction((answer, err, callid) -> {
-			if (err != 0) {
+			if (err != DPReturnCodeResolver.OK) {
 				Logger.getInstance().error(this, "KIM-Rückmeldungen nicht abgefragt: " + DPReturnCodeResolver.resolveDpReturnCode(err));
 				return;
 			}

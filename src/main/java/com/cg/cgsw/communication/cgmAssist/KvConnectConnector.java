@@ -74,7 +74,7 @@ public class KvConnectConnector {
 			@SuppressWarnings("unchecked")
 			public void pluginCallbackCustomFunctionReceived(final MultiHashMap<String, Object> answer, final int err,
 					final String callid) {
-				if (err != 0) {
+				if (err != DPReturnCodeResolver.OK) {
 					Logger.getInstance().error(KvConnectConnector.this,
 							"KV-Connect-Mails nicht abgeholt: " + DPReturnCodeResolver.resolveDpReturnCode(err));
 					return;

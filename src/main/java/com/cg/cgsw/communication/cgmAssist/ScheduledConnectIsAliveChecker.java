@@ -60,7 +60,7 @@ public class ScheduledConnectIsAliveChecker {
 			return;
 		}
 		final int returnCode = CgmConnectConnector.getInstance().checkIsAlive((answer, err, callid) -> {
-			if (err == 0) {
+			if (err == DPReturnCodeResolver.OK) {
 				alive();
 			} else {
 				report(IStatusbarCommunication.Status.ERROR, "Der Connect-Dienst ist nicht erreichbar."

@@ -41,7 +41,7 @@ public class CgmAssistScanCaller extends Observable {
 		params.put("patientid", patientAisId);
 		params.put("hostid", DtoStartParameter.getHostIdAis());
 		cgmAssist.getCustomfunctionApi().callCustomfunction((answer, err, callid) -> {
-			if (err != 0) {
+			if (err != DPReturnCodeResolver.OK) {
 				Logger.getInstance().error(this,
 						"Medizinische Daten nicht abgefragt: " + DPReturnCodeResolver.resolveDpReturnCode(err));
 				return;

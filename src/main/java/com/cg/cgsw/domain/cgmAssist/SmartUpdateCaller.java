@@ -34,7 +34,7 @@ public class SmartUpdateCaller {
 		params.put("product", "DMP");
 		params.put("version", VERSION);
 		cgmAssist.getCustomfunctionApi().callCustomfunction((answer, err, callid) -> {
-			if (err == 0) {
+			if (err == DPReturnCodeResolver.OK) {
 				new UnrelatedDataService().saveUnrelatedDataWithMandant(EUnrelatedType.PARAM_SMART_UPDATE_LAST_VERSION,
 						VERSION);
 				Logger.getInstance().info(this, "Update-Dienst: Version " + VERSION + " gemeldet");

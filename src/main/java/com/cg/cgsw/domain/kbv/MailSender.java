@@ -201,8 +201,8 @@ public class MailSender {
 	public IPluginCallbackCustomFunctionListener getKIMSendMailListener() {
 		return (answer, err, callid) -> {
 			Object packageName = answer.get("packagename");
-			Object messageId = err == 0 ? findValue(answer, "messageid") : null;
-			if (err != 0) {
+			Object messageId = err == DPReturnCodeResolver.OK ? findValue(answer, "messageid") : null;
+			if (err != DPReturnCodeResolver.OK) {
 				Logger.getInstance().error(this, "KIM-Mail " + packageName + " nicht gesendet: " + DPReturnCodeResolver.resolveDpReturnCode(err));
 			}
 			kimMailSent(new DtoKIMCallback(messageId == null ? null : messageId.toString(),
