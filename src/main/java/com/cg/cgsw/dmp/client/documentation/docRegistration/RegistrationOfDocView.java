@@ -312,7 +312,6 @@ public class RegistrationOfDocView extends JDialog {
 
 		pnlDataPanel = new JPanel();
 		pnlDataPanel.setName("pnlDataPanel");
-		// The argument 1 is EtchedBorder.LOWERED.
 		pnlDataPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
 		// With a null layout, every child is placed only by its setBounds. The columns are: label
 		// x=19, module x=84 (223 wide), data point x=311 (242), doctor x=570 (235), date x=824

@@ -59,7 +59,7 @@ public class DocTakeoverKhkPanel extends AbstractTakeOverPanel implements IOverl
    {
       try
       {
-         // Style 2 is Font.ITALIC. It is used for all read-only value fields.
+         // Used for all read-only value fields.
          Font fS = new Font("Arial", Font.ITALIC, 12);
          int x_val = 330;
          GroupLayout thisLayout = new GroupLayout(this);
