@@ -471,7 +471,7 @@ public class DocController implements ActionListener, WindowListener, KeyListene
 
             new OptionPane(view.getViewinit().getMessagereader().getValue("DOCUMENT_SAVE_FAILED_DMPCASENR_NOT_UNIQUE")
                     + "\n" + view.getViewinit().getMessagereader().getValue("DOCUMENT_SAVE_FAILED_DMPCASENR_NOT_UNIQUE_2"),
-                    view.getViewinit().getMessagereader().getValue("ERROR"), 0);
+                    view.getViewinit().getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
             return;
         }
 
@@ -695,7 +695,7 @@ public class DocController implements ActionListener, WindowListener, KeyListene
         if (hasBeenSaved && !view.isCompleteEdAtViewInit()
                 && view.getDtoDoc().containsEdAndEverythingIsCompleted()) {
             new OptionPane(view.getViewinit().getMessagereader().getValue("DOCUMENTATION_CHECK_REGISTRATION_FORM"),
-                    view.getViewinit().getMessagereader().getValue("INFO"), 1);
+                    view.getViewinit().getMessagereader().getValue("INFO"), JOptionPane.INFORMATION_MESSAGE);
         }
 
     }
@@ -760,7 +760,7 @@ public class DocController implements ActionListener, WindowListener, KeyListene
      */
     private void showSaveFailedDialog() {
             new OptionPane(view.getViewinit().getMessagereader().getValue("DOCUMENT_SAVE_FAILED"),
-                    view.getViewinit().getMessagereader().getValue("ERROR"), 0);
+                    view.getViewinit().getMessagereader().getValue("ERROR"), JOptionPane.ERROR_MESSAGE);
     }
 
     /**
