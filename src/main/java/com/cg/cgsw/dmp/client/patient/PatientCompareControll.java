@@ -5,6 +5,8 @@ import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientShow;
 import com.cg.cgsw.utilities.date.UseCalendar;
 import com.cg.cgsw.utilities.logger.Logger;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * This class controls actions of the compare mechanism. It read compare
  * data and could close the window or get data from that.
@@ -455,8 +457,7 @@ public class PatientCompareControll {
         // Only the first two characters of the saved insurance kind are compared and shown. For
         // example, a saved "12xy" matches a read "12". A saved value shorter than two characters
         // is compared and shown as it is.
-        String savedKind = patientsave.getInsurancekind();
-        savedKind = savedKind.length() > 2 ? savedKind.substring(0, 2) : savedKind;
+        String savedKind = StringUtils.left(patientsave.getInsurancekind(), 2);
         if (!patientread.getInsurancekind().equals(savedKind)) {
             Logger.getInstance().info(
                     this,
