@@ -3,6 +3,7 @@ package com.cg.cgsw.domain.kbv.list;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
 import com.cg.cgsw.dmp.objectcollection.entities.DispatchList;
+import com.cg.cgsw.domain.service.PdfTextWriter;
 import com.cg.cgsw.utilities.logger.Logger;
 
 import java.io.File;
@@ -62,7 +63,7 @@ abstract class PdfListCreator {
 						content.beginText();
 						content.setFont(line.font, line.size);
 						content.newLineAtOffset(margin + line.indent, y);
-						content.showText(printable(line.text));
+						content.showText(PdfTextWriter.printable(nonNull(line.text), FONT));
 						content.endText();
 					}
 				}
@@ -157,21 +158,5 @@ abstract class PdfListCreator {
 			lines.add(line.toString());
 		}
 		return lines;
-	}
-
-	/**
-	 * Ersetzt Zeichen, die die Schrift nicht darstellen kann, durch "?".
-	 */
-	private static String printable(String text) {
-		StringBuilder result = new StringBuilder();
-		for (char c : nonNull(text).toCharArray()) {
-			try {
-				FONT.encode(String.valueOf(c));
-				result.append(c);
-			} catch (IOException | IllegalArgumentException e) {
-				result.append('?');
-			}
-		}
-		return result.toString();
 	}
 }
