@@ -6,13 +6,17 @@ import com.cg.cgsw.dmp.client.common.ViewInitialization;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDocumentationDispatch;
 import com.cg.cgsw.dmp.objectcollection.entities.Dispatch;
 import com.cg.cgsw.dmp.objectcollection.entities.enums.ECompletion;
+import com.cg.cgsw.domain.gui.OptionPane;
 import com.cg.cgsw.domain.gui.ProgressBarDialog;
 import com.cg.cgsw.domain.service.DocumentationService;
 import com.cg.cgsw.domain.service.api.IDocumentationService;
+import com.cg.cgsw.utilities.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.concurrent.ExecutionException;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
@@ -104,7 +108,7 @@ public class StepOneModel extends CustomJXTable {
 	/**
 	 * the Loading Task to load the Data...
 	 */
-	class DocumentationLoadTask extends SwingWorker<Void, Void> {
+	class DocumentationLoadTask extends SwingWorker<Object[][], Void> {
 
 		StepOneModel stepOneModel;
 		String patId;
@@ -115,7 +119,7 @@ public class StepOneModel extends CustomJXTable {
 		}
 
 		@Override
-		protected Void doInBackground() throws Exception {
+		protected Object[][] doInBackground() throws Exception {
 
 			IDocumentationService service = new DocumentationService();
 
@@ -135,7 +139,7 @@ public class StepOneModel extends CustomJXTable {
 				// Every loaded row starts checked.
 				data[i][0] = true;
 				// A non-numeric document id throws here. SwingWorker keeps the exception, and
-				// done() still closes the progress bar.
+				// done() reports it and still closes the progress bar.
 				data[i][1] = Integer.parseInt(modules[i].getDocumentId());
 				data[i][2] = modules[i].getCaseNumber();
 				data[i][3] = modules[i].getLastname() + ", " + modules[i].getFirstname();
@@ -147,14 +151,22 @@ public class StepOneModel extends CustomJXTable {
 				data[i][7] = enumState;
 				data[i][8] = new CustomDate(modules[i].getSigneDate());
 			}
-			stepOneModel.showData(data);
-
-			return null;
+			return data;
 		}
 
 		@Override
 		protected void done() {
-			progressBar.close();
+			try {
+				// The rows are shown before the progress bar closes, because the view sets up the
+				// columns as soon as the constructor has returned.
+				stepOneModel.showData(get());
+			} catch (InterruptedException | ExecutionException e) {
+				Logger.getInstance().error(StepOneModel.this, e);
+				new OptionPane(viewinit.getMessagereader().getValue("DISPATCH_LIST_LOAD_ERROR"), "Fehler",
+						JOptionPane.ERROR_MESSAGE);
+			} finally {
+				progressBar.close();
+			}
 		}
 
 	}
