@@ -157,6 +157,9 @@ public class StepThreeModel extends CustomJXTable {
 			// 21 pixels per row at a fixed width of 893, e.g. 12 dispatches give 893 x 252.
 			int hight = sddaSelection.size() * 21;
 			this.setPreferredSize(new Dimension(893, hight));
+			// Each switch of the view runs this again, so the controller is removed first and stays
+			// registered only once.
+			this.removeMouseListener(controller);
 			this.addMouseListener(controller);
 			packAll();
 		}

@@ -482,6 +482,24 @@ public class DispatchWizardTest {
 	}
 
 	@Test
+	void aClickInStepThreeAfterPickingTheDataAcceptancePointAgainUnchecksTheDocumentation() throws Exception {
+		saveCompleteDocumentation();
+		StepThreeView three = toStepThree();
+		StepThreeModel table = three.getModel();
+		// the user picks the data acceptance point in the list once more
+		Gui.onEdt(() -> three.getCmbSddaSelect().setSelectedIndex(0));
+		Gui.onEdt(() -> {
+			table.setRowSelectionInterval(0, 0);
+			Rectangle name = table.getCellRect(0, 4, true);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, name.x + 1,
+					name.y + 1, 1, false));
+		});
+		Gui.onEdt(() -> assertEquals(false, table.getValueAt(0, 0)));
+		Gui.click(Gui.named(three, "btnClose", JButton.class));
+		Gui.waitFor(() -> DispatchLocker.getInstance().isLocked() ? null : true, "unlock");
+	}
+
+	@Test
 	void aMailServerOutOfReachLeavesTheDocumentationUnsent() throws Exception {
 		// without Telemail the mail goes to the mail server, which refuses the connection
 		new SoftwareService().setTelemail(new DtoTelemail());
