@@ -81,12 +81,12 @@ public class RecallViewController implements ActionListener, ItemListener, KeyLi
     {
         // The query runs in a SwingWorker so the dialog stays responsive. done() runs on the event
         // dispatch thread after doInBackground() has finished, including when no query was made.
-        final SwingWorker<Void, Void> swingWorker = new SwingWorker<Void, Void>()
+        final SwingWorker<RecallViewTableModel, Void> swingWorker = new SwingWorker<RecallViewTableModel, Void>()
         {
             @Override
-            protected Void doInBackground() throws Exception
+            protected RecallViewTableModel doInBackground() throws Exception
             {
-                view.resetTable();
+                SwingUtilities.invokeAndWait(view::resetTable);
 
                 // With no selection, or an empty one, in the extended filter, the table stays
                 // reset and no query runs. done() still restores the cursor and hides the overlay.
@@ -96,13 +96,11 @@ public class RecallViewController implements ActionListener, ItemListener, KeyLi
 
                     final RecallViewTableModel tableModel = (RecallViewTableModel) view.getTable().getModel();
 
-                    // The data must be in the model before doStyling(), because the counter, the
-                    // doctor filter and the first-row selection all work on the loaded rows.
-                    tableModel.updateWholeTable(readParameter());
-                    tableModel.setCellRenderer(view.getTable());
+                    // Only the rows are read here. The table is told of them in done(), on the event
+                    // dispatch thread.
+                    tableModel.loadData(readParameter());
 
-                    doStyling();
-
+                    return tableModel;
                 }
 
                 return null;
@@ -115,7 +113,16 @@ public class RecallViewController implements ActionListener, ItemListener, KeyLi
 
                 try
                 {
-                    get();
+                    final RecallViewTableModel tableModel = get();
+                    if (tableModel != null)
+                    {
+                        // The data must be in the model before doStyling(), because the counter, the
+                        // doctor filter and the first-row selection all work on the loaded rows.
+                        tableModel.fireTableStructureChanged();
+                        tableModel.setCellRenderer(view.getTable());
+
+                        doStyling();
+                    }
                 }
                 catch (final InterruptedException | ExecutionException ex)
                 {
