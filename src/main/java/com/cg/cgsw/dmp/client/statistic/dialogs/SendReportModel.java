@@ -19,7 +19,6 @@ import com.cg.cgsw.utilities.path.EPathManager;
 import java.io.File;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.ComboBoxModel;
@@ -85,9 +84,12 @@ public class SendReportModel {
 				viewInit.getLabelreader().getValue("SHOW_SEND_PROTOCOL_NOTTHERE"));
 	}
 
-	public TableModel getTableModel() {
+	/**
+	 * Synchronized, so that two loads running at once do not mix their query results.
+	 */
+	public synchronized TableModel getTableModel(final Map<String, Dispatch> dispatchObjects) {
 		final String[] titles = getTitles();
-		final Object[][] data = getData(titles);
+		final Object[][] data = getData(titles, dispatchObjects);
 
 		return getTableModel(data, titles);
 	}
@@ -118,17 +120,16 @@ public class SendReportModel {
 	 * @param titles
 	 *            - object bounded table headers
 	 * 
+	 * @param dispatchObjects
+	 *            - receives the dispatch objects of the rows
+	 * 
 	 * @return object array, which simulate a table, or null if no entry matches
 	 */
-	private Object[][] getData(final String[] titles) {
+	private Object[][] getData(final String[] titles, final Map<String, Dispatch> dispatchObjects) {
 		final String dateFrom = view.getTxtDateFrom().getText();
 		final String dateTo = view.getTxtDateTo().getText();
 		final String datapoint = getSelectedSddaId();
 		final int[] module = view.getModulArray();
-
-		// Recreated on every call, so lookups by the controller only find rows of the current
-		// table.
-		this.dispatchObjects = new HashMap<String, Dispatch>();
 
 		// When set, the previous result is filtered again without a new service call. This is used
 		// by a change of the status filter.
@@ -154,7 +155,7 @@ public class SendReportModel {
 
 					// Entries with the same document id and module replace the earlier map entry,
 					// while each still gets its own row.
-					this.dispatchObjects.put(generateDispatchObjectsKey(documentationDispatch.getDocumentId(),
+					dispatchObjects.put(generateDispatchObjectsKey(documentationDispatch.getDocumentId(),
 							documentationDispatch.getModul()), new Dispatch(documentationDispatch));
 
 					data[pos][0] = false;
@@ -329,6 +330,14 @@ public class SendReportModel {
 
 	public Map<String, Dispatch> getDispatchObjects() {
 		return this.dispatchObjects;
+	}
+
+	/**
+	 * Set together with the table model, so lookups by the controller only find rows of the
+	 * current table.
+	 */
+	public void setDispatchObjects(final Map<String, Dispatch> dispatchObjects) {
+		this.dispatchObjects = dispatchObjects;
 	}
 
 	public void setUpdateDataFromExistingQueryValues(final boolean updateDataFromExistingQueryValues) {

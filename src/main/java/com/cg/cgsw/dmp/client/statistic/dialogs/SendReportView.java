@@ -5,6 +5,7 @@ import com.cg.cgsw.client.controls.CustomCursor;
 import com.cg.cgsw.communication.help.Help;
 import com.cg.cgsw.communication.sentry.SentryConnector;
 import com.cg.cgsw.dmp.objectcollection.dto.helpers.Pair;
+import com.cg.cgsw.dmp.objectcollection.entities.Dispatch;
 import com.cg.cgsw.utilities.logger.Logger;
 import com.cg.cgsw.utilities.telemetry.SentryKey;
 
@@ -14,6 +15,8 @@ import io.sentry.ITransaction;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import javax.swing.JButton;
@@ -129,12 +132,13 @@ public class SendReportView extends AbstractDialogTemplate {
 	 * <ul>
 	 *   <li>Switches the UI cursor to wait mode.</li>
 	 *   <li>Starts a Sentry transaction for monitoring.</li>
-	 *   <li>Loads the table model in a background thread via {@code getModel().getTableModel()}.</li>
+	 *   <li>Loads the table model and its dispatch objects in a background thread via
+	 *   {@code getModel().getTableModel(dispatchObjects)}.</li>
 	 * </ul>
 	 *
 	 * <b>After loading:</b>
 	 * <ul>
-	 *   <li>Sets the table model to {@code getTable()}.</li>
+	 *   <li>Sets the table model to {@code getTable()} and its dispatch objects to the model.</li>
 	 *   <li>Adds the column 0 header (checkbox header).</li>
 	 *   <li>Updates send dates and table counter.</li>
 	 *   <li>Filters doctor-specific data.</li>
@@ -157,6 +161,9 @@ public class SendReportView extends AbstractDialogTemplate {
 				SentryKey.START_UPDATING_TABLE.getValue()
 		);
 		new SwingWorker<TableModel, Void>() {
+			// Filled in the background and handed to the model together with the table model.
+			private final Map<String, Dispatch> dispatchObjects = new HashMap<String, Dispatch>();
+
 			@Override
 			protected TableModel doInBackground() {
 				ISpan span = sentry.startSpan(
@@ -166,7 +173,7 @@ public class SendReportView extends AbstractDialogTemplate {
 				try {
 					// The span is closed even when loading throws. The exception then reaches
 					// done() as an ExecutionException from get().
-					return getModel().getTableModel();
+					return getModel().getTableModel(dispatchObjects);
 				} finally {
 					sentry.finishSpan(span);
 				}
@@ -179,6 +186,7 @@ public class SendReportView extends AbstractDialogTemplate {
 					// look up columns by name in this model, and the row count is read only after
 					// filtering.
 					getTable().setModel(get());
+					getModel().setDispatchObjects(dispatchObjects);
 					addColumnZeroHeader();
 					updateSendDates();
 					updateTableCounter();
