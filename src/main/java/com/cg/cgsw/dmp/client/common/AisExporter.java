@@ -13,6 +13,7 @@ import com.cg.cgsw.utilities.logger.Logger;
 import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingWorker;
@@ -131,7 +132,16 @@ public class AisExporter {
 		protected void done()
 		{
 			// done() runs whenever the task ends, also after an exception in doInBackground, so
-			// the dialog is closed in every case.
+			// the dialog is closed in every case. Such an exception counts as a failure.
+			try
+			{
+				get();
+			}
+			catch (InterruptedException | ExecutionException e)
+			{
+				failed = true;
+				Logger.getInstance().error(this, "writeAisReport() failed", e);
+			}
 			progressBarDialog.close();
 			isProgressbarClosed = true;
 		}
@@ -155,7 +165,7 @@ public class AisExporter {
 			String bdtName = "";
 			bdtName = ImportBdtFile.getInstance().getStartParameter().getImportBdt();
 	
-			if (bdtName.isEmpty())
+			if (bdtName == null || bdtName.isEmpty())
 			{
 				throw new IllegalArgumentException("BdtImport: " + bdtName + "should be filled");
 			}

@@ -134,6 +134,41 @@ class BdtStartTest {
 		assertTrue(DmpStartupArguments.isStartedAsStandalone(new String[] { "/browser", "/kvConnectTest" }));
 	}
 
+	@Test
+	@Order(5)
+	void anExportWithoutStartParametersIsReportedAsFailed() throws Exception {
+		DtoStartParameter call = ImportBdtFile.getInstance().getStartParameter();
+		ImportBdtFile.getInstance().setStartParameter(null);
+		try {
+			MainView main = Application.getInstance(MainView.class);
+			Gui.start(() -> main.getController().writeAisReport());
+			Window failed = Gui.window("Die Datei für das Praxisverwaltungssystem konnte nicht geschrieben werden.");
+			Gui.click(Gui.button(failed, "OK"));
+			Gui.closed(failed);
+		} finally {
+			ImportBdtFile.getInstance().setStartParameter(call);
+		}
+	}
+
+	@Test
+	@Order(6)
+	void anAisCallWithoutAnswerFileGetsTheReportAndNoMessage() throws Exception {
+		DtoStartParameter call = ImportBdtFile.getInstance().getStartParameter();
+		ImportBdtFile.getInstance().setStartParameter(CommandLinePaser.parseArgumentsToDto(new String[] { "/v" + AisFixture.AIS_FOLDER, "/fx" + BDT }));
+		File report = new File(AisFixture.AIS_FOLDER, "dmpReport.xml");
+		report.delete();
+		try {
+			MainView main = Application.getInstance(MainView.class);
+			Thread flow = Gui.start(() -> main.getController().writeAisReport());
+			// a message would keep the flow waiting
+			flow.join(20000);
+			assertFalse(flow.isAlive());
+			assertTrue(report.isFile());
+		} finally {
+			ImportBdtFile.getInstance().setStartParameter(call);
+		}
+	}
+
 	private static <T extends Window> T shown(Class<T> type) {
 		return Gui.waitFor(() -> {
 			for (Window window : Window.getWindows()) {
