@@ -24,6 +24,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractAction;
 import javax.swing.JButton;
@@ -37,6 +39,7 @@ import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.jdesktop.swingx.JXMonthView;
@@ -68,7 +71,7 @@ public class MainViewSideBar extends JScrollPane implements IStatusbarCommunicat
 
 	private final ViewInitialization viewinit;
 
-	boolean updateKimErrorView = false;
+	final AtomicBoolean updateKimErrorView = new AtomicBoolean(false);
 	private final int SIDEBARTABLE_COLUMNWIDTH_0 = 180;
 	private final int SIDEBARTABLE_COLUMNWIDTH_1 = 100;
 
@@ -422,22 +425,32 @@ public class MainViewSideBar extends JScrollPane implements IStatusbarCommunicat
 	}
 
 	/**
-	 * Reloads the KIM table off the event thread, 5 seconds after a receipt arrives. While a
-	 * reload is pending the flag is set, so further receipts start no extra reload.
+	 * Reloads the KIM table 5 seconds after a receipt arrives: the counts are read off the event
+	 * thread and shown on it. While a reload is pending the flag is set, so further receipts start
+	 * no extra reload.
 	 */
 	public void newKIMReceipt(KIMReceipt receipt) {
-		new SwingWorker<Void, Void>() {
+		if (!updateKimErrorView.compareAndSet(false, true)) {
+			return;
+		}
+		new SwingWorker<TableModel, Void>() {
 			@Override
-			protected Void doInBackground() throws Exception {
+			protected TableModel doInBackground() throws Exception {
 
-				if (!updateKimErrorView) {
-					updateKimErrorView = true;
-					Thread.sleep(5000);
-					getTblKimMessages().setModel(sideBarModel.setKimMessages());
+				Thread.sleep(5000);
+				return sideBarModel.setKimMessages();
+			}
+
+			@Override
+			protected void done() {
+				try {
+					getTblKimMessages().setModel(get());
 					setTableColumnPairWidth(getTblKimMessages());
-					updateKimErrorView = false;
+				} catch (InterruptedException | ExecutionException e) {
+					Logger.getInstance().error(MainViewSideBar.this, e);
+				} finally {
+					updateKimErrorView.set(false);
 				}
-				return null;
 			}
 		}.execute();
 	}
