@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Arrays;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -118,19 +119,24 @@ public class MainViewSideBarController implements KeyListener, ActionListener {
 	}
 
 	private void loadPatients() {
-		SwingWorker<Void, Void> swingWorker = new SwingWorker<Void, Void>() {
+		SwingWorker<DtoPatientInactive[], Void> swingWorker = new SwingWorker<DtoPatientInactive[], Void>() {
 			@Override
-			protected Void doInBackground() throws Exception {
+			protected DtoPatientInactive[] doInBackground() throws Exception {
 
-				// patientsActive stays null until this finishes. Arrays.sort needs
-				// DtoPatientInactive to be Comparable, else it throws ClassCastException.
-				patientsActive = patientService.getPatientsActive();
-				Arrays.sort(patientsActive);
-				return null;
+				// patientsActive stays null until done() sets it, and after a failed load. Arrays.sort
+				// needs DtoPatientInactive to be Comparable, else it throws ClassCastException.
+				DtoPatientInactive[] patients = patientService.getPatientsActive();
+				Arrays.sort(patients);
+				return patients;
 			}
 
 			protected void done() {
 				super.done();
+				try {
+					patientsActive = get();
+				} catch (InterruptedException | ExecutionException e) {
+					Logger.getInstance().error(MainViewSideBarController.this, e);
+				}
 			}
 		};
 		swingWorker.execute();
@@ -176,11 +182,11 @@ public class MainViewSideBarController implements KeyListener, ActionListener {
 
 	/**
 	 * Case-insensitive prefix match on "Lastname, Firstname"; for example "ab" matches every name
-	 * starting with "Ab". Empty text adds nothing, so the popup stays closed. The selection is
-	 * cleared so that no suggestion counts as chosen.
+	 * starting with "Ab". Empty text, or a patient list not loaded yet, adds nothing, so the popup
+	 * stays closed. Otherwise the selection is cleared so that no suggestion counts as chosen.
 	 */
 	private void addFittingPatientsToCombobox(String text) {
-		if (!text.equals("")) {
+		if (!text.equals("") && patientsActive != null) {
 			String tempText = text.toLowerCase();
 			for (DtoPatientInactive patient : patientsActive) {
 				String patName = patient.getLastname() + ", " + patient.getFirstname();
