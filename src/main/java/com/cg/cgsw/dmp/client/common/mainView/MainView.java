@@ -18,6 +18,7 @@ import com.cg.cgsw.utilities.date.UseCalendar;
 import com.cg.cgsw.utilities.file.FileUtilities;
 import com.cg.cgsw.utilities.image.IconFactory;
 import com.cg.cgsw.utilities.logger.Logger;
+import com.cg.cgsw.utilities.system.SystemExitHandler;
 import com.compugroup.docportal.jdpconnect.IConnector;
 
 import java.awt.BorderLayout;
@@ -241,8 +242,10 @@ public class MainView extends SingleFrameApplication implements ICallback {
 			getMainFrame().getContentPane().add(statusBar, BorderLayout.SOUTH);
 		}
 		catch (final Exception e) {
-			// The exception is only shown. The steps after the catch still run.
+			// Without the steps above the main window cannot work, so the program ends once the
+			// exception is shown.
 			ExceptionHandler.showExcpetion(this, e);
+			SystemExitHandler.exit(-1);
 		}
 		// Runs after the try block, so it requires that tblPatient was created.
 		setTableSize();
