@@ -55,7 +55,8 @@ class DocumentationViewModel extends AbstractTableModel {
 	 */
 	public void setData(DtoPatientShow patient) {
 
-		// Rows are replaced only when the list has entries; otherwise data is left as it was.
+		// Without a patient or with an empty DMP list the model has no rows.
+		this.data = null;
 		if (patient != null) {
 			ArrayList<DtoPatientShow.DtoPatientShowDmp> dmplist = patient.getDmpList();
 			if (dmplist.size() > 0) {
@@ -71,5 +72,6 @@ class DocumentationViewModel extends AbstractTableModel {
 				}
 			}
 		}
+		fireTableDataChanged();
 	}
 }

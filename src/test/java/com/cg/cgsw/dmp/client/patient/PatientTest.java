@@ -51,6 +51,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.event.TableModelEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -311,6 +312,28 @@ public class PatientTest {
 		answer(mainView.getViewinit().getMessagereader().getValue("PATIENT_REMOVIE_QUESTION"), JOptionPane.YES_OPTION);
 		answer(mainView.getViewinit().getMessagereader().getValue("PATIENT_IS_REMOVED"), JOptionPane.OK_OPTION);
 		assertEquals(null, SERVICE.getPatientData(plain.getPatientId(), false));
+	}
+
+	@Test
+	void documentationTableShowsOnlyTheGivenPatient() {
+		DtoPatientShow enrolled = new DtoPatientShow();
+		DtoPatientShow.DtoPatientShowDmp dmp = enrolled.new DtoPatientShowDmp();
+		dmp.setModule("DM2");
+		dmp.setCasenr("7");
+		enrolled.getDmpList().add(dmp);
+		DocumentationViewModel model = new PatientDataModel().setRegisterOfDocData(enrolled);
+		assertEquals(1, model.getRowCount());
+		List<TableModelEvent> events = new ArrayList<>();
+		model.addTableModelListener(events::add);
+
+		model.setData(new DtoPatientShow());
+		assertEquals(0, model.getRowCount());
+		assertEquals(1, events.size());
+		model.setData(enrolled);
+		assertEquals(1, model.getRowCount());
+		model.setData(null);
+		assertEquals(0, model.getRowCount());
+		assertEquals(3, events.size());
 	}
 
 	/** The AIS hands the patient over in a BDT file, which the program reads and looks up as at its start. */
