@@ -37,11 +37,11 @@ public class PatientFoundModel {
 			data[i][3] = dto.getFirstname();
 			data[i][4] = new CustomDate(dto.getBirthdate());
 			// A numeric age such as "42" is stored as 42 so the column sorts as numbers. A value
-			// that does not parse is kept as its string.
-			try{ // try to convert to integer, fallback to string if not convertable
+			// that does not parse, such as the empty age without a birth date, leaves the cell empty.
+			try{ // try to convert to integer, fallback to an empty cell if not convertable
 				data[i][5] = Integer.parseInt(dto.getAge());
 			}catch(NumberFormatException e){
-				data[i][5] = dto.getAge();
+				data[i][5] = null;
 			}
 			i++;
 		}

@@ -17,6 +17,7 @@ import com.cg.cgsw.dmp.client.documentation.docRegistration.RegistrationOfDocVie
 import com.cg.cgsw.dmp.client.startup.AisFixture;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaPractice;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientForSearch;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPatientShow;
 import com.cg.cgsw.dmp.objectcollection.dto.enums.EDmpModule;
 import com.cg.cgsw.dmp.objectcollection.entities.Patient;
@@ -312,6 +313,24 @@ public class PatientTest {
 		answer(mainView.getViewinit().getMessagereader().getValue("PATIENT_REMOVIE_QUESTION"), JOptionPane.YES_OPTION);
 		answer(mainView.getViewinit().getMessagereader().getValue("PATIENT_IS_REMOVED"), JOptionPane.OK_OPTION);
 		assertEquals(null, SERVICE.getPatientData(plain.getPatientId(), false));
+	}
+
+	@Test
+	void foundPatientsSortByAgeAlsoWithoutBirthday() throws Exception {
+		// the selection at the AIS call lists the patients as stored, one of them without a birth date
+		DtoPatientShow without = MainViewTest.seedPatient("514", "Wolke", "Ina", "", "W100000018");
+		DtoPatientShow with = MainViewTest.seedPatient("515", "Wolke", "Ole", "02.03.1964", "W100000019");
+		List<DtoPatientForSearch> found = Arrays.asList(
+				PersonMapping.convertPatientForSearch(SERVICE.getPatientData(with.getPatientId(), false)),
+				PersonMapping.convertPatientForSearch(SERVICE.getPatientData(without.getPatientId(), false)));
+		Gui.onEdt(() -> {
+			CustomJXTable table = new CustomJXTable();
+			table.setModel(new PatientFoundModel().getPatientModel(found, mainView.getViewinit()));
+			table.setSortable(true);
+			table.toggleSortOrder(5);
+			assertEquals(without.getPatientId(), table.getValueAt(0, 0));
+			assertEquals(with.getPatientId(), table.getValueAt(1, 0));
+		});
 	}
 
 	@Test
