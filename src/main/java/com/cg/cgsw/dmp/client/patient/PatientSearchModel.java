@@ -178,9 +178,12 @@ public class PatientSearchModel extends DefaultTableModel {
                         data[i][5] = writevalues.get(i).getFirstname();
                         data[i][6] = new CustomDate(writevalues.get(i).getBirthdate());
                         
-                        // A non-numeric age throws here. The exception is logged below, and data
-                        // then keeps every row from this one on unfilled (null cells).
-                        data[i][7]= Integer.parseInt(writevalues.get(i).getAge());
+                        // A non-numeric age leaves the cell empty, as in PatientFoundModel.
+                        try {
+                            data[i][7]= Integer.parseInt(writevalues.get(i).getAge());
+                        } catch (NumberFormatException e) {
+                            data[i][7] = null;
+                        }
                         data[i][8] = writevalues.get(i).getGender();
                         
                         // Columns 9 to 17 hold the case number per module. A module with no entry
