@@ -37,6 +37,8 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -313,6 +315,28 @@ public class PatientTest {
 		answer(mainView.getViewinit().getMessagereader().getValue("PATIENT_REMOVIE_QUESTION"), JOptionPane.YES_OPTION);
 		answer(mainView.getViewinit().getMessagereader().getValue("PATIENT_IS_REMOVED"), JOptionPane.OK_OPTION);
 		assertEquals(null, SERVICE.getPatientData(plain.getPatientId(), false));
+	}
+
+	@Test
+	void editedRowSortsByAge() throws Exception {
+		// 40 and 5 years old: as texts the 40 would come first
+		DateTimeFormatter day = DateTimeFormatter.ofPattern("dd.MM.yyyy");
+		MainViewTest.seedPatient("512", "Sturm", "Ada", LocalDate.now().minusYears(40).format(day), "S100000016");
+		MainViewTest.seedPatient("513", "Sturm", "Bea", LocalDate.now().minusYears(5).format(day), "S100000017");
+		Gui.onEdt(() -> mainView.getController().patientItemSearch("S100000016"));
+		Gui.onEdt(() -> mainView.getController().patientItemSearch("S100000017"));
+		Gui.waitFor(() -> rowsOf("Sturm").size() == 2 ? Boolean.TRUE : null, "both patients in the list");
+		JTable table = mainView.getTblPatient();
+		// the row refreshed after an edit sorts among the others by age
+		Gui.onEdt(() -> {
+			table.setRowSelectionInterval(rowsOf("Sturm").get(0), rowsOf("Sturm").get(0));
+			mainView.getController().patientItemUpdate();
+			table.getRowSorter().toggleSortOrder(table.getColumn("Alter").getModelIndex());
+		});
+		List<Integer> rows = rowsOf("Sturm");
+		assertEquals("Bea", cell(rows.get(0), "Vorname"));
+		assertEquals("Ada", cell(rows.get(1), "Vorname"));
+		Gui.onEdt(() -> table.getRowSorter().setSortKeys(null));
 	}
 
 	@Test

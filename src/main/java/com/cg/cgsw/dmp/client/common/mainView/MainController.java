@@ -306,7 +306,7 @@ public class MainController implements PatientSearchObserver
 			tablemodel.setValueAt(newRow[0].getLastname(), index, 4);
 			tablemodel.setValueAt(newRow[0].getFirstname(), index, 5);
 			tablemodel.setValueAt(new CustomDate(newRow[0].getBirthdate()), index, 6);
-			tablemodel.setValueAt(newRow[0].getAge(), index, 7);
+			tablemodel.setValueAt(Integer.valueOf(newRow[0].getAge()), index, 7);
 			tablemodel.setValueAt(newRow[0].getGender(), index, 8);
 
 			// Columns 9 to 14 hold the case numbers of DM1, DM2, KHK, BK, COPD and AB, in that
