@@ -17,6 +17,7 @@ import java.util.Objects;
 
 import javax.swing.JRadioButton;
 
+import org.apache.commons.lang.StringUtils;
 import org.jdesktop.swingx.JXDatePicker;
 
 /**
@@ -123,7 +124,13 @@ public class CostUnitController implements ActionListener
 			Logger.getInstance().error(this, "Could not parse date", e);
 		}
 
-		view.getCbbSettlement().setSelectedItem(currentInsurance.getKind());
+		// The stored kind is the two-digit code that starts the item's text.
+		view.getCbbSettlement().setSelectedIndex(-1);
+		for (int i = 0; i < view.getCbbSettlement().getItemCount(); i++)
+		{
+			if (StringUtils.left(view.getCbbSettlement().getItemAt(i).toString(), 2).equals(currentInsurance.getKind()))
+				view.getCbbSettlement().setSelectedIndex(i);
+		}
 		if (currentInsurance.isPrimaryCostUnit())
 		{
 			view.getRbbBma().setSelected(true);
@@ -133,8 +140,6 @@ public class CostUnitController implements ActionListener
 			view.getRbbEgo().setSelected(true);
 
 		}
-
-		view.getCbbSettlement().setSelectedIndex(0);
 
 		setFormEnable(false);
 	}

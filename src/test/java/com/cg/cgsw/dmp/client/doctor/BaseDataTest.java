@@ -12,9 +12,11 @@ import com.cg.cgsw.dmp.client.list.InsuranceGroupView;
 import com.cg.cgsw.dmp.client.list.SddaView;
 import com.cg.cgsw.dmp.client.practice.PracticeDataView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
+import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvInsuranceShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaPractice;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
+import com.cg.cgsw.domain.service.CostunitService;
 import com.cg.cgsw.domain.service.DataPointService;
 import com.cg.cgsw.domain.service.DoctorService;
 import com.cg.cgsw.domain.service.MedicalPracticeService;
@@ -254,6 +256,31 @@ public class BaseDataTest {
 		Gui.waitFor(() -> "BKK Rheinland".equals(again.getTxtName().getText()) ? true : null, "cost unit shown");
 		Gui.onEdt(() -> assertEquals("Köln", again.getTxtOffice().getText()));
 		close(again);
+	}
+
+	@Test
+	void costUnitShownWithStoredKind() {
+		DtoKbvInsuranceShow insurance = new DtoKbvInsuranceShow();
+		insurance.setIk("108036145");
+		insurance.setVknr("38602");
+		insurance.setName("BKK Mosel");
+		insurance.setOffice("Trier");
+		insurance.setCostUnitGroup("02");
+		insurance.setKind("02");
+		new CostunitService().createIncurance(insurance);
+
+		CostUnitView view = open(controller::costunitAction, CostUnitView.class);
+		Gui.type(view.getTxtSearch(), "38602");
+		Gui.click(Gui.button(view, "..."));
+		int row = row(view.getTblInsurance(), "108036145");
+		Gui.onEdt(() -> {
+			JTable table = view.getTblInsurance();
+			Rectangle cell = table.getCellRect(row, 0, true);
+			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+		});
+		Gui.waitFor(() -> "BKK Mosel".equals(view.getTxtName().getText()) ? true : null, "cost unit shown");
+		Gui.onEdt(() -> assertEquals("02 - Bundesversorgungsgesetz", view.getCbbSettlement().getSelectedItem()));
+		close(view);
 	}
 
 	/** Starts the menu action on its own thread and waits for its dialog. */
