@@ -483,11 +483,7 @@ public abstract class AbstractPanelController implements
 
 				String databaseName = dtoCommunication
 						.callIsMethod(component);
-				if (databaseName == null) {
-					// A null ends the whole load, so later components are neither filled nor
-					// formatted.
-					return;
-				} else {
+				if (databaseName != null) {
 					// Only the exact strings "true" and "false" change the box.
 					if (databaseName.equals("true")) {
 						checkBox.setSelected(true);
