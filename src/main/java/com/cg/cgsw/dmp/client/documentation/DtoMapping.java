@@ -366,8 +366,7 @@ public class DtoMapping {
 
     // The iteration order of this collection decides which module's value a shared key ends with.
     // With modules 1 and 4, "TAH_YES" ends as "thrombozytenDm2Y" if 1 comes last and as
-    // "thrombozytenY" if 4 comes last. Modules 8 and 11 compete the same way for
-    // "cmbTrainingPerceived".
+    // "thrombozytenY" if 4 comes last.
     for (Integer modul : dmpModules) {
       // The switch unboxes the Integer, so a null element in the module collection throws
       // NullPointerException. An empty collection leaves only the general keys.
@@ -1458,8 +1457,6 @@ public class DtoMapping {
     component2MethodMap.put("rbbTrainingRecommendedYes", "trainingRecommended");
     component2MethodMap.put("rbbTrainingRecommendedNo", "trainingRecommended");
 
-    // The OST fill puts the same key with "trainingPerceived". Whichever of modules 8 and 11 runs
-    // last decides the value.
     component2MethodMap.put("cmbTrainingPerceived", "deTrainingPerceived");
 
     component2MethodMap.put("cmbDocIntervalDe", "intervall");
@@ -1530,7 +1527,7 @@ public class DtoMapping {
     component2MethodMap.put("rbbTrainingRecommendedNo", "trainingRecommended");
 
     // Here "trainingPerceived" comes from radio keys; the OST fill assigns it to
-    // "cmbTrainingPerceived".
+    // "cmbTrainingPerceivedOst".
     component2MethodMap.put("rbbTrainingPerceivedYes", "trainingPerceived");
     component2MethodMap.put("rbbTrainingPerceivedNo", "trainingPerceived");
     component2MethodMap.put("rbbTrainingPerceivedNotPossible", "trainingPerceived");
@@ -1584,8 +1581,7 @@ public class DtoMapping {
     component2MethodMap.put("rbbTrainingRecommendedYes", "trainingRecommended");
     component2MethodMap.put("rbbTrainingRecommendedNo", "trainingRecommended");
 
-    // Collides with the DE fill's "deTrainingPerceived" for the same key.
-    component2MethodMap.put("cmbTrainingPerceived", "trainingPerceived");
+    component2MethodMap.put("cmbTrainingPerceivedOst", "trainingPerceived");
 
     component2MethodMap.put("cmbDocIntervalOst", "intervall");
     component2MethodMap.put("clddateForNextDocOst", "recallDate");

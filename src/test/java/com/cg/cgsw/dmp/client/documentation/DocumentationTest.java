@@ -9,7 +9,9 @@ import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
 import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
 import com.cg.cgsw.dmp.client.common.ViewInitialization;
+import com.cg.cgsw.dmp.client.documentation.panels.de.DeEducationPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.general.FinishPanel;
+import com.cg.cgsw.dmp.client.documentation.panels.ost.OstEducationPanel;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckTakeOverItem;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckView;
@@ -278,6 +280,37 @@ class DocumentationTest {
 		Gui.onEdt(() -> Gui.named(view, "cmbDocIntervalCr", JComboBox.class).setSelectedIndex(0));
 		assertNotEquals("", dto.getTherapyCr().getRecallDate());
 		close(view, false);
+	}
+
+	@Test
+	void depressionAndOsteoporosisKeepTheirOwnPerceivedTraining() {
+		DtoDocumentation dto = create("DE:VD", "OST:VD");
+		DocView view = open(dto);
+		Gui.onEdt(() -> {
+			for (AbstractPanelView panel : view.getRuntimeModel().getPanelViews()) {
+				if (panel instanceof DeEducationPanel) {
+					((DeEducationPanel) panel).getCmbTrainingPerceived().setSelectedIndex(1);
+				} else if (panel instanceof OstEducationPanel) {
+					((OstEducationPanel) panel).getCmbTrainingPerceived().setSelectedIndex(0);
+				}
+			}
+		});
+		ViewInitialization texts = new ViewInitialization();
+		assertEquals(texts.getDocumentation().getValue("TRAINING_IMPOSSIBLE"), dto.getEducationDe().getDeTrainingPerceived());
+		assertEquals(texts.getDocumentation().getValue("YES"), dto.getEducationOst().getTrainingPerceived());
+		close(view, false);
+
+		DocView reopened = open(dto);
+		Gui.onEdt(() -> {
+			for (AbstractPanelView panel : reopened.getRuntimeModel().getPanelViews()) {
+				if (panel instanceof DeEducationPanel) {
+					assertEquals(1, ((DeEducationPanel) panel).getCmbTrainingPerceived().getSelectedIndex());
+				} else if (panel instanceof OstEducationPanel) {
+					assertEquals(0, ((OstEducationPanel) panel).getCmbTrainingPerceived().getSelectedIndex());
+				}
+			}
+		});
+		close(reopened, false);
 	}
 
 	@Test

@@ -296,7 +296,7 @@ public class OstEducationPanel extends AbstractPanelView {
             // Index -1 starts the combo with no selection instead of showing the first item.
             cmbTrainingPerceived.setSelectedIndex(-1);
             cmbTrainingPerceived.setBounds(0, 1, 370, 20);
-            cmbTrainingPerceived.setName("cmbTrainingPerceived");
+            cmbTrainingPerceived.setName("cmbTrainingPerceivedOst");
 
             // HELP
             overrideHelp(cmbTrainingPerceived, "OST_TRAINING_PERCEIVED");
