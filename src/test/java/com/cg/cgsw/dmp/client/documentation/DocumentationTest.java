@@ -9,6 +9,7 @@ import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
 import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
 import com.cg.cgsw.dmp.client.common.ViewInitialization;
+import com.cg.cgsw.dmp.client.documentation.panels.bk.BkTherapyPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.de.DeEducationPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.general.FinishPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.ost.OstEducationPanel;
@@ -311,6 +312,13 @@ class DocumentationTest {
 			}
 		});
 		close(reopened, false);
+	}
+
+	@Test
+	void breastCancerFirstDocumentationShowsTheRelapseTherapy() {
+		DocView view = open(create("BK:ED"));
+		Gui.onEdt(() -> assertEquals(1, Gui.find(view, c -> c instanceof BkTherapyPanel).size()));
+		close(view, false);
 	}
 
 	@Test

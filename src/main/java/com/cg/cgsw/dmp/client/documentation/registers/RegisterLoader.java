@@ -399,6 +399,7 @@ public class RegisterLoader {
 		registers.add(anamnesisRegister);
 		registers.add(currentReportRegister);
 		registers.add(adjuvantTreatmentRegister);
+		registers.add(therapyRegister);
 		registers.add(therapyMetastasisRegister);
 		registers.add(consultingRegister);
 
