@@ -9,8 +9,11 @@ import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
 import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
 import com.cg.cgsw.dmp.client.common.ViewInitialization;
+import com.cg.cgsw.dmp.client.documentation.ExtendedHelpSpecialCases.ExtendedHelpDmFootstate;
+import com.cg.cgsw.dmp.client.documentation.ExtendedHelpSpecialCases.TableRowHeader;
 import com.cg.cgsw.dmp.client.documentation.panels.bk.BkTherapyPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.de.DeEducationPanel;
+import com.cg.cgsw.dmp.client.documentation.panels.general.AnamnesisDMInterface;
 import com.cg.cgsw.dmp.client.documentation.panels.general.FinishPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.ost.OstEducationPanel;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
@@ -45,6 +48,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,6 +67,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -656,5 +661,26 @@ class DocumentationTest {
 			Gui.click(Gui.button(print, "Nein"));
 			Gui.closed(print);
 		}
+	}
+
+	@Test
+	void footTableRowLabelsFollowTheScrolledRows() throws Exception {
+		// the Wagner/Armstrong table of the help, built as the help builds it
+		Method build = ExtendedHelpDmFootstate.class.getDeclaredMethod("getFootTable", AnamnesisDMInterface.class);
+		build.setAccessible(true);
+		Gui.onEdt(() -> {
+			JScrollPane pane;
+			try {
+				pane = (JScrollPane) build.invoke(new ExtendedHelpDmFootstate(), (Object) null);
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+			// lower than the table, scrolled down by one row
+			pane.setSize(970, 200);
+			pane.validate();
+			pane.getVerticalScrollBar().setValue(45);
+			TableRowHeader rowHeader = (TableRowHeader) Gui.find(pane, c -> c instanceof TableRowHeader).get(0);
+			assertEquals(45, rowHeader.getViewRect().y);
+		});
 	}
 }

@@ -130,7 +130,7 @@ public class ExtendedHelpDmFootstate {
 		final TableRowHeader rowH = new TableRowHeader(footTable, footTableScrollPane, rowHeader);
 
 		footTable.setDefaultRenderer(Object.class, new TextAreaRenderer());
-		footTableScrollPane.setRowHeaderView(rowH);
+		footTableScrollPane.setRowHeader(rowH);
 
 		// Keeps the preferred width and changes only the header height.
 		final int headerWidth = footTable.getTableHeader().getPreferredSize().width;

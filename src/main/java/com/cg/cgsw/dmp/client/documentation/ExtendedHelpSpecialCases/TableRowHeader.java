@@ -15,7 +15,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 /**
- * Paints the row labels itself next to the table rather than holding a view component.
+ * Paints the row labels itself next to the table. Its view is an empty placeholder that only
+ * carries the scroll position the scroll pane passes on.
  */
 public class TableRowHeader extends JViewport implements AdjustmentListener {
 
@@ -30,6 +31,7 @@ public class TableRowHeader extends JViewport implements AdjustmentListener {
 		this.table = table;
 		strRowText = rowHead;
 		cell = new Cell();
+		setView(new Dummy());
 		// Only the width is fixed; a height of 0 leaves the height to the scroll pane.
 		setPreferredSize(new Dimension(50, 0));
 
