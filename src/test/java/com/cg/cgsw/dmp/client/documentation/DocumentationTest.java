@@ -683,4 +683,24 @@ class DocumentationTest {
 			assertEquals(45, rowHeader.getViewRect().y);
 		});
 	}
+
+	@Test
+	void typedMetastasisDateOfTheOlderBreastCancerFollowUpIsStored() {
+		DtoDocumentation dto = create("BK:VD");
+		DocView view = open(dto);
+		Gui.onEdt(() -> {
+			com.cg.cgsw.dmp.client.documentation.panels.bkvd_old.BKEventsController events =
+					new com.cg.cgsw.dmp.client.documentation.panels.bkvd_old.BKEventsController(view);
+			events.setTherapy(new com.cg.cgsw.dmp.client.documentation.panels.bkvd_old.BkTherapyController(view).getPanel());
+			JXDatePicker picker = events.getPanel().getCldMetastasis();
+			// typed, then the field is left
+			picker.getEditor().setText("15.01.2024");
+			events.focusLost(new FocusEvent(picker.getEditor(), FocusEvent.FOCUS_LOST));
+			assertEquals("15.01.2024", dto.getEventsBkVdOld().getMetastasisDate());
+			// no metastasis after all: the date goes with it
+			events.getPanel().getCbbNone().doClick();
+			assertEquals("", dto.getEventsBkVdOld().getMetastasisDate());
+		});
+		close(view, false);
+	}
 }

@@ -106,6 +106,7 @@ public class BKEventsController extends AbstractPanelController {
 			date.setEnabled(false);
 			date.getEditor().setEnabled(false);
 			date.setDate(null);
+			docView.getDtoDoc().getEventsBkVdOld().setMetastasisDate("");
 
 			date.getEditor().setBackground(disableColor);
 		} else {
@@ -143,8 +144,8 @@ public class BKEventsController extends AbstractPanelController {
 			date.setEnabled(false);
 			date.getEditor().setBackground(disableColor);
 			date.getEditor().setEnabled(false);
-			// The stored relapse date is reset as well. The metastasis check above does not write
-			// its date to the document.
+			// The stored relapse date is reset as well, as the metastasis check above does with
+			// its date.
 			date.setDate(null);
 			docView.getDtoDoc().getEventsBkVd().setRezidivDate("");
 
@@ -201,6 +202,7 @@ public class BKEventsController extends AbstractPanelController {
 			return;
 		}
 		if (e.getSource().equals(panel.getCldMetastasis().getEditor())) {
+			docView.getDtoDoc().getEventsBkVdOld().setMetastasisDate(panel.getCldMetastasis().getEditor().getText());
 			checkManifestation();
 			return;
 		}
