@@ -703,4 +703,32 @@ class DocumentationTest {
 		});
 		close(view, false);
 	}
+
+	@Test
+	void typedSignatureDateSetsTheBreastCancerRecall() {
+		DtoDocumentation dto = create("BK:VD");
+		DocView view = open(dto);
+		Gui.onEdt(() -> {
+			JXDatePicker picker = Gui.named(view, "SIGNATURDATE", JXDatePicker.class);
+			// typed, then the field is left before the picker takes the date
+			picker.getEditor().setText("15.01.2024");
+			for (FocusListener listener : picker.getEditor().getFocusListeners()) {
+				if (listener instanceof AbstractPanelController) {
+					listener.focusLost(new FocusEvent(picker.getEditor(), FocusEvent.FOCUS_LOST));
+				}
+			}
+			assertEquals("15.01.2024", dto.getConsultingBkVd().getRecallFrom());
+			assertEquals("15.07.2024", dto.getConsultingBkVd().getRecallUntil());
+
+			// the same on the finish panel of older documentations
+			com.cg.cgsw.dmp.client.documentation.panels.general_old.FinishController finish =
+					new com.cg.cgsw.dmp.client.documentation.panels.general_old.FinishController(view);
+			JXDatePicker older = finish.getPanel().getCldSignaturDate();
+			older.getEditor().setText("16.02.2024");
+			finish.focusLost(new FocusEvent(older.getEditor(), FocusEvent.FOCUS_LOST));
+			assertEquals("16.02.2024", dto.getConsultingBkVd().getRecallFrom());
+			assertEquals("16.08.2024", dto.getConsultingBkVd().getRecallUntil());
+		});
+		close(view, false);
+	}
 }

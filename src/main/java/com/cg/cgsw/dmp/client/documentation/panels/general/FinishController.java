@@ -508,9 +508,19 @@ public class FinishController extends AbstractPanelController implements IFinish
                 case BK:
 
                     // BK uses no quarter bounds. Its period starts on the signature date and has a
-                    // fixed length by documentation type. Both fields are set to empty strings
-                    // when no date is committed or the editor is empty.
-                    Date signatureDate = panel.getCldSignaturDate().getDate();
+                    // fixed length by documentation type. Like the quarterly modules, the date is
+                    // read from the editor text, so a typed date counts before the picker commits
+                    // it. Both fields are set to empty strings when the editor is empty or its
+                    // text is no date.
+                    Date signatureDate = null;
+                    try
+                    {
+                        signatureDate = UseCalendar.parseDate(panel.getCldSignaturDate().getEditor().getText(), false);
+                    }
+                    catch(ParseException e1)
+                    {
+                        Logger.getInstance().debug(this, "Error parsing SignatureDate.", e1);
+                    }
 
                     String from = "";
                     String until = "";

@@ -233,8 +233,14 @@ public class FinishController extends AbstractPanelController implements IFinish
                 break;
             case BK:
                 // BK windows start at the signature date instead of a later quarter. ED spans 28
-                // days, while PNP and VD span 6 months.
-                Date signatureDate = panel.getCldSignaturDate().getDate();
+                // days, while PNP and VD span 6 months. Like the quarterly modules, the date is
+                // read from the editor text, so a typed date counts before the picker commits it.
+                Date signatureDate = null;
+                try {
+                    signatureDate = UseCalendar.parseDate(panel.getCldSignaturDate().getEditor().getText(), false);
+                } catch (ParseException e) {
+                    Logger.getInstance().debug(this, "Error parsing SignatureDate.", e);
+                }
                 String from = "";
                 String until = "";
 
