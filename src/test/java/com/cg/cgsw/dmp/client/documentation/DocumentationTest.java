@@ -16,6 +16,8 @@ import com.cg.cgsw.dmp.client.documentation.panels.de.DeEducationPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.general.AnamnesisDMInterface;
 import com.cg.cgsw.dmp.client.documentation.panels.general.FinishPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.ost.OstEducationPanel;
+import com.cg.cgsw.dmp.client.documentation.panels.ra.RaAnamnesisController;
+import com.cg.cgsw.dmp.client.documentation.panels.ra.RaAnamnesisPanel;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckMessage;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckTakeOverItem;
 import com.cg.cgsw.dmp.client.documentation.plausiCheck.PlausiCheckView;
@@ -728,6 +730,24 @@ class DocumentationTest {
 			finish.focusLost(new FocusEvent(older.getEditor(), FocusEvent.FOCUS_LOST));
 			assertEquals("16.02.2024", dto.getConsultingBkVd().getRecallFrom());
 			assertEquals("16.08.2024", dto.getConsultingBkVd().getRecallUntil());
+		});
+		close(view, false);
+	}
+
+	@ParameterizedTest
+	@ValueSource(strings = { "RA:ED", "RA:VD" })
+	void rheumaDocumentationWithoutQuestionnaireIsChecked(String moduleAndType) {
+		DtoDocumentation dto = create(moduleAndType);
+		dto.getRa().setQuestionnaireData(null);
+		DocView view = open(dto);
+		Gui.onEdt(() -> {
+			for (AbstractPanelView panel : view.getRuntimeModel().getPanelViews()) {
+				if (panel.getController() instanceof RaAnamnesisController) {
+					// as the view checks its panels; the DAS28 is then typed by hand
+					panel.getController().checkData();
+					assertTrue(((RaAnamnesisPanel) panel).getTxtDas28Value().isEditable());
+				}
+			}
 		});
 		close(view, false);
 	}

@@ -81,8 +81,12 @@ public class RaAnamnesisController extends AbstractPanelController
     
     protected void updateDas28Value( String das28Value )
     {
-        // The text is written back into the questionnaire data, so getQuestionnaireData() must not
-        // be null here.
+        // The text is written back into the questionnaire data. Without a questionnaire the
+        // DAS28 is typed by hand, and the info label stays as it is.
+        if( docView.getDtoDoc().getRa().getQuestionnaireData() == null )
+        {
+            return;
+        }
         setDas28Value(das28Value);
         if( !isVd )
         {
