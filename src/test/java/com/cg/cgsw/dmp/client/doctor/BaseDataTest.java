@@ -12,11 +12,9 @@ import com.cg.cgsw.dmp.client.list.InsuranceGroupView;
 import com.cg.cgsw.dmp.client.list.SddaView;
 import com.cg.cgsw.dmp.client.practice.PracticeDataView;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoDoctorShow;
-import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvInsuranceShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaPractice;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoKbvSddaShow;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
-import com.cg.cgsw.domain.service.CostunitService;
 import com.cg.cgsw.domain.service.DataPointService;
 import com.cg.cgsw.domain.service.DoctorService;
 import com.cg.cgsw.domain.service.MedicalPracticeService;
@@ -234,7 +232,7 @@ public class BaseDataTest {
 		Gui.onEdt(() -> {
 			view.getTxtName().setText("BKK Rheinland");
 			view.getTxtKtGroup().setText("02");
-			view.getCbbSettlement().setSelectedIndex(0);
+			view.getCbbSettlement().setSelectedIndex(2);
 			view.getTxtVKNR().setText("38601");
 			view.getTxtikNumber().setText("108036123");
 			view.getTxtOffice().setText("Köln");
@@ -255,32 +253,9 @@ public class BaseDataTest {
 		});
 		Gui.waitFor(() -> "BKK Rheinland".equals(again.getTxtName().getText()) ? true : null, "cost unit shown");
 		Gui.onEdt(() -> assertEquals("Köln", again.getTxtOffice().getText()));
+		// the stored settlement kind, not the list's first
+		Gui.onEdt(() -> assertEquals(2, again.getCbbSettlement().getSelectedIndex()));
 		close(again);
-	}
-
-	@Test
-	void costUnitShownWithStoredKind() {
-		DtoKbvInsuranceShow insurance = new DtoKbvInsuranceShow();
-		insurance.setIk("108036145");
-		insurance.setVknr("38602");
-		insurance.setName("BKK Mosel");
-		insurance.setOffice("Trier");
-		insurance.setCostUnitGroup("02");
-		insurance.setKind("02");
-		new CostunitService().createIncurance(insurance);
-
-		CostUnitView view = open(controller::costunitAction, CostUnitView.class);
-		Gui.type(view.getTxtSearch(), "38602");
-		Gui.click(Gui.button(view, "..."));
-		int row = row(view.getTblInsurance(), "108036145");
-		Gui.onEdt(() -> {
-			JTable table = view.getTblInsurance();
-			Rectangle cell = table.getCellRect(row, 0, true);
-			table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
-		});
-		Gui.waitFor(() -> "BKK Mosel".equals(view.getTxtName().getText()) ? true : null, "cost unit shown");
-		Gui.onEdt(() -> assertEquals("02 - Bundesversorgungsgesetz", view.getCbbSettlement().getSelectedItem()));
-		close(view);
 	}
 
 	/** Starts the menu action on its own thread and waits for its dialog. */

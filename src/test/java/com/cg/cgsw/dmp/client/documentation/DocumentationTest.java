@@ -12,9 +12,12 @@ import com.cg.cgsw.dmp.client.common.ViewInitialization;
 import com.cg.cgsw.dmp.client.documentation.ExtendedHelpSpecialCases.ExtendedHelpDmFootstate;
 import com.cg.cgsw.dmp.client.documentation.ExtendedHelpSpecialCases.TableRowHeader;
 import com.cg.cgsw.dmp.client.documentation.panels.bk.BkTherapyPanel;
+import com.cg.cgsw.dmp.client.documentation.panels.bkvd_old.BKEventsController;
+import com.cg.cgsw.dmp.client.documentation.panels.bkvd_old.BkTherapyController;
 import com.cg.cgsw.dmp.client.documentation.panels.de.DeEducationPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.general.AnamnesisDMInterface;
 import com.cg.cgsw.dmp.client.documentation.panels.general.FinishPanel;
+import com.cg.cgsw.dmp.client.documentation.panels.general_old.FinishController;
 import com.cg.cgsw.dmp.client.documentation.panels.ost.OstEducationPanel;
 import com.cg.cgsw.dmp.client.documentation.panels.ra.RaAnamnesisController;
 import com.cg.cgsw.dmp.client.documentation.panels.ra.RaAnamnesisPanel;
@@ -216,6 +219,15 @@ class DocumentationTest {
 		}
 	}
 
+	/** Leaves the field as focus does: the panel controllers take its text. */
+	private static void leave(Component field) {
+		for (FocusListener listener : field.getFocusListeners()) {
+			if (listener instanceof AbstractPanelController) {
+				listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+			}
+		}
+	}
+
 	private static void assertAnswered(DtoDocumentation dto, String box, String group) {
 		DocView view = open(dto);
 		Gui.onEdt(() -> Gui.named(view, box, AbstractButton.class).doClick());
@@ -231,11 +243,7 @@ class DocumentationTest {
 			JXDatePicker picker = Gui.named(view, "clddateForNextDocDM2", JXDatePicker.class);
 			// typed in the form the picker shows, then the field is left
 			picker.getEditor().setText(picker.getFormats()[0].format(new GregorianCalendar(2030, Calendar.FEBRUARY, 1).getTime()));
-			for (FocusListener listener : picker.getEditor().getFocusListeners()) {
-				if (listener instanceof AbstractPanelController) {
-					listener.focusLost(new FocusEvent(picker.getEditor(), FocusEvent.FOCUS_LOST));
-				}
-			}
+			leave(picker.getEditor());
 		});
 		assertEquals("01.02.2030", dto.getTreatmentplanDm2().getRecallDate());
 		close(view, false);
@@ -593,11 +601,7 @@ class DocumentationTest {
 			JTextField dia = Gui.named(view, "txtBloodPressureDia", JTextField.class);
 			sys.setText(systolic);
 			dia.setText(diastolic);
-			for (FocusListener listener : dia.getFocusListeners()) {
-				if (listener instanceof AbstractPanelController) {
-					listener.focusLost(new FocusEvent(dia, FocusEvent.FOCUS_LOST));
-				}
-			}
+			leave(dia);
 			ListModel<?> shown = view.getHelpPanel().getLstException().getModel();
 			for (int i = 0; i < shown.getSize(); i++) {
 				errors.add(shown.getElementAt(i));
@@ -691,9 +695,8 @@ class DocumentationTest {
 		DtoDocumentation dto = create("BK:VD");
 		DocView view = open(dto);
 		Gui.onEdt(() -> {
-			com.cg.cgsw.dmp.client.documentation.panels.bkvd_old.BKEventsController events =
-					new com.cg.cgsw.dmp.client.documentation.panels.bkvd_old.BKEventsController(view);
-			events.setTherapy(new com.cg.cgsw.dmp.client.documentation.panels.bkvd_old.BkTherapyController(view).getPanel());
+			BKEventsController events = new BKEventsController(view);
+			events.setTherapy(new BkTherapyController(view).getPanel());
 			JXDatePicker picker = events.getPanel().getCldMetastasis();
 			// typed, then the field is left
 			picker.getEditor().setText("15.01.2024");
@@ -714,17 +717,12 @@ class DocumentationTest {
 			JXDatePicker picker = Gui.named(view, "SIGNATURDATE", JXDatePicker.class);
 			// typed, then the field is left before the picker takes the date
 			picker.getEditor().setText("15.01.2024");
-			for (FocusListener listener : picker.getEditor().getFocusListeners()) {
-				if (listener instanceof AbstractPanelController) {
-					listener.focusLost(new FocusEvent(picker.getEditor(), FocusEvent.FOCUS_LOST));
-				}
-			}
+			leave(picker.getEditor());
 			assertEquals("15.01.2024", dto.getConsultingBkVd().getRecallFrom());
 			assertEquals("15.07.2024", dto.getConsultingBkVd().getRecallUntil());
 
 			// the same on the finish panel of older documentations
-			com.cg.cgsw.dmp.client.documentation.panels.general_old.FinishController finish =
-					new com.cg.cgsw.dmp.client.documentation.panels.general_old.FinishController(view);
+			FinishController finish = new FinishController(view);
 			JXDatePicker older = finish.getPanel().getCldSignaturDate();
 			older.getEditor().setText("16.02.2024");
 			finish.focusLost(new FocusEvent(older.getEditor(), FocusEvent.FOCUS_LOST));
