@@ -150,6 +150,7 @@ public class StepThreeDispatchController implements ISendMailListener
 						dispatchDocumentationsWithKIM(sdda, tempSelection, dispatchManager, transmissionMethod, dataMediumCol);
 						return true;
 					} else {
+						sortedDispatches = sortDispatch(tempSelection);
 						// only if the package is the last one just do this
 						final boolean isTransmitOk = dispatchManager.transmitFiles(transmissionMethod, dataMediumCol);
 
