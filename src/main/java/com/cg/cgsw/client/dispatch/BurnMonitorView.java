@@ -189,6 +189,10 @@ public class BurnMonitorView extends JDialog implements ActionListener, Runnable
 
 
 	private void closeProcessMonitor(final java.awt.event.ActionEvent evt) {
+		// Before Start no task reads or waits for the already running process, so it is ended here.
+		if (task == null) {
+			processToMonitor.destroy();
+		}
 		dispose();
 	}
 

@@ -9,6 +9,7 @@ import com.cg.cgsw.addon.dal.DalDispatch;
 import com.cg.cgsw.addon.dal.DalExceptionRuntime;
 import com.cg.cgsw.addon.dal.DalHandler;
 import com.cg.cgsw.addon.dal.DalXmlReader;
+import com.cg.cgsw.communication.cd.CDRECORDOutputAnalyzer;
 import com.cg.cgsw.communication.cgmAssist.AssistInitParameter;
 import com.cg.cgsw.client.dispatch.kim.KimReportView;
 import com.cg.cgsw.communication.cgmAssist.CgmAssistConnector;
@@ -59,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -68,6 +70,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.SortOrder;
+import javax.swing.SwingUtilities;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -454,6 +457,15 @@ public class DispatchWizardTest {
 		Gui.click(Gui.named(three, "btnClose", JButton.class));
 		Gui.waitFor(() -> DispatchLocker.getInstance().isLocked() ? null : true, "unlock");
 		new DeviceService().updateBurner(new DtoBurner());
+	}
+
+	@Test
+	void closingTheBurnMonitorBeforeItsStartEndsTheBurnProcess() throws Exception {
+		Process burn = new ProcessBuilder("sleep", "60").start();
+		BurnMonitorView monitor = new BurnMonitorView(burn, new CDRECORDOutputAnalyzer());
+		SwingUtilities.invokeLater(monitor::run);
+		Gui.click(Gui.button(Gui.window("Brenn Fortschritt"), "Schließen"));
+		assertTrue(burn.waitFor(5, TimeUnit.SECONDS));
 	}
 
 	@Test
