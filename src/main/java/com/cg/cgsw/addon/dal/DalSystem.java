@@ -18,6 +18,7 @@ import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.sql.Date;
 import java.sql.ResultSet;
@@ -25,6 +26,9 @@ import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.apache.commons.codec.binary.Hex;
 import org.apache.commons.codec.digest.DigestUtils;
@@ -38,6 +42,9 @@ public class DalSystem {
 
 	/** Schema aller Tabellen. */
 	public static final String SCHEMA = "ADDON_CORE";
+
+	/** Kennzeichen der mit PBKDF2 abgeleiteten Kennwörter; Hashes ohne es sind gesalzenes SHA-256. */
+	private static final String PBKDF2 = "PBKDF2:";
 
 	/** Erster Start: "1", bis die Installationsart gewählt ist. */
 	public static final String FIRST_RUN = "FIRST_RUN";
@@ -299,7 +306,7 @@ public class DalSystem {
 			resultSet = daoHandler.getQuery("SELECT U.PASSWORD_HASH, U.PASSWORD_SALT FROM ADDON_CORE.USERS U "
 					+ "JOIN ADDON_CORE.USER_PRACTICE P ON P.USER_NAME = U.USER_NAME WHERE U.USER_NAME = ? AND P.BSNR = ?",
 					userName, bsnr);
-			return resultSet.next() && resultSet.getString(1).equals(hash(resultSet.getString(2), password));
+			return resultSet.next() && matches(resultSet.getString(1), resultSet.getString(2), password);
 		} catch (final DaoException | SQLException e) {
 			Logger.getInstance().error(this, "Anmeldung nicht prüfbar", e);
 			return false;
@@ -770,6 +777,18 @@ public class DalSystem {
 	}
 
 	private static String hash(final String salt, final String password) {
-		return DigestUtils.sha256Hex((salt + password).getBytes(StandardCharsets.UTF_8));
+		try {
+			final PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt.getBytes(StandardCharsets.UTF_8), 600000, 256);
+			return PBKDF2 + Hex.encodeHexString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded());
+		} catch (final GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static boolean matches(final String stored, final String salt, final String password) {
+		if (stored.startsWith(PBKDF2)) {
+			return stored.equals(hash(salt, password));
+		}
+		return stored.equals(DigestUtils.sha256Hex((salt + password).getBytes(StandardCharsets.UTF_8)));
 	}
 }

@@ -2,17 +2,22 @@ package com.cg.cgsw.dmp.client.standalone;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.sql.ResultSet;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
+import com.cg.cgsw.addon.dal.DalSystem;
+import com.cg.cgsw.addon.dao.DaoHandler;
 import com.cg.cgsw.dmp.client.startup.AisFixture;
 import com.cg.cgsw.dmp.client.startup.Launcher;
 import com.cg.cgsw.dmp.objectcollection.dto.DtoPracticeShow;
@@ -96,6 +101,20 @@ class StandaloneLoginTest {
 		assertFalse(service.loginUser("asommer", "anders", "381234600"));
 		assertTrue(service.loginUser("asommer", "Praxis#2024", "381234600"));
 		assertFalse(service.loginUser("ASOMMER", "", "381234600"));
+	}
+
+	@Test
+	@Order(3)
+	void passwordsAreStoredSlowlyDerivedAndOlderHashesStillLogIn() throws Exception {
+		DaoHandler dao = new DaoHandler(DalSystem.SCHEMA);
+		ResultSet stored = dao.getQuery("SELECT PASSWORD_HASH, PASSWORD_SALT FROM ADDON_CORE.USERS WHERE USER_NAME = ?", "asommer");
+		assertTrue(stored.next());
+		String salt = stored.getString(2);
+		assertNotEquals(DigestUtils.sha256Hex(salt + "Praxis#2024"), stored.getString(1));
+		dao.closeDaoSession(stored);
+
+		dao.updateQuery("UPDATE ADDON_CORE.USERS SET PASSWORD_HASH = ? WHERE USER_NAME = ?", DigestUtils.sha256Hex(salt + "Praxis#2024"), "asommer");
+		assertTrue(new SoftwareService().loginUser("asommer", "Praxis#2024", AisFixture.BSNR));
 	}
 
 	private static <T extends Window> T shown(Class<T> type) {
