@@ -43,9 +43,6 @@ public class DalSystem {
 	/** Schema aller Tabellen. */
 	public static final String SCHEMA = "ADDON_CORE";
 
-	/** Kennzeichen der mit PBKDF2 abgeleiteten Kennwörter; Hashes ohne es sind gesalzenes SHA-256. */
-	private static final String PBKDF2 = "PBKDF2:";
-
 	/** Erster Start: "1", bis die Installationsart gewählt ist. */
 	public static final String FIRST_RUN = "FIRST_RUN";
 	/** Standalone-Installation: "1", AIS-Anbindung: "0". */
@@ -65,6 +62,9 @@ public class DalSystem {
 
 	private static final String HEAD_DATA_COLUMNS = "PRODUCT, VERSION, COMPANY, STREET, STREET_NUMBER, ZIPCODE, RESIDENCE, "
 			+ "PHONE, FAX, EMAIL, CONTACT_TITLE, CONTACT_FIRSTNAME, CONTACT_LASTNAME, CONTACT_ADDITIONALNAME";
+
+	/** Kennzeichen der mit PBKDF2 abgeleiteten Kennwörter; Hashes ohne es sind gesalzenes SHA-256. */
+	private static final String PBKDF2 = "PBKDF2:";
 
 	private final DaoHandler daoHandler = new DaoHandler(SCHEMA);
 

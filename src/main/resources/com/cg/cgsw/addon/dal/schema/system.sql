@@ -43,7 +43,7 @@ INSERT INTO ADDON_CORE.USER_PROFILE VALUES ('Standard', TRUE,
 	'255,255,255;236,233,216;236,241,247;214,226,240;0,51,102;255,204,204;255,255,204;232,240,250;255,230,153',
 	'Dialog', 0, 12, 0, 'Deutsch', TRUE, TRUE, TRUE, TRUE, TRUE, FALSE);
 
--- Benutzer der Standalone-Anmeldung; das Kennwort liegt als gesalzener SHA-256-Hash vor.
+-- Benutzer der Standalone-Anmeldung; das Kennwort liegt mit PBKDF2 abgeleitet vor ("PBKDF2:" vorn), ältere als gesalzener SHA-256-Hash.
 CREATE TABLE ADDON_CORE.USERS (
 	USER_NAME VARCHAR(64) NOT NULL PRIMARY KEY,
 	PASSWORD_HASH VARCHAR(128) NOT NULL,
