@@ -101,6 +101,8 @@ public class StatisticTest {
 		Window edit = Gui.waitFor(() -> showing(DocsEditView.class), "edit list");
 		CustomJXTable documentations = table(edit);
 		Gui.waitFor(() -> cell(documentations, 1, 0), "two rows");
+		// each activation reloads the rows and drops the sort
+		Gui.waitFor(() -> edit.isActive() ? edit : null, "active edit list");
 		// newest first
 		Gui.onEdt(() -> {
 			documentations.toggleSortOrder(0);
