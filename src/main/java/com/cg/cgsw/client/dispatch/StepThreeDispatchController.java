@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -391,7 +392,7 @@ public class StepThreeDispatchController implements ISendMailListener
 		}
 
 		// restartStep3 | update the Dispatch View
-		viewController.reopenStepThree(currentSelection);
+		SwingUtilities.invokeLater(() -> viewController.reopenStepThree(currentSelection));
 	}
 
 	private boolean finalizeDispatch(final DispatchManager dispatchManager, final Collection<Dispatch> tempSelection,
